@@ -1,0 +1,75 @@
+package app.broadcast.ui;
+
+import A3.r;
+
+import L.f0_2;
+import L.k0_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import j3.MarkerSource;
+import j3.NumeralSlot;
+
+import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity;
+
+/**
+ * four modes; the types of first, second and third depend on the mode, and each mode casts them to
+ * match
+ */
+public final class BroadcastClickAction implements O3.a_2 {
+    public final int mode;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public BroadcastClickAction(Object first, Object second, Object third, int mode) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0: {
+                BroadcastEntity broadcast = (BroadcastEntity) this.first;
+                Context context = (Context) this.second;
+                ((f0_2) this.third).setValue(Boolean.FALSE);
+                // the state is set to false before the launch, so it stays false even when
+                // startActivity fails
+                try {
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(broadcast.getLinkUrl())));
+                    break;
+                } catch (Exception ignored) {
+                    break;
+                }
+            }
+            case 1: {
+                // the value is read when clicked; onResult always runs before the second callback
+                Long value = ((k0_2) this.third).g();
+                ((O3.c_2) this.first).invoke(value);
+                ((O3.a_2) this.second).invoke();
+                break;
+            }
+            case 2: {
+                // a copy of the slot is made using MarkerSource.DEFAULT_NUMBER and an empty
+                // string; the original slot object is passed only to copy
+                NumeralSlot resetSlot = NumeralSlot.copy((NumeralSlot) this.second, MarkerSource.DEFAULT_NUMBER, "", 1);
+                ((O3.c_2) this.first).invoke(resetSlot);
+                ((O3.a_2) this.third).invoke();
+                break;
+            }
+            default: {
+                // the text is read from the state when clicked, then passed to the first callback
+                String value = (String) ((f0_2) this.third).getValue();
+                ((O3.c_2) this.first).invoke(value);
+                ((O3.a_2) this.second).invoke();
+                break;
+            }
+        }
+        return r.a;
+    }
+}

@@ -1,0 +1,575 @@
+package app.broadcast.ui2
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
+import androidx.compose.foundation.lazy.layout.LazySaveableStateHolderProvider
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import colorpicker.ColorPickerDialog
+import colorpicker.PickerDialog
+import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity
+import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
+import help.HelpDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import model.PackInfo
+import j3.QuietHours
+import j3.NumeralSlot
+import packui.PackDetailsDialog
+import app.clock.QuietHoursContent
+import soundpicker.SoundPickerDialog
+
+@Composable
+fun IconTextButton(text: String, iconColor: Color, onClick: () -> Unit) {
+    // Clipping before clickable keeps the ripple inside the rounded corners. Padding after
+    // clickable keeps the padded area tappable. The 48dp minimum keeps the touch target usable.
+    Column(
+        modifier = Modifier
+            .defaultMinSize(48.dp, 48.dp)
+            .clip(RoundedCornerShape(8.dp))
+            .clickable(onClick = onClick)
+            .padding(8.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // The circle shows iconColor with an outline border, so light colours still stand out
+        // against the surface.
+        Box(
+            modifier = Modifier
+                .size(36.dp)
+                .clip(CircleShape)
+                .background(iconColor)
+                .border(2.dp, MaterialTheme.colorScheme.outline, CircleShape),
+        )
+        Spacer(modifier = Modifier.height(4.dp))
+        Text(
+            text = text,
+            fontSize = 11.sp,
+            fontWeight = FontWeight.SemiBold,
+            style = MaterialTheme.typography.bodySmall,
+        )
+    }
+}
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun LazyListContent(
+    listState: () -> LazyLayoutItemProvider,
+    modifier: Modifier,
+    items: LazyLayoutPrefetchState?,
+    content: LazyLayoutMeasureScope.(Constraints) -> MeasureResult,
+) {
+    // Through the State, the holder content reads the newest listState lambda even if it was
+    // captured in an earlier composition.
+    val currentItemProvider = rememberUpdatedState(listState)
+    LazySaveableStateHolderProvider { saveableStateHolder ->
+        LazyLayoutHolderContent(saveableStateHolder, currentItemProvider, items, modifier, content)
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SwitchRow(
+    text: String,
+    checked: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+) {
+    // The chip asks for the opposite of checked. It stays as it is unless the caller feeds the new
+    // value back in as checked.
+    FilterChip(
+        selected = checked,
+        onClick = { onCheckedChange(!checked) },
+        label = { Text(text) },
+    )
+}
+
+@Composable
+fun QuietHoursDialog(
+    currentQuietHours: QuietHours,
+    onSave: (QuietHours) -> Unit,
+    onDismiss: () -> Unit,
+) {
+    // These four values are seeded from currentQuietHours only on the first composition, because
+    // remember has no key. A new currentQuietHours passed while the dialog is open does not
+    // overwrite the user's edits.
+    var startHour by remember { mutableIntStateOf(currentQuietHours.startHour) }
+    var startMinute by remember { mutableIntStateOf(currentQuietHours.startMinute) }
+    var endHour by remember { mutableIntStateOf(currentQuietHours.endHour) }
+    var endMinute by remember { mutableIntStateOf(currentQuietHours.endMinute) }
+
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            TextButton(
+                onClick = {
+                    onSave(
+                        currentQuietHours.copy(
+                            startHour = startHour,
+                            startMinute = startMinute,
+                            endHour = endHour,
+                            endMinute = endMinute,
+                        ),
+                    )
+                    onDismiss()
+                },
+            ) { Text("Save") }
+        },
+        dismissButton = {
+            TextButton(onClick = onDismiss) { Text("Cancel") }
+        },
+        title = { Text("Quiet Hours") },
+        text = {
+            QuietHoursContent(
+                startHour = startHour,
+                startMinute = startMinute,
+                endHour = endHour,
+                endMinute = endMinute,
+                nextDay = endHour < startHour || (endHour == startHour && endMinute < startMinute),
+                onStartHourChange = { startHour = it },
+                onStartMinuteChange = { startMinute = it },
+                onEndHourChange = { endHour = it },
+                onEndMinuteChange = { endMinute = it },
+            )
+        },
+    )
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SettingsScreen(
+    viewModel: SettingsViewModel,
+    onNavigateBack: () -> Unit,
+    onNavigateToBatteryReliability: () -> Unit,
+    onNavigateToPackBrowser: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val context = LocalContext.current
+    // This scope is used for the background image decode.
+    val scope = rememberCoroutineScope()
+
+    // Collect states from ViewModel
+    val clockSettings = viewModel.clockSettings.collectAsState()
+    val numerals = viewModel.numerals.collectAsState()
+    val chimeSettings = viewModel.chimeSettings.collectAsState()
+    val soundListFlow = viewModel.soundListFlow.collectAsState()
+    val playingSoundKeyFlow = viewModel.playingSoundKeyFlow.collectAsState()
+    val manualSyncRunning = viewModel.manualSyncRunning.collectAsState()
+    val statusMessageFlow = viewModel.statusMessageFlow.collectAsState()
+    val tenantState = viewModel.tenantState.collectAsState()
+    val tenantName = viewModel.tenantName.collectAsState()
+
+    // Collect pack selection state
+    val selectionFlow = viewModel.selectionFlow.collectAsState()
+
+    // Dialog states
+    var showPickerDialog by remember { mutableStateOf(false) }
+    var showSelectionDialog by remember { mutableStateOf(false) }
+    var showColorPicker by remember { mutableStateOf<String?>(null) }
+    var packPreview by remember { mutableStateOf<PackInfo?>(null) }
+
+    // Numeral upload state
+    var previewBitmap by remember { mutableStateOf<Bitmap?>(null) }
+
+    var soundPickerMinute by remember { mutableStateOf<Int?>(null) }
+    var showSoundPicker by remember { mutableStateOf(false) }
+    var showQuietHours by remember { mutableStateOf(false) }
+    var showHelp by remember { mutableStateOf(false) }
+    var showReset by remember { mutableStateOf(false) }
+
+    // Decodes the picked image into the numeral preview
+    val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
+        if (uri != null) {
+            // rememberCoroutineScope cancels this coroutine if the screen leaves composition, so a
+            // decode still running then never sets previewBitmap.
+            scope.launch {
+                // Opening and decoding the stream runs on Dispatchers.IO, so the main thread is
+                // never blocked. The result is assigned back in the composition's scope.
+                previewBitmap = withContext(Dispatchers.IO) {
+                    // A null stream, or an image BitmapFactory cannot decode, leaves previewBitmap
+                    // null, so no NumeralSlot dialog appears.
+                    context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+                }
+            }
+        }
+    }
+
+    Scaffold(
+        modifier = Modifier.fillMaxSize(),
+        topBar = {
+            TopAppBar(
+                title = { Text("Settings") },
+                navigationIcon = {
+                    IconButton(onClick = onNavigateBack) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
+                    }
+                },
+            )
+        },
+        containerColor = MaterialTheme.colorScheme.background,
+    ) { paddingValues ->
+        SettingsContent(
+            paddingValues = paddingValues,
+            statusMessage = statusMessageFlow.value,
+            tenantName = tenantName.value,
+            tenantState = tenantState.value,
+            chimeSettings = chimeSettings.value,
+            playingSoundKey = playingSoundKeyFlow.value,
+            clockSettings = clockSettings.value,
+            numerals = numerals.value,
+            manualSyncRunning = manualSyncRunning.value,
+            onShowPicker = { showPickerDialog = true },
+            onShowSelection = { showSelectionDialog = true },
+            onPickChimeSound = { minute ->
+                soundPickerMinute = minute
+                showSoundPicker = true
+            },
+            onEditQuietHours = { showQuietHours = true },
+            onShowHelp = { showHelp = true },
+            onPickColor = { type -> showColorPicker = type },
+            onPreviewPack = { pack -> packPreview = pack },
+            onReset = { showReset = true },
+            onNavigateToBatteryReliability = onNavigateToBatteryReliability,
+            onNavigateToPackBrowser = onNavigateToPackBrowser,
+            onPickImage = { imagePicker.launch("image/*") },
+            context = context,
+            viewModel = viewModel,
+        )
+    }
+
+    // Color picker dialog
+    val colorPickerType = showColorPicker
+    // The delegated var is copied into a local val so the null check can smart-cast it. The same
+    // pattern is used for the bitmap and pack dialogs below.
+    if (colorPickerType != null) {
+        // An unrecognised type still opens the dialog, with a generic title and a fixed fallback
+        // colour instead of a hand colour.
+        val (title, currentColor) = when (colorPickerType) {
+            "minute" -> "Minute Hand Color" to clockSettings.value.handColors.minute
+            "second" -> "Second Hand Color" to clockSettings.value.handColors.second
+            "hour" -> "Hour Hand Color" to clockSettings.value.handColors.hour
+            "pivot" -> "Center Pivot Color" to clockSettings.value.handColors.pivot
+            else -> "Choose Color" to 0xFF1E293B
+        }
+
+        // This reads viewModel.clockSettings at the moment of selection, so all other settings
+        // come from their latest value. For an unrecognised type, handColors is passed through
+        // unchanged.
+        val onColorSelected: (Long) -> Unit = { newColor ->
+            val currentSettings = viewModel.clockSettings.value
+            val updatedHandColors = when (colorPickerType) {
+                "minute" -> currentSettings.handColors.copy(minute = newColor)
+                "second" -> currentSettings.handColors.copy(second = newColor)
+                "hour" -> currentSettings.handColors.copy(hour = newColor)
+                "pivot" -> currentSettings.handColors.copy(pivot = newColor)
+                else -> currentSettings.handColors
+            }
+            val updatedSettings = currentSettings.copy(
+                handColors = updatedHandColors,
+            )
+            viewModel.updateClockSettings(updatedSettings)
+        }
+
+        // Clearing the type is the only thing that closes this dialog. onColorSelected leaves it
+        // open.
+        val onDismiss = {
+            showColorPicker = null
+        }
+
+        ColorPickerDialog(
+            title = title,
+            currentColor = currentColor,
+            onDismiss = onDismiss,
+            onColorSelected = onColorSelected,
+        )
+    }
+
+    // Image preview dialog
+    val bitmap = previewBitmap
+    // A non-null decoded bitmap is what opens the slot dialog. Clearing it, on select or dismiss,
+    // closes the dialog.
+    if (bitmap != null) {
+        NumeralSlot(
+            bitmap = bitmap,
+            onSelect = { slot: String ->
+                previewBitmap?.let { viewModel.saveNumeralImage(slot, it) }
+                previewBitmap = null
+            },
+            onDismiss = { previewBitmap = null },
+        )
+    }
+
+    // Pack preview dialog
+    val pack = packPreview
+    if (pack != null) {
+        PackPreviewDialog(
+            pack,
+            { selected ->
+                viewModel.applyPack(selected)
+                // The preview is cleared only after applyPack is called, so the dialog closes once
+                // the pack has been handed to the view model.
+                packPreview = null
+            },
+            { packPreview = null },
+        )
+    }
+
+    // Chime sound picker
+    if (showSoundPicker) {
+        // soundPickerMinute is set before showSoundPicker in onPickChimeSound, so the value read
+        // here belongs to the row that was tapped.
+        val minute = soundPickerMinute
+        // Minutes 15, 30 and 45 map to their own sounds. Any other value, including null, falls
+        // back to hourSound.
+        val selectedSound = when (minute) {
+            15 -> chimeSettings.value.quarterPastSound
+            30 -> chimeSettings.value.halfPastSound
+            45 -> chimeSettings.value.quarterToSound
+            else -> chimeSettings.value.hourSound
+        }
+        // For example, minute 30 gives "Select :30 Chime Sound", and null gives the generic title.
+        val title = if (minute == null) "Select Chime Sound" else "Select :$minute Chime Sound"
+        SoundPickerDialog(
+            title,
+            selectedSound,
+            soundListFlow.value,
+            playingSoundKeyFlow.value,
+            { sound -> viewModel.previewSound(sound) },
+            { sound ->
+                viewModel.setChimeSound(minute, sound)
+                // The picker closes after a sound is chosen. The preview callback leaves it open
+                // so several sounds can be tried.
+                showSoundPicker = false
+            },
+            { key, name -> viewModel.renameSound(key, name) },
+            { showSoundPicker = false },
+        )
+    }
+
+    // Quiet Hours Dialog
+    if (showQuietHours) {
+        QuietHoursDialog(
+            currentQuietHours = chimeSettings.value.quietHours,
+            onSave = { updatedQuietHours ->
+                val currentSettings = viewModel.chimeSettings.value
+                val updatedSettings = currentSettings.copy(
+                    quietHours = updatedQuietHours,
+                )
+                viewModel.updateChimeSettings(updatedSettings)
+                showQuietHours = false
+            },
+            onDismiss = {
+                showQuietHours = false
+            },
+        )
+    }
+
+    if (showHelp) {
+        HelpDialog({ showHelp = false })
+    }
+
+    // Reset dialog
+    if (showReset) {
+        AlertDialog(
+            onDismissRequest = { showReset = false },
+            confirmButton = {
+                TextButton(onClick = { showReset = false }) { Text("Reset", color = Color.Red) }
+            },
+            title = { Text("Reset Settings") },
+            text = { Text("Are you sure you want to reset all settings to defaults?") },
+        )
+    }
+
+    if (showPickerDialog) {
+        // Only onConfirm sends a time to the view model. Dismiss and cancel just close the dialog.
+        PickerDialog(
+            onConfirm = { hour: Int, minute: Int ->
+                viewModel.setManualTime(hour, minute)
+                showPickerDialog = false
+            },
+            onDismiss = { showPickerDialog = false },
+            onCancel = { showPickerDialog = false },
+        )
+    }
+
+    // Pack selection dialog
+    if (showSelectionDialog) {
+        val selection = selectionFlow.value
+        // While the selection is still null the flag stays true, so the dialog appears as soon as
+        // a selection is emitted.
+        if (selection != null) {
+            PackDetailsDialog(selection, { showSelectionDialog = false })
+        }
+    }
+}
+
+@Composable
+fun SectionTitle(title: String, content: @Composable ColumnScope.() -> Unit) {
+    // The title and the caller's content share one padded column, so content lines up under the
+    // title.
+    Card(
+        modifier = Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(16.dp),
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
+        elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
+    ) {
+        Column(modifier = Modifier.padding(16.dp)) {
+            Text(text = title, style = MaterialTheme.typography.titleMedium)
+            content()
+        }
+    }
+}
+
+@Composable
+fun TitledSwitchRow(
+    title: String,
+    subtitle: String,
+    checked: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // weight(1f) gives the text all the width left over, so long titles wrap instead of
+        // pushing the switch off screen.
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                text = title,
+                fontWeight = FontWeight.SemiBold,
+                style = MaterialTheme.typography.bodyLarge,
+            )
+            Text(
+                text = subtitle,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodySmall,
+            )
+        }
+        Switch(checked = checked, onCheckedChange = onCheckedChange)
+    }
+}
+
+@Composable
+fun TitledActionRow(
+    title: String,
+    subtitle: String,
+    enabled: Boolean,
+    onClick: () -> Unit,
+    onLongClick: () -> Unit,
+) {
+    // A tap anywhere on the row goes to onLongClick, the same as the Change button. onClick is
+    // reached only through the icon.
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(8.dp))
+            .clickable(onClick = onLongClick)
+            .padding(horizontal = 4.dp, vertical = 6.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                text = title,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodySmall,
+            )
+            Text(
+                text = subtitle,
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.bodyMedium,
+            )
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onClick) {
+                Icon(
+                    imageVector = if (enabled) Icons.Default.Close else Icons.Default.PlayArrow,
+                    contentDescription = null,
+                )
+            }
+            TextButton(onClick = onLongClick) {
+                Text("Change")
+            }
+        }
+    }
+}
+
+@Composable
+fun BroadcastCard(
+    entity: BroadcastEntity,
+    onAcknowledge: (Long) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // Cannot be dismissed; the broadcast has to be acknowledged
+    Dialog(
+        onDismissRequest = {},
+        properties = DialogProperties(
+            dismissOnBackPress = false,
+            dismissOnClickOutside = false,
+            usePlatformDefaultWidth = false,
+        ),
+    ) {
+        // usePlatformDefaultWidth is off, so the card content sets its own width.
+        BroadcastCardContent(modifier, entity, onAcknowledge)
+    }
+}

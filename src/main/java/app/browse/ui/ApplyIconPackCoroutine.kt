@@ -1,0 +1,15 @@
+package app.browse.ui
+
+import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel
+
+/**
+ * On failure, a null exception message is written into the text as "null".
+ */
+suspend fun applyIconPackCoroutine(viewModel: PackBrowserViewModel, packId: Long) {
+        val result = viewModel.packRepository.downloadPack(packId)
+        if (result.isSuccess) {
+            viewModel.pendingPack.value = "Icon pack applied to clock face"
+        } else {
+            viewModel.pendingPack.value = "Failed to apply icon pack: ${result.exceptionOrNull()?.message}"
+        }
+    }

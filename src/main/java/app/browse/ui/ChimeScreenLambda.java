@@ -1,0 +1,109 @@
+package app.browse.ui;
+
+import A.i0_2;
+
+import L.Z0_2;
+import L.f0_2;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.util.List;
+
+/**
+ * One lambda class for several screen callbacks. The meaning of the four Object fields depends on
+ * variant.
+ */
+public final class ChimeScreenLambda implements O3.c_2 {
+    public final int variant;
+    public final Object firstArg;
+    public final Object secondArg;
+    public final Object thirdArg;
+    public final Object fourthArg;
+
+    public ChimeScreenLambda(Object firstArg, Object secondArg, Object thirdArg, Object fourthArg, int variant) {
+        this.variant = variant;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
+        this.fourthArg = fourthArg;
+    }
+
+    /**
+     * This constructor stores callback in thirdArg and state in fourthArg, the reverse of their
+     * parameter order. Case 2 reads them that way.
+     */
+    public ChimeScreenLambda(List items, String text, f0_2 state, O3.c_2 callback) {
+        this.variant = 2;
+        this.firstArg = items;
+        this.secondArg = text;
+        this.fourthArg = state;
+        this.thirdArg = callback;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        switch (variant) {
+            case 0: {
+                u.h_2 lazyScope = (u.h_2) p1;
+                kotlin.jvm.internal.l_2.f(lazyScope, "$this$LazyColumn");
+                n3.d_2 keyProvider = new n3.d_2(2);
+                List chimeList = (List) firstArg;
+                int size = chimeList.size();
+                o.r keyFn = new o.r(4, keyProvider, chimeList);
+                m3.j_2 contentType = new m3.j_2(chimeList, 2);
+                O3.c_2 firstCallback = (O3.c_2) thirdArg;
+                O3.c_2 secondCallback = (O3.c_2) fourthArg;
+                Long selectedChimeId = (Long) secondArg;
+                ChimeItem item = new ChimeItem(chimeList, selectedChimeId, firstCallback, secondCallback, 0);
+                // Rows are keyed through keyFn. Case 2 passes a null key, so its rows are keyed by
+                // position.
+                lazyScope.h(size, keyFn, contentType, new T.b_2(true, -632812321, item));
+                return A3.r.a;
+            }
+            case 1: {
+                Uri uri = (Uri) p1;
+                // A null Uri changes no state and calls nothing.
+                if (uri != null) {
+                    Boolean loading = Boolean.TRUE;
+                    f0_2 busyState = (f0_2) secondArg;
+                    // Busy is set before the handler is invoked. onResult receives the same state
+                    // holder.
+                    busyState.setValue(loading);
+                    Context context = (Context) thirdArg;
+                    f0_2 resultState = (f0_2) fourthArg;
+                    X2.v_2 onResult = new X2.v_2(busyState, context, resultState);
+                    ((O3.e_2) firstArg).invoke(uri, onResult);
+                }
+                return A3.r.a;
+            }
+            case 2: {
+                u.h_2 lazyScope = (u.h_2) p1;
+                kotlin.jvm.internal.l_2.f(lazyScope, "$this$LazyColumn");
+                List items = (List) firstArg;
+                int size = items.size();
+                m3.j_2 contentType = new m3.j_2(items, 6);
+                f0_2 state = (f0_2) fourthArg;
+                O3.c_2 callback = (O3.c_2) thirdArg;
+                String text = (String) secondArg;
+                ChimeItem item = new ChimeItem(items, text, state, callback);
+                lazyScope.h(size, null, contentType, new T.b_2(true, -632812321, item));
+                return A3.r.a;
+            }
+            default: {
+                kotlin.jvm.internal.l_2.f((i0_2) p1, "$this$KeyboardActions");
+                ((androidx.compose.ui.focus.b_2) (c0.g_2) firstArg).a(8, false, true);
+                Z0_2 nameState = (f0_2) thirdArg;
+                // The callback runs only when the name fails the v0 check. The second value goes
+                // through the same check and is sent as null when it passes.
+                if (!X3.f_2.v0((String) nameState.getValue())) {
+                    String value = (String) nameState.getValue();
+                    String secondValue = (String) ((f0_2) fourthArg).getValue();
+                    String optionalValue = X3.f_2.v0(secondValue) ? null : secondValue;
+                    ((O3.e_2) secondArg).invoke(value, optionalValue);
+                }
+                return A3.r.a;
+            }
+        }
+    }
+}

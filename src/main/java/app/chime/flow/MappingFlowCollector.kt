@@ -1,0 +1,125 @@
+package app.chime.flow
+
+import androidx.datastore.preferences.core.Preferences
+import j3.ChimeConfig
+import j3.ClockSettings
+import j3.ClockSettings2
+import j3.ClockShape
+import j3.DeviceInfo
+import j3.MarkerSource
+import j3.NumeralSlot
+import j3.QuietHours
+import j3.ThemeMode
+import app.chime.prefs.PreferenceKeys2
+import com.zalmevio.chimeclock.data.local.room.entity.NumeralSlotEntity
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps upstream values to app models and emits them downstream; [mode] selects the mapping.
+ */
+class MappingFlowCollector(
+    private val downstream: FlowCollector<Any>,
+    private val mode: Int
+) : FlowCollector<Any> {
+    override suspend fun emit(value: Any) {
+        // The value's type must match mode, because each branch casts it. Any mode other than 0, 1
+        // or 2 takes the numeral-slot branch.
+        when (mode) {
+            0 -> { // WorkInfo -> Boolean
+                @Suppress("UNCHECKED_CAST")
+                val list = value as List<androidx.work.WorkInfo>
+                // Only the first WorkInfo is checked. An empty list emits false, and ENQUEUED,
+                // BLOCKED or finished states also count as not running.
+                val info = list.firstOrNull()
+                val isRunning = info?.state == androidx.work.WorkInfo.State.RUNNING
+                downstream.emit(isRunning)
+            }
+            1 -> { // Preferences -> ChimeConfig
+                val p = value as Preferences
+                // An absent key falls back to its default, so unset preferences yield chimes
+                // enabled at every quarter at 0.8 volume. Default quiet hours (disabled) run from
+                // 22:00 to 07:00, crossing midnight.
+                val config = ChimeConfig(
+                    masterEnabled = p[app.chime.prefs.ChimeKeys.masterEnabled] ?: true,
+                    quarter00Enabled = p[app.chime.prefs.ChimeKeys.quarter00Enabled] ?: true,
+                    quarter15Enabled = p[app.chime.prefs.ChimeKeys.quarter15Enabled] ?: true,
+                    quarter30Enabled = p[app.chime.prefs.ChimeKeys.quarter30Enabled] ?: true,
+                    quarter45Enabled = p[app.chime.prefs.ChimeKeys.quarter45Enabled] ?: true,
+                    singleSoundForAll = p[app.chime.prefs.ChimeKeys.singleSoundAll] ?: true,
+                    soundAssetId00 = p[app.chime.prefs.ChimeKeys.sound00] ?: "westminster",
+                    soundAssetId15 = p[app.chime.prefs.ChimeKeys.sound15] ?: "westminster",
+                    soundAssetId30 = p[app.chime.prefs.ChimeKeys.sound30] ?: "westminster",
+                    soundAssetId45 = p[app.chime.prefs.ChimeKeys.sound45] ?: "westminster",
+                    volumeScaler = p[app.chime.prefs.ChimeKeys.volume] ?: 0.8f,
+                    respectSilentPhone = p[app.chime.prefs.ChimeKeys.respectSilent] ?: true,
+                    quietHours = QuietHours(
+                        enabled = p[app.chime.prefs.ChimeKeys.quietHoursEnabled] ?: false,
+                        startHour = p[app.chime.prefs.ChimeKeys.quietStartHour] ?: 22,
+                        startMinute = p[app.chime.prefs.ChimeKeys.quietStartMinute] ?: 0,
+                        endHour = p[app.chime.prefs.ChimeKeys.quietEndHour] ?: 7,
+                        endMinute = p[app.chime.prefs.ChimeKeys.quietEndMinute] ?: 0
+                    ),
+                    maxDurationSec = p[app.chime.prefs.ChimeKeys.maxDurationSec] ?: 15,
+                    fadeDurationMs = p[app.chime.prefs.ChimeKeys.fadeDurationMs] ?: 2000
+                )
+                downstream.emit(config)
+            }
+            2 -> { // Preferences -> ClockSettings
+                val p = value as Preferences
+                // Enums are stored by name. A missing key uses the default name, and a stored name
+                // that no longer matches a constant makes valueOf throw, which the catch turns
+                // into the same default. The face image path has no default and stays null when
+                // unset.
+                val settings = ClockSettings(
+                    showSecondHand = p[PreferenceKeys2.showSecondHandKey] ?: true,
+                    isSmoothMovement = p[PreferenceKeys2.smoothMovementKey] ?: false,
+                    is24HourFormat = p[PreferenceKeys2.use24HourKey] ?: false,
+                    themeMode = try { ThemeMode.valueOf(p[PreferenceKeys2.themeModeKey] ?: ThemeMode.SYSTEM.name) } catch (e: Exception) { ThemeMode.SYSTEM },
+                    faceImagePath = p[PreferenceKeys2.faceImagePathKey],
+                    faceDimOverlay = p[PreferenceKeys2.faceDimOverlayKey] ?: 0f,
+                    handColors = ClockSettings2(
+                        hourHandColor = p[PreferenceKeys2.hourHandColorKey] ?: 0xFF1E293BL,
+                        minuteHandColor = p[PreferenceKeys2.minuteHandColorKey] ?: 0xFF334155L,
+                        secondHandColor = p[PreferenceKeys2.secondHandColorKey] ?: 0xFFE11D48L,
+                        centerCapColor = p[PreferenceKeys2.centerCapColorKey] ?: 0xFF0F172AL,
+                        dialTickColor = p[PreferenceKeys2.dialTickColorKey] ?: 0xFF64748BL
+                    ),
+                    numeralMode = try { DeviceInfo.valueOf(p[PreferenceKeys2.numeralModeKey] ?: DeviceInfo.NUMBERS.name) } catch (e: Exception) { DeviceInfo.NUMBERS },
+                    clockShape = try { ClockShape.valueOf(p[PreferenceKeys2.clockShapeKey] ?: ClockShape.CIRCLE.name) } catch (e: Exception) { ClockShape.CIRCLE },
+                    selectedIconPackId = p[PreferenceKeys2.selectedIconPackIdKey] ?: "minimalist_shapes",
+                    tickerEnabled = p[PreferenceKeys2.tickerEnabledKey] ?: true,
+                    tickerSpeed = p[PreferenceKeys2.tickerSpeedKey] ?: 50,
+                    thoughtLanguage = p[PreferenceKeys2.thoughtLanguageKey] ?: "en",
+                    lastSyncTime = p[PreferenceKeys2.lastSyncTimeKey] ?: 0L
+                )
+                downstream.emit(settings)
+            }
+            else -> { // List<NumeralSlotEntity> -> List<NumeralSlot>
+                @Suppress("UNCHECKED_CAST")
+                val entities = value as List<NumeralSlotEntity>
+                // If two entities share a slotIndex, the later one in the list wins.
+                val entityMap = entities.associateBy { it.slotIndex }
+                // The result always has exactly 12 slots, indexed 1 to 12. Gaps get a
+                // DEFAULT_NUMBER slot with an empty iconKey, and entities indexed outside 1 to 12
+                // are dropped.
+                val slotList = (1..12).map { i ->
+                    entityMap[i]?.let {
+                        // An unrecognised sourceType string falls back to DEFAULT_NUMBER instead
+                        // of failing the whole list.
+                        NumeralSlot(
+                            slotIndex = it.slotIndex,
+                            sourceType = try { MarkerSource.valueOf(it.sourceType) } catch (e: Exception) { MarkerSource.DEFAULT_NUMBER },
+                            iconKey = it.iconKey,
+                            tintColor = it.tintColor
+                        )
+                    } ?: NumeralSlot(
+                        slotIndex = i,
+                        sourceType = MarkerSource.DEFAULT_NUMBER,
+                        iconKey = ""
+                    )
+                }
+                downstream.emit(slotList)
+            }
+        }
+    }
+}

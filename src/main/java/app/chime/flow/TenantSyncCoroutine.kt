@@ -1,0 +1,8 @@
+package app.chime.flow
+
+import com.zalmevio.chimeclock.core.sync.ChimeFirebaseMessagingService
+
+suspend fun revokeTenantAccess(service: ChimeFirebaseMessagingService, tenantId: String) {
+    // Only delegates to the repository. No notification or quiet-hours check applies here.
+    service.tenantRepository.revokeAccess(tenantId)
+}

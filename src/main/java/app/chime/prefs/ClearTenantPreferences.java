@@ -1,0 +1,58 @@
+package app.chime.prefs;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import util.StdlibUtils;
+
+/**
+ * Suspend lambda that drops the tenant-bound keys in a single edit and marks the device
+ * standalone.
+ */
+public final class ClearTenantPreferences extends SuspendLambda implements Function2 {
+    public Object preferences;
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Arity 2 matches the receiver-plus-continuation shape that Function2 expects.
+        ClearTenantPreferences clearTenantPreferences = new ClearTenantPreferences(2, continuation);
+        clearTenantPreferences.preferences = obj;
+        return clearTenantPreferences;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        ClearTenantPreferences clearTenantPreferences = (ClearTenantPreferences) create((MutablePreferences) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        clearTenantPreferences.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        StdlibUtils.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
+        Preferences.Key deviceTokenKey = PreferenceKeys.DeviceToken;
+        // DeviceUuid, FcmToken, the timestamps and the feature flags are left untouched.
+        mutablePreferences.remove(PreferenceKeys.DeviceToken);
+        mutablePreferences.remove(PreferenceKeys.TenantId);
+        mutablePreferences.remove(PreferenceKeys.OrgCode);
+        mutablePreferences.remove(PreferenceKeys.TenantName);
+        mutablePreferences.remove(PreferenceKeys.DeviceName);
+        mutablePreferences.remove(PreferenceKeys.DeviceGroup);
+        mutablePreferences.remove(PreferenceKeys.LockedBranding);
+        mutablePreferences.remove(PreferenceKeys.JoinPollToken);
+        // After a clear, IsStandalone reads true rather than absent.
+        mutablePreferences.set(PreferenceKeys.IsStandalone, Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+
+    public ClearTenantPreferences(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+}

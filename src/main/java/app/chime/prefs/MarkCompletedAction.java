@@ -1,0 +1,47 @@
+package app.chime.prefs;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Edit that sets IS_STANDALONE to true. It captures no values, so every instance writes the same
+ * thing.
+ */
+public final class MarkCompletedAction extends SuspendLambda implements Function2 {
+    public Object L$0;
+
+    public MarkCompletedAction(int arity, Continuation completion) {
+        super(arity, completion);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // create always passes arity 2, whatever arity the first instance was built with.
+        MarkCompletedAction action = new MarkCompletedAction(2, continuation);
+        action.L$0 = obj;
+        return action;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        MarkCompletedAction action = (MarkCompletedAction) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineIntrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+        mutablePreferences.set(TenantKeys.IS_STANDALONE, Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,69 @@
+package app.chime.prefs;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import j3.ClockSettings2;
+import util.StdlibUtils;
+
+/**
+ * Suspend lambda that writes five dial colors from $tenant into one preferences edit. Every value
+ * is boxed as Long.
+ */
+public final class SavePreferencesTenant extends SuspendLambda implements Function2 {
+    public Object preferences;
+    public final ClockSettings2 $tenant;
+
+    public SavePreferencesTenant(ClockSettings2 clockSettings2, Continuation continuation) {
+        super(2, continuation);
+        this.$tenant = clockSettings2;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each run gets a fresh instance that carries the same $tenant, with the preferences
+        // receiver bound to it.
+        SavePreferencesTenant savePreferencesTenant = new SavePreferencesTenant(this.$tenant, continuation);
+        savePreferencesTenant.preferences = obj;
+        return savePreferencesTenant;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        SavePreferencesTenant savePreferencesTenant = (SavePreferencesTenant) create((MutablePreferences) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        // Runs the body directly. It never suspends and always returns Unit.
+        savePreferencesTenant.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if obj carries a failure result, before any preference is written.
+        StdlibUtils.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
+        Preferences.Key showSecondHandKey = PreferenceKeys2.showSecondHandKey;
+        Preferences.Key hourHandColorKey = PreferenceKeys2.hourHandColorKey;
+        // Colors are read from $tenant when the body runs, not when the lambda is built.
+        long hourHandColor = this.$tenant.hourHandColor;
+        mutablePreferences.set(hourHandColorKey, new Long(hourHandColor));
+        Preferences.Key minuteHandColorKey = PreferenceKeys2.minuteHandColorKey;
+        long minuteHandColor = this.$tenant.minuteHandColor;
+        mutablePreferences.set(minuteHandColorKey, new Long(minuteHandColor));
+        Preferences.Key secondHandColorKey = PreferenceKeys2.secondHandColorKey;
+        long secondHandColor = this.$tenant.secondHandColor;
+        mutablePreferences.set(secondHandColorKey, new Long(secondHandColor));
+        Preferences.Key centerCapColorKey = PreferenceKeys2.centerCapColorKey;
+        long centerCapColor = this.$tenant.centerCapColor;
+        mutablePreferences.set(centerCapColorKey, new Long(centerCapColor));
+        Preferences.Key dialTickColorKey = PreferenceKeys2.dialTickColorKey;
+        long dialTickColor = this.$tenant.dialTickColor;
+        mutablePreferences.set(dialTickColorKey, new Long(dialTickColor));
+        return Unit.INSTANCE;
+    }
+}

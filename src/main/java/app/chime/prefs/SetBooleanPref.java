@@ -1,0 +1,41 @@
+package app.chime.prefs;
+
+/**
+ * Edit block that writes only the 24-hour-format flag (is_24_hour_format), whatever its general
+ * name suggests.
+ */
+public final class SetBooleanPref extends continuations.SuspendLambda implements functions.ComposableContent {
+    public final boolean enabled;
+    public Object prefs;
+
+    public SetBooleanPref(boolean enabled, coroutines.Continuation continuation) {
+        super(2, continuation);
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final coroutines.Continuation create(Object prefs, coroutines.Continuation continuation) {
+        SetBooleanPref setBooleanPref = new SetBooleanPref(this.enabled, continuation);
+        setBooleanPref.prefs = prefs;
+        return setBooleanPref;
+    }
+
+    @Override // functions.ComposableContent
+    public final Object invoke(Object preferences, Object completion) {
+        // A fresh copy is bound to the preferences. Its body never suspends, so it completes
+        // before returning Unit.
+        SetBooleanPref setBooleanPref = (SetBooleanPref) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (coroutines.Continuation) completion);
+        runtime.Unit unit = runtime.Unit.INSTANCE;
+        setBooleanPref.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        intrinsics.CoroutineIntrinsics coroutineSuspended = intrinsics.CoroutineIntrinsics.COROUTINE_SUSPENDED;
+        // A failed result rethrows here, before the flag is written.
+        results.ResultKt.throwOnFailure(result);
+        ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(PreferenceKeys2.use24HourKey, this.enabled);
+        return runtime.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.chime.prefs;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import util.StdlibUtils;
+
+/**
+ * Suspend lambda that stores $value under showSecondHandKey as a boxed Boolean.
+ */
+public final class SetBooleanPreference extends SuspendLambda implements Function2 {
+    public Object preferences;
+    public final boolean $value;
+
+    public SetBooleanPreference(boolean z, Continuation continuation) {
+        super(2, continuation);
+        this.$value = z;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each run gets a fresh instance carrying $value, with the preferences receiver bound to
+        // it.
+        SetBooleanPreference setBooleanPreference = new SetBooleanPreference(this.$value, continuation);
+        setBooleanPreference.preferences = obj;
+        return setBooleanPreference;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        SetBooleanPreference setBooleanPreference = (SetBooleanPreference) create((MutablePreferences) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        // Runs the body directly. It never suspends and returns Unit.
+        setBooleanPreference.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure result before the write happens.
+        StdlibUtils.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
+        Preferences.Key showSecondHandKey = PreferenceKeys2.showSecondHandKey;
+        mutablePreferences.set(PreferenceKeys2.showSecondHandKey, this.$value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.chime.prefs;
+
+/**
+ * Edit block that writes json unchanged under chime_logs_json. There is no parsing or validation,
+ * so malformed text is stored as given.
+ */
+public final class SetChimeLogsJson extends continuations.SuspendLambda implements functions.ComposableContent {
+    public final String json;
+    public Object prefs;
+
+    public SetChimeLogsJson(String json, coroutines.Continuation continuation) {
+        super(2, continuation);
+        this.json = json;
+    }
+
+    @Override
+    public final coroutines.Continuation create(Object prefs, coroutines.Continuation continuation) {
+        SetChimeLogsJson setChimeLogsJson = new SetChimeLogsJson(this.json, continuation);
+        setChimeLogsJson.prefs = prefs;
+        return setChimeLogsJson;
+    }
+
+    @Override // functions.ComposableContent
+    public final Object invoke(Object preferences, Object completion) {
+        // A fresh copy is bound to the preferences. Its body never suspends, so it completes
+        // before returning Unit.
+        SetChimeLogsJson setChimeLogsJson = (SetChimeLogsJson) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (coroutines.Continuation) completion);
+        runtime.Unit unit = runtime.Unit.INSTANCE;
+        setChimeLogsJson.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        intrinsics.CoroutineIntrinsics coroutineSuspended = intrinsics.CoroutineIntrinsics.COROUTINE_SUSPENDED;
+        // This replaces the whole stored log string and merges nothing. Callers must pass the full
+        // serialized list.
+        results.ResultKt.throwOnFailure(result);
+        ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(ChimeLogsKeys.chimeLogsKey, this.json);
+        return runtime.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,54 @@
+package app.chime.prefs;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import util.StdlibUtils;
+
+/**
+ * Suspend lambda that stores a ticker speed under tickerSpeedKey.
+ */
+public final class SetClampedIntPreference extends SuspendLambda implements Function2 {
+    public Object preferences;
+    public final int $value;
+
+    public SetClampedIntPreference(int i, Continuation continuation) {
+        super(2, continuation);
+        this.$value = i;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each run gets a fresh instance carrying the unclamped $value.
+        SetClampedIntPreference setClampedIntPreference = new SetClampedIntPreference(this.$value, continuation);
+        setClampedIntPreference.preferences = obj;
+        return setClampedIntPreference;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        SetClampedIntPreference setClampedIntPreference = (SetClampedIntPreference) create((MutablePreferences) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        // Runs the body directly, without suspending.
+        setClampedIntPreference.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        StdlibUtils.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
+        Preferences.Key showSecondHandKey = PreferenceKeys2.showSecondHandKey;
+        Preferences.Key tickerSpeedKey = PreferenceKeys2.tickerSpeedKey;
+        // Limits the speed to 10..100 before storing it. For example, 5 becomes 10, 150 becomes
+        // 100, and 42 is stored unchanged.
+        int clampedSpeed = StdlibUtils.coerceIn(this.$value, 10, 100);
+        mutablePreferences.set(tickerSpeedKey, new Integer(clampedSpeed));
+        return Unit.INSTANCE;
+    }
+}

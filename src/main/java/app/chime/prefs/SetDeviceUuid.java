@@ -1,0 +1,52 @@
+package app.chime.prefs;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import util.StdlibUtils;
+
+/**
+ * Suspend lambda that stores $uuid under DeviceUuid. ClearTenantPreferences does not remove this
+ * key, so the value survives a tenant clear.
+ */
+public final class SetDeviceUuid extends SuspendLambda implements Function2 {
+    public Object preferences;
+    public final String $uuid;
+
+    public SetDeviceUuid(String str, Continuation continuation) {
+        super(2, continuation);
+        this.$uuid = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each run gets a fresh instance carrying $uuid, with the receiver bound to it.
+        SetDeviceUuid setDeviceUuid = new SetDeviceUuid(this.$uuid, continuation);
+        setDeviceUuid.preferences = obj;
+        return setDeviceUuid;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        SetDeviceUuid setDeviceUuid = (SetDeviceUuid) create((MutablePreferences) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        // Runs the body directly. It never suspends and returns Unit.
+        setDeviceUuid.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure result before the write happens.
+        StdlibUtils.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
+        Preferences.Key deviceTokenKey = PreferenceKeys.DeviceToken;
+        mutablePreferences.set(PreferenceKeys.DeviceUuid, this.$uuid);
+        return Unit.INSTANCE;
+    }
+}

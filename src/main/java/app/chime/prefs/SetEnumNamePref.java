@@ -1,0 +1,43 @@
+package app.chime.prefs;
+
+import j3.ClockShape;
+
+/**
+ * Edit block that stores a ClockShape as its constant name under clock_shape.
+ */
+public final class SetEnumNamePref extends continuations.SuspendLambda implements functions.ComposableContent {
+    public final ClockShape mode;
+    public Object prefs;
+
+    public SetEnumNamePref(ClockShape clockShape, coroutines.Continuation continuation) {
+        super(2, continuation);
+        this.mode = clockShape;
+    }
+
+    @Override
+    public final coroutines.Continuation create(Object prefs, coroutines.Continuation continuation) {
+        SetEnumNamePref setEnumNamePref = new SetEnumNamePref(this.mode, continuation);
+        setEnumNamePref.prefs = prefs;
+        return setEnumNamePref;
+    }
+
+    @Override // functions.ComposableContent
+    public final Object invoke(Object preferences, Object completion) {
+        // A fresh copy is bound to the preferences. Its body never suspends, so it completes
+        // inside the edit.
+        SetEnumNamePref setEnumNamePref = (SetEnumNamePref) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (coroutines.Continuation) completion);
+        runtime.Unit unit = runtime.Unit.INSTANCE;
+        setEnumNamePref.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        intrinsics.CoroutineIntrinsics coroutineSuspended = intrinsics.CoroutineIntrinsics.COROUTINE_SUSPENDED;
+        // name() is what gets stored, so renaming a constant stops matching values saved earlier.
+        // A null mode throws inside the edit.
+        results.ResultKt.throwOnFailure(result);
+        ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(PreferenceKeys2.clockShapeKey, this.mode.name());
+        return runtime.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package app.chime.prefs;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import j3.DeviceInfo;
+import util.StdlibUtils;
+
+/**
+ * Suspend lambda that stores the name() string of $value under numeralModeKey.
+ */
+public final class SetEnumNamePreference extends SuspendLambda implements Function2 {
+    public Object preferences;
+    public final DeviceInfo $value;
+
+    public SetEnumNamePreference(DeviceInfo deviceInfo, Continuation continuation) {
+        super(2, continuation);
+        this.$value = deviceInfo;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each run gets a fresh instance carrying $value, with the receiver bound to it.
+        SetEnumNamePreference setEnumNamePreference = new SetEnumNamePreference(this.$value, continuation);
+        setEnumNamePreference.preferences = obj;
+        return setEnumNamePreference;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        SetEnumNamePreference setEnumNamePreference = (SetEnumNamePreference) create((MutablePreferences) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        // Runs the body directly, without suspending.
+        setEnumNamePreference.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        StdlibUtils.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
+        Preferences.Key showSecondHandKey = PreferenceKeys2.showSecondHandKey;
+        // Stores the name string, not an ordinal. A null $value throws NullPointerException here
+        // before anything is stored.
+        mutablePreferences.set(PreferenceKeys2.numeralModeKey, this.$value.name());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.chime.prefs;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import j3.ThemeMode;
+import util.StdlibUtils;
+
+/**
+ * Suspend lambda that stores the name() string of $value under themeModeKey.
+ */
+public final class SetEnumPreference extends SuspendLambda implements Function2 {
+    public Object preferences;
+    public final ThemeMode $value;
+
+    public SetEnumPreference(ThemeMode themeMode, Continuation continuation) {
+        super(2, continuation);
+        this.$value = themeMode;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each run gets a fresh instance carrying $value, with the receiver bound to it.
+        SetEnumPreference setEnumPreference = new SetEnumPreference(this.$value, continuation);
+        setEnumPreference.preferences = obj;
+        return setEnumPreference;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        SetEnumPreference setEnumPreference = (SetEnumPreference) create((MutablePreferences) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        // Runs the body directly, without suspending.
+        setEnumPreference.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        StdlibUtils.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
+        Preferences.Key showSecondHandKey = PreferenceKeys2.showSecondHandKey;
+        // Stores the name string, not an ordinal. A null $value throws NullPointerException here.
+        mutablePreferences.set(PreferenceKeys2.themeModeKey, this.$value.name());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.chime.prefs;
+
+/**
+ * Edit block for the face image path. A null path clears the setting instead of storing a value.
+ */
+public final class SetFaceImagePath extends continuations.SuspendLambda implements functions.ComposableContent {
+    public Object prefs;
+    public final String path;
+
+    public SetFaceImagePath(String path, coroutines.Continuation continuation) {
+        super(2, continuation);
+        this.path = path;
+    }
+
+    @Override
+    public final coroutines.Continuation create(Object prefs, coroutines.Continuation continuation) {
+        SetFaceImagePath setFaceImagePath = new SetFaceImagePath(this.path, continuation);
+        setFaceImagePath.prefs = prefs;
+        return setFaceImagePath;
+    }
+
+    @Override // functions.ComposableContent
+    public final Object invoke(Object preferences, Object completion) {
+        // A fresh copy is bound to the preferences. Its body never suspends, so it completes
+        // inside the edit.
+        SetFaceImagePath setFaceImagePath = (SetFaceImagePath) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (coroutines.Continuation) completion);
+        runtime.Unit unit = runtime.Unit.INSTANCE;
+        setFaceImagePath.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        intrinsics.CoroutineIntrinsics coroutineSuspended = intrinsics.CoroutineIntrinsics.COROUTINE_SUSPENDED;
+        results.ResultKt.throwOnFailure(result);
+        androidx.datastore.preferences.core.MutablePreferences mutablePreferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
+        String path = this.path;
+        // Null removes the key, so readers see it as absent. An empty string is not null and is
+        // stored as-is.
+        if (path == null) {
+            mutablePreferences.remove(PreferenceKeys2.faceImagePathKey);
+        } else {
+            mutablePreferences.set(PreferenceKeys2.faceImagePathKey, path);
+        }
+        return runtime.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.chime.prefs;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Edit that writes the captured flag to MASTER_ENABLED only. Quarter, sound and quiet-hours keys
+ * are left as stored, so earlier choices remain after it is turned back on.
+ */
+public final class SetMasterEnabledAction extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final boolean $enabled;
+
+    public SetMasterEnabledAction(boolean enabled, Continuation completion) {
+        super(2, completion);
+        this.$enabled = enabled;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        SetMasterEnabledAction action = new SetMasterEnabledAction(this.$enabled, continuation);
+        action.L$0 = obj;
+        return action;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SetMasterEnabledAction action = (SetMasterEnabledAction) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineIntrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+        Preferences.Key key = ChimeKeys.MASTER_ENABLED;
+        mutablePreferences.set(ChimeKeys.MASTER_ENABLED, this.$enabled);
+        return Unit.INSTANCE;
+    }
+}

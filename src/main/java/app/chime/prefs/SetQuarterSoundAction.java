@@ -1,0 +1,73 @@
+package app.chime.prefs;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Edit that stores a sound string for one quarter. The quarter is the minute value 0, 15, 30 or
+ * 45, not an index from 0 to 3.
+ */
+public final class SetQuarterSoundAction extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final int $quarter;
+    public final String $sound;
+
+    public SetQuarterSoundAction(int quarter, String sound, Continuation completion) {
+        super(2, completion);
+        this.$quarter = quarter;
+        this.$sound = sound;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        SetQuarterSoundAction action = new SetQuarterSoundAction(this.$quarter, this.$sound, continuation);
+        action.L$0 = obj;
+        return action;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SetQuarterSoundAction action = (SetQuarterSoundAction) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineIntrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+        // The sound string is stored as given and is not matched against any list of sounds here.
+        String sound = this.$sound;
+        // Quarters other than 0, 15, 30 and 45 are ignored
+        switch (this.$quarter) {
+            // An index-style quarter of 1, 2 or 3 matches no case, so it writes nothing and raises
+            // no error.
+            case 0:
+                Preferences.Key key = ChimeKeys.MASTER_ENABLED;
+                mutablePreferences.set(ChimeKeys.SOUND_00, sound);
+                break;
+            case 15:
+                Preferences.Key key2 = ChimeKeys.MASTER_ENABLED;
+                mutablePreferences.set(ChimeKeys.SOUND_15, sound);
+                break;
+            case 30:
+                Preferences.Key key3 = ChimeKeys.MASTER_ENABLED;
+                mutablePreferences.set(ChimeKeys.SOUND_30, sound);
+                break;
+            case 45:
+                Preferences.Key key4 = ChimeKeys.MASTER_ENABLED;
+                mutablePreferences.set(ChimeKeys.SOUND_45, sound);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

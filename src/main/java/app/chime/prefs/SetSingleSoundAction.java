@@ -1,0 +1,50 @@
+package app.chime.prefs;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Edit that sets SINGLE_SOUND_ALL. The four per-quarter SOUND keys keep their stored values
+ * whichever way it is set.
+ */
+public final class SetSingleSoundAction extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final boolean $enabled;
+
+    public SetSingleSoundAction(boolean enabled, Continuation completion) {
+        super(2, completion);
+        this.$enabled = enabled;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        SetSingleSoundAction action = new SetSingleSoundAction(this.$enabled, continuation);
+        action.L$0 = obj;
+        return action;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SetSingleSoundAction action = (SetSingleSoundAction) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineIntrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+        Preferences.Key key = ChimeKeys.MASTER_ENABLED;
+        mutablePreferences.set(ChimeKeys.SINGLE_SOUND_ALL, this.$enabled);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.chime.prefs;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import util.StdlibUtils;
+
+/**
+ * Suspend lambda that stores $value under selectedIconPackIdKey exactly as given.
+ */
+public final class SetStringPreference extends SuspendLambda implements Function2 {
+    public Object preferences;
+    public final String $value;
+
+    public SetStringPreference(String str, Continuation continuation) {
+        super(2, continuation);
+        this.$value = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each run gets a fresh instance carrying $value, with the preferences receiver bound to
+        // it.
+        SetStringPreference setStringPreference = new SetStringPreference(this.$value, continuation);
+        setStringPreference.preferences = obj;
+        return setStringPreference;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        SetStringPreference setStringPreference = (SetStringPreference) create((MutablePreferences) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        // Runs the body directly. It never suspends and returns Unit.
+        setStringPreference.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure result before the write happens.
+        StdlibUtils.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
+        Preferences.Key showSecondHandKey = PreferenceKeys2.showSecondHandKey;
+        mutablePreferences.set(PreferenceKeys2.selectedIconPackIdKey, this.$value);
+        return Unit.INSTANCE;
+    }
+}

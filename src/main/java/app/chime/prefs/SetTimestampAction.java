@@ -1,0 +1,51 @@
+package app.chime.prefs;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Edit that writes the caller's timestamp to LAST_THOUGHT_FETCH, the same key SaveSessionAction
+ * stamps with the current time.
+ */
+public final class SetTimestampAction extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final long $timestamp;
+
+    public SetTimestampAction(long timestamp, Continuation completion) {
+        super(2, completion);
+        this.$timestamp = timestamp;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        SetTimestampAction action = new SetTimestampAction(this.$timestamp, continuation);
+        action.L$0 = obj;
+        return action;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SetTimestampAction action = (SetTimestampAction) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineIntrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+        Preferences.Key key = TenantKeys.DEVICE_TOKEN;
+        // The long is stored as given, with no range check on zero or negative values.
+        mutablePreferences.set(TenantKeys.LAST_THOUGHT_FETCH, new Long(this.$timestamp));
+        return Unit.INSTANCE;
+    }
+}

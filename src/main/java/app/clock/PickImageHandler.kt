@@ -1,0 +1,41 @@
+package app.clock
+
+import android.content.Context
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Handles the image picker result: uploads the image as a custom icon
+ * and updates the file info on success.
+ */
+class PickImageHandler(
+    private val scope: CoroutineScope,
+    private val busyState: MutableState<Boolean>,
+    private val context: Context,
+    private val fileInfo: IconFileInfo,
+    private val onSuccess: (IconFileInfo) -> Unit,
+    private val onFinished: () -> Unit
+) : (Uri?) -> Unit {
+    /**
+     * A null uri does nothing: no busy flag, no upload and no callbacks.
+     */
+    override operator fun invoke(uri: Uri?) {
+        if (uri != null) {
+            // Set before launching so both buttons disable at once. uploadImageCoroutine clears it
+            // when the import returns.
+            busyState.value = true
+            scope.launch {
+                uploadImageCoroutine(
+                    context = context,
+                    uri = uri,
+                    fileInfo = fileInfo,
+                    busyState = busyState,
+                    onSuccess = onSuccess,
+                    onFinished = onFinished
+                )
+            }
+        }
+    }
+}

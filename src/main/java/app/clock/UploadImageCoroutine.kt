@@ -1,0 +1,37 @@
+package app.clock
+
+import android.content.Context
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import j3.MarkerSource
+
+/**
+ * Performs the image upload and updates dialog state.
+ */
+suspend fun uploadImageCoroutine(
+    context: Context,
+    uri: Uri,
+    fileInfo: IconFileInfo,
+    busyState: MutableState<Boolean>,
+    onSuccess: (IconFileInfo) -> Unit,
+    onFinished: () -> Unit
+) {
+    val result = app.icon.IconProcessor.importCustomIcon(context, uri, fileInfo.slotIndex)
+    // Cleared on both success and failure, before any callback or toast runs.
+    busyState.value = false
+    if (result.isSuccess) {
+        val relativePath = result.getOrThrow()
+        // The slot index and other fields are kept. Only the source type and path change to the
+        // imported file.
+        onSuccess(fileInfo.copy(sourceType = MarkerSource.CUSTOM_FILE, relativePath = relativePath))
+        onFinished()
+    }
+    result.exceptionOrNull()?.let { throwable ->
+        val message = throwable.localizedMessage ?: "Invalid file"
+        android.widget.Toast.makeText(
+            context,
+            "Upload failed: $message",
+            android.widget.Toast.LENGTH_LONG
+        ).show()
+    }
+}

@@ -1,0 +1,44 @@
+package app.main
+
+import L.f0_2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.clock.ClockJoinTask
+import app.settings.SettingsJoinTask
+
+import com.zalmevio.chimeclock.feature.clock.ClockViewModel
+import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
+
+import kotlinx.coroutines.launch
+
+/**
+ * Mode 0 sends the join through ClockViewModel and any other mode through SettingsViewModel. vm
+ * must be of the matching type, or the cast throws.
+ */
+class ViewModelActionLambda(val vm: ViewModel, val lambda: f0_2, val mode: Int) : Function2<Any?, Any?, Any?> {
+    override operator fun invoke(p1: Any?, p2: Any?): Any? {
+        return when(this.mode) {
+            0 -> {
+                val groupCode = p1 as String
+                // organisationName may be null, while groupCode may not.
+                val organisationName = p2 as String?
+                val onResult = JoinResultCallback(this.lambda, 0)
+                val clockViewModel = this.vm as ClockViewModel
+                // Launched in viewModelScope, so the join task is cancelled when the view model is
+                // cleared.
+                clockViewModel.viewModelScope.launch(block = ClockJoinTask(groupCode, clockViewModel, organisationName, onResult, null))
+                Unit
+            }
+            else -> {
+                val groupCode = p1 as String
+                val organisationName = p2 as String?
+                val onResult = JoinResultCallback(this.lambda, 1)
+                val settingsViewModel = this.vm as SettingsViewModel
+                settingsViewModel.viewModelScope.launch(block = SettingsJoinTask(settingsViewModel, groupCode, organisationName, onResult, null))
+                Unit
+            }
+        }
+    }
+}

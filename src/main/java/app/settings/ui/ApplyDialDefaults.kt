@@ -1,0 +1,48 @@
+package app.settings.ui
+
+import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
+import j3.DeviceInfo
+import app.alarm.AlarmScheduler
+
+/**
+ * Apply a complete set of default settings for the given [dialId]:
+ * - Sets the clock dial style to [dialId] (falling back to the built-in
+ *   default dial when [dialId] is blank).
+ * - Resets numeral theme to NONE and clock scale to 0.
+ * - Enables the global chime preference and turns sync off.
+ * - Enables minute marks 0 / 15 / 30 / 45.
+ * - Assigns a sound to each mark:
+ *     0  → "om"
+ *     15 → "hallelujah"
+ *     30 → "allahu"
+ *     45 → "buddham"
+ * - Re-schedules the chime alarm.
+ */
+suspend fun SettingsViewModel.applyDialDefaults(dialId: String) {
+    // ── Dial & scale ─────────────────────────────────────────────────────
+    val resolvedDialId = if (dialId.isBlank()) "res:drawable/abba_parivar_dial" else dialId
+    // Blank covers empty and whitespace-only ids, which both fall back to the built-in dial
+    // resource.
+    clockSettingsRepository.setClockStyle(resolvedDialId)
+    // NONE replaces any ICON_PACK theme left by seedBuiltInNumerals.
+    clockSettingsRepository.setTheme(DeviceInfo.NONE)
+    clockSettingsRepository.setClockScale(0f)
+
+    // ── Enable global flags and set minute marks ──────────────────────────
+    chimeRepository.setEnabled(true)
+    chimeRepository.setSyncEnabled(false)
+    // Every flag and sound write completes before the alarm is rescheduled at the end, so
+    // buildChimeConfig runs after them.
+    chimeRepository.setSlotFlag(0, true)
+    chimeRepository.setSlotFlag(15, true)
+    chimeRepository.setSlotFlag(30, true)
+    chimeRepository.setSlotFlag(45, true)
+
+    // ── Assign default sounds ─────────────────────────────────────────────
+    chimeRepository.setSlotValue(0, "om")
+    chimeRepository.setSlotValue(15, "hallelujah")
+    chimeRepository.setSlotValue(30, "allahu")
+    chimeRepository.setSlotValue(45, "buddham")
+    // ── Re-schedule the chime alarm ───────────────────────────────────────
+    AlarmScheduler.scheduleChime(buildChimeConfig())
+}

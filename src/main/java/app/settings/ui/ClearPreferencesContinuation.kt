@@ -1,0 +1,16 @@
+package app.settings.ui
+
+import androidx.datastore.preferences.core.edit
+import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
+import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
+import datastore.clockDataStore
+import j3.ClockSettings2
+
+suspend fun SettingsViewModel.clearPreferences() {
+    val repo = settingsRepository as ClockSettingsRepositoryImpl
+    val dataSource = repo.preferencesDataSource
+    // A freshly constructed ClockSettings2 supplies the values, written in one DataStore edit that
+    // commits atomically.
+    val defaults = ClockSettings2()
+    dataSource.context.clockDataStore.edit { it.savePreferencesTenant(defaults) }
+}

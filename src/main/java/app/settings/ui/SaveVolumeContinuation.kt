@@ -1,0 +1,10 @@
+package app.settings.ui
+
+import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
+import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
+
+suspend fun SettingsViewModel.saveVolume(value: Float) {
+    val config = settingsRepository as ClockSettingsRepositoryImpl
+    // The value is stored through setClockScale; no range check happens here.
+    config.setClockScale(value)
+}

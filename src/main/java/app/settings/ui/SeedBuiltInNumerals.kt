@@ -1,0 +1,24 @@
+package app.settings.ui
+
+import b3.drawableResForSlot
+import com.zalmevio.chimeclock.data.local.room.entity.NumeralSlotEntity
+import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
+import j3.DeviceInfo
+
+/** Store a built-in NumeralSlotEntity row for each hour 1..12, then switch the theme to ICON_PACK. */
+suspend fun SettingsViewModel.seedBuiltInNumerals() {
+    // All twelve rows are stored before the theme switches; if insertAll throws, setTheme is never
+    // reached.
+    numeralRepository.insertAll(
+        (1..12).map { slot ->
+            val drawableRes = drawableResForSlot(slot)
+            NumeralSlotEntity(
+                slotHour       = slot,
+                theme          = "BUILT_IN",
+                drawableResName = drawableRes.resName,
+                customImageUri  = null,
+            )
+        }
+    )
+    clockSettingsRepository.setTheme(DeviceInfo.ICON_PACK)
+}

@@ -1,0 +1,22 @@
+package app.settings.ui
+
+import androidx.datastore.preferences.core.edit
+import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
+import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
+import kotlinx.coroutines.CoroutineScope
+import settingsstore.BooleanSettingEdit
+import settingsstore.getDataStore
+
+/**
+ * Writes enabled into the DataStore through BooleanSettingEdit. The repository must be
+ * ClockSettingsRepositoryImpl, or the cast throws ClassCastException.
+ */
+class SetBooleanSettingSuspend(
+    val viewModel: SettingsViewModel,
+    val enabled: Boolean,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val prefs = (viewModel.settingsRepository as ClockSettingsRepositoryImpl).preferencesDataSource
+        prefs.context.getDataStore().edit(BooleanSettingEdit(enabled, null))
+    }
+}

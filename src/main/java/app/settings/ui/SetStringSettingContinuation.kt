@@ -1,0 +1,10 @@
+package app.settings.ui
+
+import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
+import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
+
+suspend fun SettingsViewModel.setStringSetting(value: String) {
+    val repo = settingsRepository as ClockSettingsRepositoryImpl
+    // Passed straight to setClockStyle; the string is not checked or trimmed here.
+    repo.setClockStyle(value)
+}

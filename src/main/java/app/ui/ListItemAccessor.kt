@@ -1,0 +1,16 @@
+package app.ui
+
+/** 按索引读取 list 元素，结果固定为 null。 */
+class ListItemAccessor(private val list: List<*>, private val kind: Int) : (Int) -> Any? {
+   override fun invoke(index: Int): Any? = when (kind) {
+        // Every kind still reads the element, so an out-of-range index throws instead of returning
+        // null.
+        0 -> { list[index]; null }
+        1 -> { list[index]; null }
+        2 -> { list[index]; null }
+        3 -> { list[index]; null }
+        4 -> { list[index]; null }
+        5 -> { list[index]; null }
+        else -> { list[index]; null }
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui
+
+import android.content.Context
+import android.os.Build
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.MutableState
+import app.browse.ui.PackListItemContent
+import app.settings.ui.SettingsSectionContent
+
+/**
+ * Row order: top section, exact alarm, battery, notifications (API 33+ only), middle section, one
+ * row per time unit, bottom section.
+ */
+fun LazyListScope.settingsListItems(
+    items: List<TimeUnitItem>,
+    context: Context,
+    exactAlarmState: MutableState<Boolean>,
+    batteryOptimizationState: MutableState<Boolean>,
+    permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
+    notificationState: MutableState<Boolean>,
+    selectedItem: String
+) {
+    item { SettingsTopSection() }
+
+    item {
+        // i = 0 selects the exact-alarm row and i = 1 the battery row in SettingsItemContent.
+        SettingsItemContent(
+            context = context,
+            permissionState = exactAlarmState,
+            i = 0
+        ).invoke()
+    }
+    item {
+        SettingsItemContent(
+            context = context,
+            permissionState = batteryOptimizationState,
+            i = 1
+        ).invoke()
+    }
+    // The notification row appears only where POST_NOTIFICATIONS can be requested. Below API 33,
+    // PermissionStateRefresh reports it granted anyway.
+    if (Build.VERSION.SDK_INT >= 33) {
+        item {
+            SettingsSectionContent(
+                permissionLauncher = permissionLauncher,
+                context = context,
+                notificationState = notificationState
+            )
+        }
+    }
+
+    item { SettingsMiddleSection() }
+
+    // No key is given, so these rows are tracked by position.
+    items(items) { item ->
+        TimeUnitItemRow(item, selectedItem, context)
+    }
+
+    item { SettingsBottomSection() }
+}
+
+fun LazyListScope.packListItems(
+    packs: List<TimeUnitItem>,
+    selectedPackId: Long?,
+    onBack: () -> Unit,
+    onSelect: (Long) -> Unit,
+    downloadingPackId: Long?,
+    onInstall: (String) -> Unit,
+    onRemove: (String) -> Unit
+) {
+    // Keys must be unique across packs; Compose lazy lists throw on duplicate keys.
+    items(packs, key = { it.id }) { pack ->
+        PackListItemContent(pack, selectedPackId, onBack, onSelect, downloadingPackId, onInstall, onRemove)
+    }
+}

@@ -1,0 +1,12 @@
+package com.zalmevio.chimeclock.data.remote.dto
+
+import P2.b_2
+
+/**
+ * Every field is a non-null Int without a default, unlike other DTOs.
+ */
+data class MetaDto(
+    @b_2("current_page") val currentPage: Int,
+    @b_2("last_page")    val lastPage: Int,
+    @b_2("total")        val total: Int
+)

@@ -1,0 +1,254 @@
+package com.zalmevio.chimeclock.feature.settings
+
+import android.app.Application
+import android.media.AudioAttributes
+import android.media.MediaPlayer
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.work.WorkInfo
+import com.zalmevio.chimeclock.core.sync.SyncManager
+import com.zalmevio.chimeclock.data.local.preferences.ChimeReliabilityTracker
+import com.zalmevio.chimeclock.data.repository.ChimeRepositoryImpl
+import com.zalmevio.chimeclock.data.repository.TenantRepository
+import app.chime.prefs.TenantSettings
+import app.clock.async.ChimeRepository
+import app.clock.async.ClockSettingsRepository
+import app.clock.async.ConfigRepository
+import app.clock.async.NumeralRepository
+import j3.ChimeConfig
+import j3.ClockSettings
+import j3.DeviceInfo
+import j3.QuietHours
+import j3.ThemeMode
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import Y2.ChimeSound
+import Y2.ChimeSoundResolver
+import app.settings.ui.LoadConfigState
+import app.settings.ui.SaveChimeSettingSuspend
+import app.settings.ui.SaveChimeSuspend
+import app.settings.ui.SaveClockSettingsAction
+import app.settings.ui.SetChimeTypeContinuation
+import java.io.File
+
+class SettingsViewModel(
+    application: Application,
+    settingsRepository: ClockSettingsRepository,
+    numeralRepository: NumeralRepository,
+    chimeRepository: ChimeRepository,
+    syncManager: SyncManager,
+    configRepository: ConfigRepository,
+    tenantRepository: TenantRepository,
+    private val chimeReliabilityTracker: ChimeReliabilityTracker
+) : AndroidViewModel(application) {
+
+    // Player used for previewing chime sounds
+    private var mediaPlayer: MediaPlayer? = null
+
+    private val settingsRepository: ClockSettingsRepository = settingsRepository
+
+    private val numeralRepository: NumeralRepository = numeralRepository
+
+    private val chimeRepository: ChimeRepository = chimeRepository
+
+    private val syncManager: SyncManager = syncManager
+
+    private val configRepository: ConfigRepository = configRepository
+
+    private val tenantRepository: TenantRepository = tenantRepository
+
+    // Tenant State
+    val tenantState: StateFlow<TenantSettings> =
+        tenantRepository.tenantPreferencesFlow.stateIn(
+            viewModelScope, SharingStarted.WhileSubscribed(5000), TenantSettings()
+        )
+
+    val tenantName: StateFlow<String?> =
+        tenantRepository.tenantFlow.stateIn(
+            viewModelScope, SharingStarted.WhileSubscribed(5000), null
+        )
+
+    private val _chimeConfigSelectionState = MutableStateFlow<String?>(null)
+
+    private val chimeConfigSelectionFlow: StateFlow<String?> = _chimeConfigSelectionState.asStateFlow()
+
+    val clockSettings: StateFlow<ClockSettings?> =
+        settingsRepository.settingsFlow.stateIn(
+            viewModelScope, SharingStarted.WhileSubscribed(5000), ClockSettings()
+        )
+
+    val numerals =
+        numeralRepository.slotsFlow.stateIn(
+            viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList()
+        )
+
+    /**
+     * Readers see this positional default until the repository emits.
+     */
+    val chimeSettings: StateFlow<ChimeConfig> =
+        chimeRepository.preferencesFlow.stateIn(
+            viewModelScope, SharingStarted.WhileSubscribed(5000),
+            ChimeConfig(
+                true, true, true, true, true, true,
+                "westminster", "westminster", "westminster", "westminster",
+                0.8f, true, QuietHours(false, 22, 0, 7, 0), 15, 2000
+            )
+        )
+
+    // True while the manual sync work is queued or running
+    val manualSyncRunning: StateFlow<Boolean?> =
+        syncManager.workManager.getWorkInfosForUniqueWorkFlow("chime_manual_sync_work")
+            .map { workInfos ->
+                workInfos.any {
+                    // ENQUEUED counts as running, so the indicator shows as soon as work is
+                    // queued. With no work under that name the list is empty and the result is
+                    // false.
+                    it.state == WorkInfo.State.RUNNING || it.state == WorkInfo.State.ENQUEUED
+                }
+            }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
+
+    private val _statusMessage = MutableStateFlow<String?>(null)
+
+    private val statusMessageFlow: StateFlow<String?> = _statusMessage.asStateFlow()
+
+    private val _soundList = MutableStateFlow<List<ChimeSound>>(emptyList())
+
+    val soundList: StateFlow<List<ChimeSound>> = _soundList.asStateFlow()
+
+    // Key of the sound currently being previewed, or null
+    private val _playingSoundKey = MutableStateFlow<String?>(null)
+
+    val playingSoundKey: StateFlow<String?> = _playingSoundKey.asStateFlow()
+
+    init {
+        loadCustomSounds()
+        viewModelScope.launch { LoadConfigState(this@SettingsViewModel).run() }
+    }
+
+    private fun loadCustomSounds() {
+        // chimeRepository must be a ChimeRepositoryImpl, otherwise this cast throws during
+        // construction.
+        val context = (chimeRepository as ChimeRepositoryImpl).context
+        // Copies the built-in list so adding custom entries leaves the shared list unchanged.
+        val sounds = ChimeSoundResolver.sounds.toMutableList()
+        val customDir = File(context.filesDir, "custom_sounds")
+        // listFiles returns null when the directory is missing or unreadable, leaving only
+        // built-in sounds.
+        customDir.listFiles()?.forEach { file ->
+            if (file.isFile && file.extension.equals("mp3", ignoreCase = true)) {
+                val key = file.name
+                // For example, "user_chime_3.mp3" gets key "user_chime_3.mp3" and name "Custom 3".
+                // Every occurrence of the prefix is replaced.
+                val displayName = file.nameWithoutExtension.replace("user_chime_", "Custom ")
+                sounds.add(ChimeSound(
+                    key, displayName, isBuiltIn = false, resId = null, filePath = file.absolutePath
+                ))
+            }
+        }
+        // Runs only once, from init, so files added later do not appear in this instance.
+        _soundList.value = sounds
+    }
+
+    fun updateDeviceInfo(deviceInfo: DeviceInfo) {
+        viewModelScope.launch { SaveChimeSuspend(this@SettingsViewModel, deviceInfo).run() }
+    }
+
+    fun setChimeEnabled(index: Int, enabled: Boolean) {
+        viewModelScope.launch { SaveChimeSettingSuspend(this@SettingsViewModel, index, enabled).run() }
+    }
+
+    fun setChimeSound(index: Int, soundKey: String) {
+        viewModelScope.launch { SetChimeTypeContinuation(this@SettingsViewModel, index, soundKey).run() }
+    }
+
+    fun setThemeMode(themeMode: ThemeMode) {
+        viewModelScope.launch { SaveClockSettingsAction(this@SettingsViewModel, themeMode).run() }
+    }
+
+    fun stopPreview() {
+        try {
+            // The player is released whether or not it was playing; a released player cannot be
+            // reused.
+            mediaPlayer?.let { player ->
+                if (player.isPlaying) {
+                    player.stop()
+                }
+                player.release()
+            }
+        } catch (e: Exception) {
+            // A player in an invalid state can fail to stop; it is dropped either way
+        }
+        // State is reset even if stop or release threw.
+        mediaPlayer = null
+        _playingSoundKey.value = null
+    }
+
+    // Plays the given sound, or stops it if it is already playing
+    fun previewSound(soundKey: String) {
+        // Selecting the sound already playing acts as a toggle and stops it.
+        if (_playingSoundKey.value == soundKey) {
+            stopPreview()
+            return
+        }
+        // Stops any other preview first so at most one player exists.
+        stopPreview()
+        try {
+            val sound = ChimeSoundResolver.resolve(getApplication<Application>(), soundKey)
+            val resId = sound.resId
+            // MediaPlayer.create returns an already prepared player, or null on failure.
+            // File-based sounds are instead prepared synchronously by prepare().
+            val player = if (sound.isBuiltIn && resId != null) {
+                MediaPlayer.create(getApplication<Application>(), resId)
+            } else {
+                val path = sound.filePath
+                if (path != null) {
+                    MediaPlayer().apply {
+                        setDataSource(path)
+                        setAudioAttributes(
+                            AudioAttributes.Builder()
+                                .setUsage(AudioAttributes.USAGE_MEDIA)
+                                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                                .build()
+                        )
+                        prepare()
+                    }
+                } else {
+                    // With neither a resource nor a path, nothing plays and the state stays
+                    // cleared.
+                    null
+                }
+            }
+            if (player != null) {
+                // Player and key are stored before start so the listeners below can clear them.
+                mediaPlayer = player
+                _playingSoundKey.value = soundKey
+                // The saved chime volume is applied to both channels.
+                val volume = chimeSettings.value.volume
+                player.setVolume(volume, volume)
+                player.setOnCompletionListener { stopPreview() }
+                player.setOnErrorListener { _, _, _ ->
+                    stopPreview()
+                    // Returning true marks the error handled, so the completion listener is not
+                    // called as well.
+                    true
+                }
+                player.start()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // Any failure while resolving or preparing leaves no player and no playing key.
+            stopPreview()
+        }
+    }
+
+    override fun onCleared() {
+        // Releases the player when the ViewModel is destroyed.
+        stopPreview()
+    }
+}

@@ -1,0 +1,16 @@
+package j3
+
+/**
+ * Version appears both as text and integer code; supportedLanguages elements are untyped.
+ */
+data class AppConfig(
+    val minSupportedVersion: String,
+    val latestVersion: String,
+    val minSupportedVersionCode: Int,
+    val latestVersionCode: Int,
+    val tickerSpeedDefault: Int,
+    val isUpdateRequired: Boolean,
+    val isUpdateAvailable: Boolean,
+    val downloadUrl: String,
+    val supportedLanguages: List<*>,
+)
