@@ -67,6 +67,12 @@ class SwitchingProvider<T>(
     val group: Int
 ) : y3.c_2<T> {
 
+    companion object {
+        /** The server's base URL: the system property chimeclock.api.url, else the app's own server. */
+        val baseUrl: String
+            get() = System.getProperty("chimeclock.api.url") ?: "https://api.clockservice.example"
+    }
+
     /**
      * The result is cast to T without a check. A mismatched T shows up as a ClassCastException
      * where the caller uses the value, not here.
@@ -100,7 +106,7 @@ class SwitchingProvider<T>(
                         val gson = a.gsonProvider.get() as Gson
 
                         // Normalise the configured base URL to the v2 API root
-                        val resolvedUrl = "https://api.clockservice.example".trim().trimEnd('/')
+                        val resolvedUrl = baseUrl.trim().trimEnd('/')
                         val v2BaseUrl: String
                         if (resolvedUrl.endsWith("/api/v2")) {
                             v2BaseUrl = resolvedUrl + '/'
@@ -124,12 +130,12 @@ class SwitchingProvider<T>(
                     3 -> {
                         val interceptor = n4.b_2()
                         val builder = OkHttpClient.Builder()
-                        builder.c.add(interceptor)
+                        builder.addInterceptor(interceptor)
                         val timeUnit = TimeUnit.SECONDS
-                        builder.r = b4.b_2.b(timeUnit)
-                        builder.s = b4.b_2.b(timeUnit)
-                        builder.t = b4.b_2.b(timeUnit)
-                        OkHttpClient(builder)
+                        builder.connectTimeout(b4.b_2.b(timeUnit), TimeUnit.MILLISECONDS)
+                        builder.readTimeout(b4.b_2.b(timeUnit), TimeUnit.MILLISECONDS)
+                        builder.writeTimeout(b4.b_2.b(timeUnit), TimeUnit.MILLISECONDS)
+                        builder.build()
                     }
                     4 -> {
                         GsonBuilder().create()
@@ -199,7 +205,7 @@ class SwitchingProvider<T>(
                         val gson2 = a.gsonProvider.get() as Gson
 
                         // Normalise the configured base URL to the v1 API root
-                        val clockV1Url = "https://api.clockservice.example".trim().trimEnd('/')
+                        val clockV1Url = baseUrl.trim().trimEnd('/')
                         val clockBaseUrl: String
                         if (clockV1Url.endsWith("/api/v1")) {
                             clockBaseUrl = clockV1Url + '/'

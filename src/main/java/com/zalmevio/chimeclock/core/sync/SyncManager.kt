@@ -11,5 +11,5 @@ class SyncManager(@ApplicationContext context: Context) {
 	/**
 	 * The application context keeps this holder from retaining an activity.
 	 */
-	private val workManager = WorkManager.getInstance(context)
+	val workManager = WorkManager.getInstance(context)
 }
