@@ -9,7 +9,7 @@ import app.chime.prefs.TenantSettings
 import app.clock.async.ClockSettingsRepository
 import app.clock.async.NumeralRepository
 import app.clock.async.ThoughtRepository
-import j3.ClockColor
+import j3.ChimeColor
 import j3.ClockSettings
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -120,7 +120,7 @@ class ClockViewModel(
             val accessibilityTime = SimpleDateFormat("hh:mm a", Locale.US).format(Date(timeMillis))
             val accessibilityLabel = "Current time: $accessibilityTime"
 
-            var backgroundColor = ClockColor(0f, 0f, 0f)
+            var backgroundColor = ChimeColor(0f, 0f, 0f)
             
             val timerSettings = settings.timerSettings
             // The background stays black unless a timer is enabled and isSybaritic is false. A
@@ -150,7 +150,7 @@ class ClockViewModel(
     // UI state for the clock face
     private val _clockState = MutableStateFlow(
         ClockUiState(
-            backgroundColor = ClockColor(0f, 0f, 0f),
+            backgroundColor = ChimeColor(0f, 0f, 0f),
             currentTime = "12:00:00 AM",
             date = Date(),
             accessibilityLabel = "Current time: 12:00:00 AM"
