@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit that copies six known feature flags from a string-keyed map into typed boolean keys.
  */
-public final class ApplyFeatureFlagsAction extends SuspendLambda implements Function2 {
+public final class ApplyFeatureFlagsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Map<String, Boolean> $flags;
 

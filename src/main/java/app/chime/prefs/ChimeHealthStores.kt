@@ -6,6 +6,6 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 
 /**
- * Private, so only this file reads or writes chime health.
+ * The chime-health store; ChimeReliabilityTracker keeps its log here.
  */
-private val Context.chimeHealthDataStore: DataStore<Preferences> by preferencesDataStore(name = "chime_health")
+val Context.chimeHealthDataStore: DataStore<Preferences> by preferencesDataStore(name = "chime_health")

@@ -13,7 +13,7 @@ import util.StdlibUtils;
  * Suspend lambda that drops the tenant-bound keys in a single edit and marks the device
  * standalone.
  */
-public final class ClearTenantPreferences extends SuspendLambda implements Function2 {
+public final class ClearTenantPreferences extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
 
     @Override
@@ -37,22 +37,26 @@ public final class ClearTenantPreferences extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         StdlibUtils.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        Preferences.Key deviceTokenKey = PreferenceKeys.DeviceToken;
+        Preferences.Key deviceTokenKey = TenantKeys.DEVICE_TOKEN;
         // DeviceUuid, FcmToken, the timestamps and the feature flags are left untouched.
-        mutablePreferences.remove(PreferenceKeys.DeviceToken);
-        mutablePreferences.remove(PreferenceKeys.TenantId);
-        mutablePreferences.remove(PreferenceKeys.OrgCode);
-        mutablePreferences.remove(PreferenceKeys.TenantName);
-        mutablePreferences.remove(PreferenceKeys.DeviceName);
-        mutablePreferences.remove(PreferenceKeys.DeviceGroup);
-        mutablePreferences.remove(PreferenceKeys.LockedBranding);
-        mutablePreferences.remove(PreferenceKeys.JoinPollToken);
+        mutablePreferences.remove(TenantKeys.DEVICE_TOKEN);
+        mutablePreferences.remove(TenantKeys.TENANT_ID);
+        mutablePreferences.remove(TenantKeys.ORG_CODE);
+        mutablePreferences.remove(TenantKeys.TENANT_NAME);
+        mutablePreferences.remove(TenantKeys.DEVICE_NAME);
+        mutablePreferences.remove(TenantKeys.DEVICE_GROUP);
+        mutablePreferences.remove(TenantKeys.LOCKED_BRANDING);
+        mutablePreferences.remove(TenantKeys.JOIN_POLL_TOKEN);
         // After a clear, IsStandalone reads true rather than absent.
-        mutablePreferences.set(PreferenceKeys.IsStandalone, Boolean.TRUE);
+        mutablePreferences.set(TenantKeys.IS_STANDALONE, Boolean.TRUE);
         return Unit.INSTANCE;
     }
 
     public ClearTenantPreferences(int arity, Continuation continuation) {
         super(arity, continuation);
+    }
+
+    public ClearTenantPreferences() {
+        this(2, null);
     }
 }

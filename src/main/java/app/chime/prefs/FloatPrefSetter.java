@@ -1,7 +1,7 @@
 package app.chime.prefs;
 
 /**
- * Edit block for a preferences update that stores fraction under SettingsKeys.fractionKey. The
+ * Edit block for a preferences update that stores fraction as the chime volume, ChimeKeys.VOLUME. The
  * value is clamped first, so callers may pass anything.
  */
 public final class FloatPrefSetter extends continuations.SuspendLambda implements functions.ComposableContent {
@@ -36,7 +36,7 @@ public final class FloatPrefSetter extends continuations.SuspendLambda implement
         intrinsics.CoroutineIntrinsics coroutineSuspended = intrinsics.CoroutineIntrinsics.COROUTINE_SUSPENDED;
         // The stored value is kept within 0..1: 1.4 is saved as 1.0 and -0.2 as 0.0.
         results.ResultKt.throwOnFailure(result);
-        ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(SettingsKeys.fractionKey, new Float(results.ResultKt.coerceIn(this.fraction, 0.0f, 1.0f)));
+        ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(ChimeKeys.VOLUME, new Float(results.ResultKt.coerceIn(this.fraction, 0.0f, 1.0f)));
         return runtime.Unit.INSTANCE;
     }
 }

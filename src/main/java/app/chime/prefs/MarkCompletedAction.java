@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit that sets IS_STANDALONE to true. It captures no values, so every instance writes the same
  * thing.
  */
-public final class MarkCompletedAction extends SuspendLambda implements Function2 {
+public final class MarkCompletedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public MarkCompletedAction(int arity, Continuation completion) {

@@ -4,28 +4,28 @@ import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.PreferencesKeys;
 
 /**
- * The fields are raw Preferences.Key, so only the factory call below fixes each value type.
- * Reading a key as a different type is caught only at runtime.
+ * Keys of the clock_settings store. Each field is typed with the value type its factory call
+ * below fixes.
  */
 public abstract class PreferenceKeys2 {
-    public static final Preferences.Key faceDimOverlayKey;
-    public static final Preferences.Key faceImagePathKey;
-    public static final Preferences.Key lastSyncTimeKey;
-    public static final Preferences.Key selectedIconPackIdKey;
-    public static final Preferences.Key showSecondHandKey;
-    public static final Preferences.Key smoothMovementKey;
-    public static final Preferences.Key themeModeKey;
-    public static final Preferences.Key thoughtLanguageKey;
-    public static final Preferences.Key tickerEnabledKey;
-    public static final Preferences.Key tickerSpeedKey;
-    public static final Preferences.Key use24HourKey;
-    public static final Preferences.Key hourHandColorKey;
-    public static final Preferences.Key minuteHandColorKey;
-    public static final Preferences.Key secondHandColorKey;
-    public static final Preferences.Key centerCapColorKey;
-    public static final Preferences.Key dialTickColorKey;
-    public static final Preferences.Key numeralModeKey;
-    public static final Preferences.Key clockShapeKey;
+    public static final Preferences.Key<Float> faceDimOverlayKey;
+    public static final Preferences.Key<String> faceImagePathKey;
+    public static final Preferences.Key<Long> lastSyncTimeKey;
+    public static final Preferences.Key<String> selectedIconPackIdKey;
+    public static final Preferences.Key<Boolean> showSecondHandKey;
+    public static final Preferences.Key<Boolean> smoothMovementKey;
+    public static final Preferences.Key<String> themeModeKey;
+    public static final Preferences.Key<String> thoughtLanguageKey;
+    public static final Preferences.Key<Boolean> tickerEnabledKey;
+    public static final Preferences.Key<Integer> tickerSpeedKey;
+    public static final Preferences.Key<Boolean> use24HourKey;
+    public static final Preferences.Key<Long> hourHandColorKey;
+    public static final Preferences.Key<Long> minuteHandColorKey;
+    public static final Preferences.Key<Long> secondHandColorKey;
+    public static final Preferences.Key<Long> centerCapColorKey;
+    public static final Preferences.Key<Long> dialTickColorKey;
+    public static final Preferences.Key<String> numeralModeKey;
+    public static final Preferences.Key<String> clockShapeKey;
 
     static {
         // The quoted names are the persisted identifiers. Changing one loses values already saved

@@ -14,13 +14,17 @@ import util.StdlibUtils;
  * Suspend lambda that writes five dial colors from $tenant into one preferences edit. Every value
  * is boxed as Long.
  */
-public final class SavePreferencesTenant extends SuspendLambda implements Function2 {
+public final class SavePreferencesTenant extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final ClockSettings2 $tenant;
 
     public SavePreferencesTenant(ClockSettings2 clockSettings2, Continuation continuation) {
         super(2, continuation);
         this.$tenant = clockSettings2;
+    }
+
+    public SavePreferencesTenant(ClockSettings2 clockSettings2) {
+        this(clockSettings2, null);
     }
 
     @Override

@@ -14,30 +14,34 @@ import kotlin.jvm.functions.Function2;
  * Preferences edit that writes a whole tenant session in one pass. create copies every captured
  * value into each new instance, so all of them must be listed in both constructors.
  */
-public final class SaveSessionAction extends SuspendLambda implements Function2 {
-    public final boolean $chimeEnabled;
-    public final String $deviceId;
-    public final String $locationName;
+public final class SaveSessionAction extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final boolean $lockedBranding;
+    public final String $token;
+    public final String $deviceName;
     public final String $orgCode;
-    public final String $orgName;
     public final String $tenantName;
+    public final String $deviceGroup;
     public final long $tenantId;
     public Object L$0;
 
-    public SaveSessionAction(String deviceId, long tenantId, String orgCode, String orgName, String locationName, String tenantName, boolean chimeEnabled, Continuation completion) {
+    public SaveSessionAction(String token, long tenantId, String orgCode, String tenantName, String deviceName, String deviceGroup, boolean lockedBranding, Continuation completion) {
         super(2, completion);
-        this.$deviceId = deviceId;
+        this.$token = token;
         this.$tenantId = tenantId;
         this.$orgCode = orgCode;
-        this.$orgName = orgName;
-        this.$locationName = locationName;
         this.$tenantName = tenantName;
-        this.$chimeEnabled = chimeEnabled;
+        this.$deviceName = deviceName;
+        this.$deviceGroup = deviceGroup;
+        this.$lockedBranding = lockedBranding;
+    }
+
+    public SaveSessionAction(String token, long tenantId, String orgCode, String tenantName, String deviceName, String deviceGroup, boolean lockedBranding) {
+        this(token, tenantId, orgCode, tenantName, deviceName, deviceGroup, lockedBranding, null);
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        SaveSessionAction action = new SaveSessionAction(this.$deviceId, this.$tenantId, this.$orgCode, this.$orgName, this.$locationName, this.$tenantName, this.$chimeEnabled, continuation);
+        SaveSessionAction action = new SaveSessionAction(this.$token, this.$tenantId, this.$orgCode, this.$tenantName, this.$deviceName, this.$deviceGroup, this.$lockedBranding, continuation);
         // invokeSuspend reads the MutablePreferences being edited from L$0, so create must bind it
         // here.
         action.L$0 = obj;
@@ -58,29 +62,29 @@ public final class SaveSessionAction extends SuspendLambda implements Function2 
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
         Preferences.Key key = TenantKeys.DEVICE_TOKEN;
-        mutablePreferences.set(TenantKeys.DEVICE_TOKEN, this.$deviceId);
+        mutablePreferences.set(TenantKeys.DEVICE_TOKEN, this.$token);
         mutablePreferences.set(TenantKeys.TENANT_ID, new Long(this.$tenantId));
         mutablePreferences.set(TenantKeys.ORG_CODE, this.$orgCode);
-        mutablePreferences.set(TenantKeys.ORG_NAME, this.$orgName);
+        mutablePreferences.set(TenantKeys.TENANT_NAME, this.$tenantName);
         // Optional values are only written when present
-        String locationName = this.$locationName;
-        // A null location leaves any previously stored location in place; it is never cleared
+        String deviceName = this.$deviceName;
+        // A null device name leaves any previously stored one in place; it is never cleared
         // here.
-        if (locationName != null) {
-            mutablePreferences.set(TenantKeys.LOCATION_NAME, locationName);
+        if (deviceName != null) {
+            mutablePreferences.set(TenantKeys.DEVICE_NAME, deviceName);
         }
-        String tenantName = this.$tenantName;
-        if (tenantName != null) {
-            mutablePreferences.set(TenantKeys.TENANT_NAME, tenantName);
+        String deviceGroup = this.$deviceGroup;
+        if (deviceGroup != null) {
+            mutablePreferences.set(TenantKeys.DEVICE_GROUP, deviceGroup);
         }
-        mutablePreferences.set(TenantKeys.LOCKED_BRANDING, this.$chimeEnabled);
+        mutablePreferences.set(TenantKeys.LOCKED_BRANDING, this.$lockedBranding);
         // Saving a session always resets IS_STANDALONE to false; MarkCompletedAction is the only
         // edit here that writes true.
         mutablePreferences.set(TenantKeys.IS_STANDALONE, Boolean.FALSE);
-        // LAST_THOUGHT_FETCH is stamped with the save time in wall-clock milliseconds, not with a
+        // LAST_SYNC_TIMESTAMP is stamped with the save time in wall-clock milliseconds, not with a
         // caller value.
         long currentTimeMillis = System.currentTimeMillis();
-        mutablePreferences.set(TenantKeys.LAST_THOUGHT_FETCH, new Long(currentTimeMillis));
+        mutablePreferences.set(TenantKeys.LAST_SYNC_TIMESTAMP, new Long(currentTimeMillis));
         return Unit.INSTANCE;
     }
 }

@@ -14,13 +14,17 @@ import kotlin.jvm.functions.Function2;
  * Edit that writes the captured flag to LOCKED_BRANDING, the same key SaveSessionAction fills from
  * its chimeEnabled argument.
  */
-public final class SetBooleanAction extends SuspendLambda implements Function2 {
+public final class SetBooleanAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final boolean $enabled;
 
     public SetBooleanAction(boolean enabled, Continuation completion) {
         super(2, completion);
         this.$enabled = enabled;
+    }
+
+    public SetBooleanAction(boolean enabled) {
+        this(enabled, null);
     }
 
     @Override

@@ -12,7 +12,7 @@ import util.StdlibUtils;
 /**
  * Suspend lambda that stores $value under showSecondHandKey as a boxed Boolean.
  */
-public final class SetBooleanPreference extends SuspendLambda implements Function2 {
+public final class SetBooleanPreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final boolean $value;
 

@@ -12,13 +12,17 @@ import util.StdlibUtils;
 /**
  * Suspend lambda that stores $value under tickerEnabledKey as a boxed Boolean.
  */
-public final class SetBooleanPreferenceThree extends SuspendLambda implements Function2 {
+public final class SetBooleanPreferenceThree extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final boolean $value;
 
     public SetBooleanPreferenceThree(boolean z, Continuation continuation) {
         super(2, continuation);
         this.$value = z;
+    }
+
+    public SetBooleanPreferenceThree(boolean z) {
+        this(z, null);
     }
 
     @Override

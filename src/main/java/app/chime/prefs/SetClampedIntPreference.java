@@ -12,13 +12,17 @@ import util.StdlibUtils;
 /**
  * Suspend lambda that stores a ticker speed under tickerSpeedKey.
  */
-public final class SetClampedIntPreference extends SuspendLambda implements Function2 {
+public final class SetClampedIntPreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final int $value;
 
     public SetClampedIntPreference(int i, Continuation continuation) {
         super(2, continuation);
         this.$value = i;
+    }
+
+    public SetClampedIntPreference(int i) {
+        this(i, null);
     }
 
     @Override

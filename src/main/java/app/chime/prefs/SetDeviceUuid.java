@@ -13,7 +13,7 @@ import util.StdlibUtils;
  * Suspend lambda that stores $uuid under DeviceUuid. ClearTenantPreferences does not remove this
  * key, so the value survives a tenant clear.
  */
-public final class SetDeviceUuid extends SuspendLambda implements Function2 {
+public final class SetDeviceUuid extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String $uuid;
 
@@ -45,8 +45,8 @@ public final class SetDeviceUuid extends SuspendLambda implements Function2 {
         // Rethrows a failure result before the write happens.
         StdlibUtils.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        Preferences.Key deviceTokenKey = PreferenceKeys.DeviceToken;
-        mutablePreferences.set(PreferenceKeys.DeviceUuid, this.$uuid);
+        Preferences.Key deviceTokenKey = TenantKeys.DEVICE_TOKEN;
+        mutablePreferences.set(TenantKeys.DEVICE_UUID, this.$uuid);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import util.StdlibUtils;
 /**
  * Suspend lambda that stores the name() string of $value under numeralModeKey.
  */
-public final class SetEnumNamePreference extends SuspendLambda implements Function2 {
+public final class SetEnumNamePreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final DeviceInfo $value;
 

@@ -13,13 +13,17 @@ import util.StdlibUtils;
 /**
  * Suspend lambda that stores the name() string of $value under themeModeKey.
  */
-public final class SetEnumPreference extends SuspendLambda implements Function2 {
+public final class SetEnumPreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final ThemeMode $value;
 
     public SetEnumPreference(ThemeMode themeMode, Continuation continuation) {
         super(2, continuation);
         this.$value = themeMode;
+    }
+
+    public SetEnumPreference(ThemeMode themeMode) {
+        this(themeMode, null);
     }
 
     @Override

@@ -12,6 +12,10 @@ public final class SetFaceDimOverlay extends continuations.SuspendLambda impleme
         this.value = value;
     }
 
+    public SetFaceDimOverlay(float value) {
+        this(value, null);
+    }
+
     @Override
     public final coroutines.Continuation create(Object prefs, coroutines.Continuation continuation) {
         SetFaceDimOverlay setFaceDimOverlay = new SetFaceDimOverlay(this.value, continuation);

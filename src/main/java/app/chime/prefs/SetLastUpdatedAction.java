@@ -11,9 +11,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Preferences edit that writes the caller's timestamp to LAST_UPDATED and changes no other key.
+ * Preferences edit that writes the caller's timestamp to SKIP_NEXT_CHIME_UNTIL and changes no other key.
  */
-public final class SetLastUpdatedAction extends SuspendLambda implements Function2 {
+public final class SetLastUpdatedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final long $timestamp;
 
@@ -45,7 +45,7 @@ public final class SetLastUpdatedAction extends SuspendLambda implements Functio
         Preferences.Key key = TenantKeys.DEVICE_TOKEN;
         // The long is stored as given; zero, negative or future values are not checked or adjusted
         // here.
-        mutablePreferences.set(TenantKeys.LAST_UPDATED, new Long(this.$timestamp));
+        mutablePreferences.set(TenantKeys.SKIP_NEXT_CHIME_UNTIL, new Long(this.$timestamp));
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import util.StdlibUtils;
 /**
  * Suspend lambda that stores $value under lastSyncTimeKey as a boxed Long.
  */
-public final class SetLongPreference extends SuspendLambda implements Function2 {
+public final class SetLongPreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final long $value;
 

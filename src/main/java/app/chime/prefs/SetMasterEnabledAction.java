@@ -14,13 +14,17 @@ import kotlin.jvm.functions.Function2;
  * Edit that writes the captured flag to MASTER_ENABLED only. Quarter, sound and quiet-hours keys
  * are left as stored, so earlier choices remain after it is turned back on.
  */
-public final class SetMasterEnabledAction extends SuspendLambda implements Function2 {
+public final class SetMasterEnabledAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final boolean $enabled;
 
     public SetMasterEnabledAction(boolean enabled, Continuation completion) {
         super(2, completion);
         this.$enabled = enabled;
+    }
+
+    public SetMasterEnabledAction(boolean enabled) {
+        this(enabled, null);
     }
 
     @Override

@@ -14,7 +14,7 @@ import kotlin.ranges.RangesKt;
 /**
  * Edit that stores the maximum chime duration under MAX_DURATION_SEC.
  */
-public final class SetMaxDurationAction extends SuspendLambda implements Function2 {
+public final class SetMaxDurationAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final int $durationSec;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit that turns the chime on or off for one quarter of the hour, chosen by its minute value.
  */
-public final class SetQuarterChimeAction extends SuspendLambda implements Function2 {
+public final class SetQuarterChimeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final boolean $enabled;
     public final int $minute;
@@ -21,6 +21,10 @@ public final class SetQuarterChimeAction extends SuspendLambda implements Functi
         super(2, completion);
         this.$minute = minute;
         this.$enabled = enabled;
+    }
+
+    public SetQuarterChimeAction(int minute, boolean enabled) {
+        this(minute, enabled, null);
     }
 
     @Override

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Edit that stores a sound string for one quarter. The quarter is the minute value 0, 15, 30 or
  * 45, not an index from 0 to 3.
  */
-public final class SetQuarterSoundAction extends SuspendLambda implements Function2 {
+public final class SetQuarterSoundAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final int $quarter;
     public final String $sound;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit that saves one QuietHours value into five separate keys within a single edit.
  */
-public final class SetQuietHoursAction extends SuspendLambda implements Function2 {
+public final class SetQuietHoursAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final QuietHours $quietHours;
 

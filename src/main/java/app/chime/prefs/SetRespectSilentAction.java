@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit that writes the captured flag to RESPECT_SILENT. No other chime key changes.
  */
-public final class SetRespectSilentAction extends SuspendLambda implements Function2 {
+public final class SetRespectSilentAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final boolean $enabled;
 

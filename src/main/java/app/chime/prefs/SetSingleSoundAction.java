@@ -14,13 +14,17 @@ import kotlin.jvm.functions.Function2;
  * Edit that sets SINGLE_SOUND_ALL. The four per-quarter SOUND keys keep their stored values
  * whichever way it is set.
  */
-public final class SetSingleSoundAction extends SuspendLambda implements Function2 {
+public final class SetSingleSoundAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final boolean $enabled;
 
     public SetSingleSoundAction(boolean enabled, Continuation completion) {
         super(2, completion);
         this.$enabled = enabled;
+    }
+
+    public SetSingleSoundAction(boolean enabled) {
+        this(enabled, null);
     }
 
     @Override

@@ -12,13 +12,17 @@ import util.StdlibUtils;
 /**
  * Suspend lambda that stores $value under selectedIconPackIdKey exactly as given.
  */
-public final class SetStringPreference extends SuspendLambda implements Function2 {
+public final class SetStringPreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String $value;
 
     public SetStringPreference(String str, Continuation continuation) {
         super(2, continuation);
         this.$value = str;
+    }
+
+    public SetStringPreference(String str) {
+        this(str, null);
     }
 
     @Override

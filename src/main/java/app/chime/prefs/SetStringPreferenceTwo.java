@@ -12,13 +12,17 @@ import util.StdlibUtils;
 /**
  * Suspend lambda that stores $value under thoughtLanguageKey exactly as given.
  */
-public final class SetStringPreferenceTwo extends SuspendLambda implements Function2 {
+public final class SetStringPreferenceTwo extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String $value;
 
     public SetStringPreferenceTwo(String str, Continuation continuation) {
         super(2, continuation);
         this.$value = str;
+    }
+
+    public SetStringPreferenceTwo(String str) {
+        this(str, null);
     }
 
     @Override

@@ -13,13 +13,17 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit that stores the captured token under FCM_TOKEN only; DEVICE_TOKEN keeps its stored value.
  */
-public final class SetStringValueAction extends SuspendLambda implements Function2 {
+public final class SetStringValueAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $token;
 
     public SetStringValueAction(String token, Continuation completion) {
         super(2, completion);
         this.$token = token;
+    }
+
+    public SetStringValueAction(String token) {
+        this(token, null);
     }
 
     @Override

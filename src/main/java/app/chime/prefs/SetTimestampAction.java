@@ -11,16 +11,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Edit that writes the caller's timestamp to LAST_THOUGHT_FETCH, the same key SaveSessionAction
+ * Edit that writes the caller's timestamp to LAST_SYNC_TIMESTAMP, the same key SaveSessionAction
  * stamps with the current time.
  */
-public final class SetTimestampAction extends SuspendLambda implements Function2 {
+public final class SetTimestampAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final long $timestamp;
 
     public SetTimestampAction(long timestamp, Continuation completion) {
         super(2, completion);
         this.$timestamp = timestamp;
+    }
+
+    public SetTimestampAction(long timestamp) {
+        this(timestamp, null);
     }
 
     @Override
@@ -45,7 +49,7 @@ public final class SetTimestampAction extends SuspendLambda implements Function2
         MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
         Preferences.Key key = TenantKeys.DEVICE_TOKEN;
         // The long is stored as given, with no range check on zero or negative values.
-        mutablePreferences.set(TenantKeys.LAST_THOUGHT_FETCH, new Long(this.$timestamp));
+        mutablePreferences.set(TenantKeys.LAST_SYNC_TIMESTAMP, new Long(this.$timestamp));
         return Unit.INSTANCE;
     }
 }
