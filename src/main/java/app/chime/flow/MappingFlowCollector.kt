@@ -40,27 +40,27 @@ class MappingFlowCollector(
                 // enabled at every quarter at 0.8 volume. Default quiet hours (disabled) run from
                 // 22:00 to 07:00, crossing midnight.
                 val config = ChimeConfig(
-                    masterEnabled = p[app.chime.prefs.ChimeKeys.masterEnabled] ?: true,
-                    quarter00Enabled = p[app.chime.prefs.ChimeKeys.quarter00Enabled] ?: true,
-                    quarter15Enabled = p[app.chime.prefs.ChimeKeys.quarter15Enabled] ?: true,
-                    quarter30Enabled = p[app.chime.prefs.ChimeKeys.quarter30Enabled] ?: true,
-                    quarter45Enabled = p[app.chime.prefs.ChimeKeys.quarter45Enabled] ?: true,
-                    singleSoundForAll = p[app.chime.prefs.ChimeKeys.singleSoundAll] ?: true,
-                    soundAssetId00 = p[app.chime.prefs.ChimeKeys.sound00] ?: "westminster",
-                    soundAssetId15 = p[app.chime.prefs.ChimeKeys.sound15] ?: "westminster",
-                    soundAssetId30 = p[app.chime.prefs.ChimeKeys.sound30] ?: "westminster",
-                    soundAssetId45 = p[app.chime.prefs.ChimeKeys.sound45] ?: "westminster",
-                    volumeScaler = p[app.chime.prefs.ChimeKeys.volume] ?: 0.8f,
-                    respectSilentPhone = p[app.chime.prefs.ChimeKeys.respectSilent] ?: true,
+                    isMasterEnabled = p[app.chime.prefs.ChimeKeys.MASTER_ENABLED] ?: true,
+                    quarter00Enabled = p[app.chime.prefs.ChimeKeys.QUARTER_00] ?: true,
+                    quarter15Enabled = p[app.chime.prefs.ChimeKeys.QUARTER_15] ?: true,
+                    quarter30Enabled = p[app.chime.prefs.ChimeKeys.QUARTER_30] ?: true,
+                    quarter45Enabled = p[app.chime.prefs.ChimeKeys.QUARTER_45] ?: true,
+                    singleSoundForAll = p[app.chime.prefs.ChimeKeys.SINGLE_SOUND_ALL] ?: true,
+                    soundFor00 = p[app.chime.prefs.ChimeKeys.SOUND_00] ?: "westminster",
+                    soundFor15 = p[app.chime.prefs.ChimeKeys.SOUND_15] ?: "westminster",
+                    soundFor30 = p[app.chime.prefs.ChimeKeys.SOUND_30] ?: "westminster",
+                    soundFor45 = p[app.chime.prefs.ChimeKeys.SOUND_45] ?: "westminster",
+                    volume = p[app.chime.prefs.ChimeKeys.VOLUME] ?: 0.8f,
+                    respectSilentMode = p[app.chime.prefs.ChimeKeys.RESPECT_SILENT] ?: true,
                     quietHours = QuietHours(
-                        enabled = p[app.chime.prefs.ChimeKeys.quietHoursEnabled] ?: false,
-                        startHour = p[app.chime.prefs.ChimeKeys.quietStartHour] ?: 22,
-                        startMinute = p[app.chime.prefs.ChimeKeys.quietStartMinute] ?: 0,
-                        endHour = p[app.chime.prefs.ChimeKeys.quietEndHour] ?: 7,
-                        endMinute = p[app.chime.prefs.ChimeKeys.quietEndMinute] ?: 0
+                        enabled = p[app.chime.prefs.ChimeKeys.QUIET_HOURS_ENABLED] ?: false,
+                        startHour = p[app.chime.prefs.ChimeKeys.QUIET_HOURS_START_H] ?: 22,
+                        startMinute = p[app.chime.prefs.ChimeKeys.QUIET_HOURS_START_M] ?: 0,
+                        endHour = p[app.chime.prefs.ChimeKeys.QUIET_HOURS_END_H] ?: 7,
+                        endMinute = p[app.chime.prefs.ChimeKeys.QUIET_HOURS_END_M] ?: 0
                     ),
-                    maxDurationSec = p[app.chime.prefs.ChimeKeys.maxDurationSec] ?: 15,
-                    fadeDurationMs = p[app.chime.prefs.ChimeKeys.fadeDurationMs] ?: 2000
+                    maxDurationSeconds = p[app.chime.prefs.ChimeKeys.MAX_DURATION_SEC] ?: 15,
+                    fadeDurationMs = p[app.chime.prefs.ChimeKeys.FADE_DURATION_MS] ?: 2000
                 )
                 downstream.emit(config)
             }
@@ -87,7 +87,7 @@ class MappingFlowCollector(
                     numeralMode = try { DeviceInfo.valueOf(p[PreferenceKeys2.numeralModeKey] ?: DeviceInfo.NUMBERS.name) } catch (e: Exception) { DeviceInfo.NUMBERS },
                     clockShape = try { ClockShape.valueOf(p[PreferenceKeys2.clockShapeKey] ?: ClockShape.CIRCLE.name) } catch (e: Exception) { ClockShape.CIRCLE },
                     selectedIconPackId = p[PreferenceKeys2.selectedIconPackIdKey] ?: "minimalist_shapes",
-                    tickerEnabled = p[PreferenceKeys2.tickerEnabledKey] ?: true,
+                    isTickerEnabled = p[PreferenceKeys2.tickerEnabledKey] ?: true,
                     tickerSpeed = p[PreferenceKeys2.tickerSpeedKey] ?: 50,
                     thoughtLanguage = p[PreferenceKeys2.thoughtLanguageKey] ?: "en",
                     lastSyncTime = p[PreferenceKeys2.lastSyncTimeKey] ?: 0L

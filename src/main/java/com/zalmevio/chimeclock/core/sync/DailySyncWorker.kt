@@ -12,8 +12,8 @@ import domain.ClockSettingsRepository
 import domain.PackRepository
 import domain.ThoughtRepository
 import kotlinx.coroutines.flow.first
-import prefs.dataStore
-import prefs.lastSyncTimestampKey
+import app.chime.prefs.dataStore
+import app.chime.prefs.PreferenceKeys2
 
 @HiltWorker
 class DailySyncWorker @AssistedInject constructor(
@@ -40,7 +40,7 @@ class DailySyncWorker @AssistedInject constructor(
 			// Record when the last successful sync happened
 			val now = System.currentTimeMillis()
 			(clockSettingsRepository as ClockSettingsRepositoryImpl).preferencesDataSource.context.dataStore.edit { prefs ->
-				prefs[lastSyncTimestampKey] = now
+				prefs[PreferenceKeys2.lastSyncTimeKey] = now
 			}
 
 			Result.success()

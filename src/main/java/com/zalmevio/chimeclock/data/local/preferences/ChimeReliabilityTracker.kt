@@ -8,11 +8,11 @@ import androidx.datastore.preferences.core.edit
 import com.google.gson.Gson
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.flow.first
-import prefs.ChimeDeviceHealthStatus
+import app.chime.prefs.DeviceHealthStatus
 import app.chime.prefs.ChimeLogEntry
 import app.chime.prefs.ChimeLogListType
-import prefs.chimeHealthDataStore
-import prefs.chimeLogsKey
+import app.chime.prefs.chimeHealthDataStore
+import app.chime.prefs.ChimeLogsKeys.chimeLogsKey
 
 /**
  * Tracks and evaluates the health of the alarm scheduling system.
@@ -24,14 +24,14 @@ open class ChimeReliabilityTracker(
     private val gson: Gson
 ) {
 
-    suspend fun getReliabilityStatus(): ChimeDeviceHealthStatus {
+    suspend fun getReliabilityStatus(): DeviceHealthStatus {
         if (context == null) {
-            return ChimeDeviceHealthStatus(
+            return DeviceHealthStatus(
                 batteryOptimizationStatus = "exempted",
-                exactAlarmPermissionStatus = "granted",
-                reliabilityScore = 100f,
-                totalAttempts = 24,
-                successCount = 24
+                exactAlarmStatus = "granted",
+                chimeSuccessRate = 100f,
+                totalAttempts24h = 24,
+                successful24h = 24
             )
         }
         val now = System.currentTimeMillis()
@@ -69,12 +69,12 @@ open class ChimeReliabilityTracker(
             "granted"
         }
 
-        return ChimeDeviceHealthStatus(
+        return DeviceHealthStatus(
             batteryOptimizationStatus = batteryStatus,
-            exactAlarmPermissionStatus = exactAlarmStatus,
-            reliabilityScore = successRate,
-            totalAttempts = totalCount,
-            successCount = successCount
+            exactAlarmStatus = exactAlarmStatus,
+            chimeSuccessRate = successRate,
+            totalAttempts24h = totalCount,
+            successful24h = successCount
         )
     }
 
@@ -91,7 +91,7 @@ open class ChimeReliabilityTracker(
         
         // Keep only the last 24 hours of attempts
         val prunedHistory = history.filter { it.timestamp >= now - oneDayMs }.toMutableList()
-        prunedHistory.add(ChimeLogEntry(timestamp = now, success = success))
+        prunedHistory.add(ChimeLogEntry(now, success))
         
         // The serialized form must match what ChimeLogListType parses in loadHistory. Otherwise
         // every later read falls back to an empty list.

@@ -7,30 +7,32 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import j3.DeviceInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.map
-import prefs.getDataStore
+import j3.ClockSettings
+import app.chime.flow.SettingsFlow
+import app.chime.prefs.PreferenceKeys2
+import app.chime.prefs.dataStore
 
 class ClockPreferencesDataSource(
-    @param:ApplicationContext private val context: Context
+    @param:ApplicationContext val context: Context
 ) {
     /**
-     * Read errors become empty preferences, so collectors get whatever toDeviceInfo builds from an
+     * Read errors become empty preferences, so collectors get the ClockSettings built from an
      * empty store instead of an exception.
      */
-    val clockFlow: Flow<DeviceInfo> = context.getDataStore()
+    val clockFlow: Flow<ClockSettings> = context.dataStore
         .data
         .catch { emit(emptyPreferences()) }
-        .map { preferences -> preferences.toDeviceInfo() }
+        .let { preferences -> SettingsFlow<ClockSettings>(preferences, 2) }
 
     /**
      * A null value removes the key rather than storing an empty string.
      */
     suspend fun saveClockValue(value: String?) {
-        context.getDataStore().edit { preferences ->
+        context.dataStore.edit { preferences ->
             if (value != null) {
-                preferences[clockPreferencesKey] = value
+                preferences[PreferenceKeys2.faceImagePathKey] = value
             } else {
-                preferences.remove(clockPreferencesKey)
+                preferences.remove(PreferenceKeys2.faceImagePathKey)
             }
         }
     }
@@ -38,8 +40,8 @@ class ClockPreferencesDataSource(
      * Only settings.name is written under this key.
      */
     suspend fun saveClockSettings(settings: DeviceInfo) {
-        context.getDataStore().edit { preferences ->
-            preferences[clockSettingsPreferencesKey] = settings.name
+        context.dataStore.edit { preferences ->
+            preferences[PreferenceKeys2.numeralModeKey] = settings.name
         }
     }
 }
