@@ -3,6 +3,7 @@ package com.zalmevio.chimeclock.data.local.room;
 import androidx.room.RoomDatabase;
 
 import com.zalmevio.chimeclock.data.local.room.dao.BroadcastDao;
+import com.zalmevio.chimeclock.data.local.room.dao.IconPackDao;
 import com.zalmevio.chimeclock.data.local.room.dao.NumeralSlotDao;
 import com.zalmevio.chimeclock.data.local.room.dao.QueuedAckDao;
 import com.zalmevio.chimeclock.data.local.room.dao.RemotePackDao;
@@ -17,17 +18,19 @@ public abstract class ClockDatabase extends RoomDatabase {
 
     // ─── Tüm Room DAO'ları ─────────────────────────────────────────────
 
-    public abstract TenantDao getTenantDao();
+    public abstract TenantDao tenantDao();
 
-    public abstract BroadcastDao getBroadcastDao();
+    public abstract BroadcastDao broadcastDao();
 
-    public abstract QueuedAckDao getQueuedAckDao();
+    public abstract QueuedAckDao queuedAckDao();
 
-    public abstract NumeralSlotDao getNumeralSlotDao();
+    public abstract NumeralSlotDao numeralSlotDao();
 
-    public abstract ThoughtDao getThoughtDao();
+    public abstract ThoughtDao thoughtDao();
 
-    public abstract RemotePackDao getRemotePackDao();
+    public abstract RemotePackDao remotePackDao();
+
+    public abstract IconPackDao iconPackDao();
 
     public static final int INITIAL_INDEX = 0;
 }
