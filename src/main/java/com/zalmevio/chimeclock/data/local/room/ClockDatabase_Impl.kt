@@ -35,6 +35,10 @@ public class ClockDatabase_Impl : ClockDatabase() {
     NumeralSlotDao_Impl(this)
   }
 
+  private val _iconPackDao: Lazy<IconPackDao> = lazy {
+    IconPackDao_Impl(this)
+  }
+
   private val _thoughtDao: Lazy<ThoughtDao> = lazy {
     ThoughtDao_Impl(this)
   }
@@ -61,6 +65,17 @@ public class ClockDatabase_Impl : ClockDatabase() {
     val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper
   }
+
+  /**
+   * RoomDatabase keeps the open database, the tracker set-up and the callbacks protected; the open
+   * helper in app.schema reaches them through these two members.
+   */
+  internal fun attachDatabase(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    internalInitInvalidationTracker(db)
+  }
+
+  internal fun callbacks() = mCallbacks
 
   /**
    * Only writes to tables named here notify observing queries; a new table must be listed here and
@@ -135,6 +150,8 @@ public class ClockDatabase_Impl : ClockDatabase() {
   }
 
   public override fun numeralSlotDao(): NumeralSlotDao = _numeralSlotDao.value
+
+  public override fun iconPackDao(): IconPackDao = _iconPackDao.value
 
   public override fun thoughtDao(): ThoughtDao = _thoughtDao.value
 

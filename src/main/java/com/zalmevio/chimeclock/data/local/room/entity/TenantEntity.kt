@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey
  * [defaultFaceImageUrl] is used when a member has no personal face image yet.
  * [activeSchedulePolicyJson] holds the active schedule policy as JSON.
  */
-@Entity(tableName = "tenants")
+@Entity(tableName = "tenant_info")
 data class TenantEntity(
     @PrimaryKey val id: Long,
     val name: String,

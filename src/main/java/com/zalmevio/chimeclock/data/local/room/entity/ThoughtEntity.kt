@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Locally cached thought-of-the-day.
  */
-@Entity(tableName = "thoughts")
+@Entity(tableName = "cached_thoughts")
 data class ThoughtEntity(
     @PrimaryKey val id: Long,
     val text: String,
