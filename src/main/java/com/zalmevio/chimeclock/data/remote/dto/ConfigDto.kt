@@ -1,6 +1,6 @@
 package com.zalmevio.chimeclock.data.remote.dto
 
-import P2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Without arguments, the minimum version code is 1 and the latest is 2; nothing ties these codes

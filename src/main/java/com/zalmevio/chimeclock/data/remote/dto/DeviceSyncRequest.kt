@@ -1,6 +1,6 @@
 package com.zalmevio.chimeclock.data.remote.dto
 
-import P2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field defaults to null, so a sync can report any subset of device state.

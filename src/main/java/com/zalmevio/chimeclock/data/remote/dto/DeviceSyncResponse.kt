@@ -1,6 +1,6 @@
 package com.zalmevio.chimeclock.data.remote.dto
 
-import P2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only success has no default; callers must handle every other field being null.

@@ -1,6 +1,6 @@
 package com.zalmevio.chimeclock.data.remote.dto
 
-import P2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only deviceUuid is required; code and qrToken both default to null, so either may be sent.

@@ -1,6 +1,6 @@
 package com.zalmevio.chimeclock.data.remote.dto
 
-import P2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is a non-null Int without a default, unlike other DTOs.
