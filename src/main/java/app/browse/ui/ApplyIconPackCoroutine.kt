@@ -6,7 +6,7 @@ import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel
  * On failure, a null exception message is written into the text as "null".
  */
 suspend fun applyIconPackCoroutine(viewModel: PackBrowserViewModel, packId: Long) {
-        val result = viewModel.packRepository.downloadPack(packId)
+        val result = viewModel.packRepository.applyIconPack(packId)
         if (result.isSuccess) {
             viewModel.pendingPack.value = "Icon pack applied to clock face"
         } else {

@@ -6,7 +6,7 @@ import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel
  * On failure, a null exception message is written into the text as "null".
  */
 suspend fun applySoundPackCoroutine(viewModel: PackBrowserViewModel, packId: Long) {
-        val result = viewModel.packRepository.cachePack(packId)
+        val result = viewModel.packRepository.applySoundPack(packId)
         if (result.isSuccess) {
             viewModel.pendingPack.value = "Sound pack applied to chime quarters"
         } else {

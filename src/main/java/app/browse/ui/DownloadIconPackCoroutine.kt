@@ -6,7 +6,7 @@ suspend fun downloadIconPackCoroutine(viewModel: PackBrowserViewModel, packId: L
         // selectedPack holds packId only while the repository call runs, and is cleared before the
         // result message is written.
         viewModel.selectedPack.value = packId
-        val result = viewModel.packRepository.removePack(packId)
+        val result = viewModel.packRepository.downloadIconPack(packId)
         viewModel.selectedPack.value = null
         if (result.isSuccess) {
             viewModel.pendingPack.value = "Icon pack downloaded successfully"

@@ -43,7 +43,7 @@ public final class PackDownloadJob extends H3.j_2 implements O3.e_2 {
                 d2.a_2.W($result);
                 selectedPackFlow.setValue(packId);
                 label = 1;
-                outcome = ((PackRepositoryImpl) viewModel.repository).downloadPack(packId, this);
+                outcome = ((PackRepositoryImpl) viewModel.repository).downloadSoundPack(packId, this);
                 if (outcome == coroutineSuspended) {
                     return coroutineSuspended;
                 }

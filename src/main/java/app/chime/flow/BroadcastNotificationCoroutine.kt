@@ -25,7 +25,7 @@ suspend fun deliverBroadcastPush(
     lockedContent: Boolean,
 ) {
     // The action is recorded before the retract check. A retraction is stored but shows nothing.
-    service.broadcastRepository.recordBroadcastAction(broadcastId, action)
+    service.broadcastRepository.performAction(broadcastId, action)
     if (action == "retract") {
         return
     }

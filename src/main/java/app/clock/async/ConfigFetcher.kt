@@ -19,19 +19,19 @@ internal object ConfigFetcher {
                 val v2Data = v2Response.body()!!
                 // Tenant features are saved before the config is built, so they stay stored even
                 // if a later step throws and V1 is used.
-                self.tenantPreferences.saveTenantMap(v2Data.features)
+                self.tenantPreferencesDataSource.saveTenantMap(v2Data.features)
                 
                 // Both flags compare against the fixed code 2: a minSupportedVersionCode of 3 sets
-                // forceUpdate, while 2 leaves it false. tickerDefaultDps is always 50 on this
+                // isUpdateRequired, while 2 leaves it false. tickerSpeedDefault is always 50 on this
                 // path.
                 val config = AppConfig(
-                    minVersion = v2Data.minSupportedVersion,
+                    minSupportedVersion = v2Data.minSupportedVersion,
                     latestVersion = v2Data.latestVersion,
-                    minVersionCode = v2Data.minSupportedVersionCode,
+                    minSupportedVersionCode = v2Data.minSupportedVersionCode,
                     latestVersionCode = v2Data.latestVersionCode,
-                    tickerDefaultDps = 50,
-                    forceUpdate = 2 < v2Data.minSupportedVersionCode,
-                    systemAlert = 2 < v2Data.latestVersionCode,
+                    tickerSpeedDefault = 50,
+                    isUpdateRequired = 2 < v2Data.minSupportedVersionCode,
+                    isUpdateAvailable = 2 < v2Data.latestVersionCode,
                     downloadUrl = v2Data.updateUrl,
                     supportedLanguages = listOf(
                         Pair("en", "English"),
@@ -76,13 +76,13 @@ internal object ConfigFetcher {
                 }
 
                 val appConfig = AppConfig(
-                    minVersion = minVersion,
+                    minSupportedVersion = minVersion,
                     latestVersion = latestVersion,
-                    minVersionCode = minVersionCode,
+                    minSupportedVersionCode = minVersionCode,
                     latestVersionCode = latestVersionCode,
-                    tickerDefaultDps = tickerDefaultDps,
-                    forceUpdate = 2 < minVersionCode,
-                    systemAlert = 2 < latestVersionCode,
+                    tickerSpeedDefault = tickerDefaultDps,
+                    isUpdateRequired = 2 < minVersionCode,
+                    isUpdateAvailable = 2 < latestVersionCode,
                     downloadUrl = downloadUrl,
                     supportedLanguages = supportedLanguages
                 )

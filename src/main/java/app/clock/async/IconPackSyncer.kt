@@ -1,9 +1,9 @@
 package app.clock.async
 
-import androidx.datastore.preferences.core.edit
-import app.chime.prefs.ClockSettingsStores
+import app.chime.prefs.dataStore
+import app.chime.prefs.edit
 import app.chime.prefs.SetStringPreference
-import app.clock.cache.IconPackCache
+import app.icon.IconPackCache
 import com.zalmevio.chimeclock.data.local.room.entity.NumeralSlotEntity
 import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
 import com.zalmevio.chimeclock.data.repository.PackRepositoryImpl
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * Applies an icon pack. When the pack has no icons or any icon file is missing,
- * [PackRepositoryImpl.removePack] runs first and the icons are read again. Every icon
+ * [PackRepositoryImpl.downloadIconPack] runs first and the icons are read again. Every icon
  * file found on disk is then written into its numeral slot, the pack is marked applied,
  * the design is switched to custom and the pack id is written to the settings store.
  */
@@ -27,14 +27,13 @@ internal object IconPackSyncer {
                 it.localFilePath != null && File(it.localFilePath!!).exists()
             }
             if (!hasFiles) {
-                // A failed removal is returned unchanged. Icons that still lack a file after the
+                // A failed download is returned unchanged. Icons that still lack a file after the
                 // re-read are skipped below.
-                val removed = self.removePack(packId)
-                if (removed.isFailure) return removed
+                val downloaded = self.downloadIconPack(packId)
+                if (downloaded.isFailure) return downloaded
                 icons = self.remotePackDao.getIconsListForPack(packId)
             }
-            IconPackCache.primaryCache.clear()
-            IconPackCache.secondaryCache.clear()
+            IconPackCache.cache.clear()
             for (icon in icons) {
                 val path = icon.localFilePath
                 if (path != null && File(path).exists()) {
@@ -43,9 +42,9 @@ internal object IconPackSyncer {
                     self.numeralSlotDao.insertOrUpdate(
                         NumeralSlotEntity(
                             // Slot 0 maps to slot 12
-                            slot = if (icon.slot == 0) 12 else icon.slot ?: 12,
-                            source = "CUSTOM_FILE",
-                            uri = path
+                            slotIndex = if (icon.slot == 0) 12 else icon.slot ?: 12,
+                            sourceType = "CUSTOM_FILE",
+                            iconKey = path
                         )
                     )
                 }
@@ -55,14 +54,14 @@ internal object IconPackSyncer {
             self.remotePackDao.setAppliedIconPack(packId)
             val repo = self.clockSettingsRepository as ClockSettingsRepositoryImpl
             repo.setTheme(DeviceInfo.CUSTOM)
-            ClockSettingsStores.dataStore(repo.preferencesDataSource.context)
+            repo.preferencesDataSource.context.dataStore
                 .edit(SetStringPreference(packId.toString()))
             // Drop a dial image that still points at the bundled dial
-            val settings = repo.settings.firstOrNull()
+            val settings = repo.settingsFlow.firstOrNull()
             // When the settings flow ends empty, settings is null and the dial image is left as it
             // is.
-            if (settings?.dialImageUri == "res:drawable/partner_dial") {
-                repo.setDialImageUri(null)
+            if (settings?.faceImagePath == "res:drawable/partner_dial") {
+                repo.setClockStyle(null)
             }
             Result.success(Unit)
         } catch (e: Exception) {

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
+import j3.OnlineIcon
 import j3.OnlineIconPack
 import model.OnlineSoundPack
 
@@ -23,16 +24,15 @@ class PackFlowCollector(private val kind: Int, private val repository: PackRepos
     }
 
     private suspend fun collectIcons(collector: FlowCollector<Any?>, packs: List<RemoteIconPackEntity>) {
-        // A positive stored count wins; zero or less falls back to the rows found, e.g. iconCount
-        // 0 with 12 icons gives 12.
+        // Each pack carries its icon rows as they stand, so a download or apply shows at once.
         val flows = packs.map { pack ->
             combine(repository.remotePackDao.getIconsForPack(pack.packId), flowOf(pack)) { icons, p ->
                 OnlineIconPack(
-                    id = p.packId,
+                    packId = p.packId,
                     name = p.name,
-                    description = p.description,
-                    iconCount = p.iconCount.takeIf { it > 0 } ?: icons.size,
-                    previewUrl = p.previewUrl
+                    isDownloaded = p.isDownloaded,
+                    isApplied = p.isApplied,
+                    icons = ArrayList(icons.map { OnlineIcon(it.id, it.packId, it.slot, it.remoteUrl, it.localFilePath) })
                 )
             }
         }
@@ -44,16 +44,16 @@ class PackFlowCollector(private val kind: Int, private val repository: PackRepos
     }
 
     private suspend fun collectSounds(collector: FlowCollector<Any?>, packs: List<RemoteSoundPackEntity>) {
-        // Same rules as icons: empty packs emit one empty list, and soundCount 0 falls back to the
-        // sound rows found.
+        // Same rules as icons: empty packs emit one empty list, and each pack carries its sound rows.
         val flows = packs.map { pack ->
             combine(repository.remotePackDao.getSoundsForPack(pack.packId), flowOf(pack)) { sounds, p ->
                 OnlineSoundPack(
-                    id = p.packId,
+                    packId = p.packId,
                     name = p.name,
                     description = p.description,
-                    soundCount = p.soundCount.takeIf { it > 0 } ?: sounds.size,
-                    previewUrl = p.previewUrl
+                    isDownloaded = p.isDownloaded,
+                    isApplied = p.isApplied,
+                    sounds = sounds
                 )
             }
         }

@@ -24,7 +24,7 @@ internal suspend fun PackRepositoryImpl.pullPacks(): Result<Unit> {
                 val localPack = remotePackDao.getIconPackById(iPack.id)
                 packEntitiesToInsert.add(
                     RemoteIconPackEntity(
-                        id = iPack.id,
+                        packId = iPack.id,
                         name = iPack.name,
                         isDownloaded = localPack?.isDownloaded ?: false,
                         isApplied = localPack?.isApplied ?: false
@@ -41,7 +41,7 @@ internal suspend fun PackRepositoryImpl.pullPacks(): Result<Unit> {
                             id = iIcon.id,
                             packId = iPack.id,
                             slot = iIcon.slot,
-                            imageUrl = iIcon.url,
+                            remoteUrl = iIcon.url,
                             localFilePath = localIcons[iIcon.id]?.localFilePath
                         )
                     )
@@ -61,7 +61,7 @@ internal suspend fun PackRepositoryImpl.pullPacks(): Result<Unit> {
                 val localPack = remotePackDao.getSoundPackById(sPack.id)
                 packEntitiesToInsert.add(
                     RemoteSoundPackEntity(
-                        id = sPack.id,
+                        packId = sPack.id,
                         name = sPack.name,
                         description = sPack.description,
                         isDownloaded = localPack?.isDownloaded ?: false,
@@ -77,8 +77,8 @@ internal suspend fun PackRepositoryImpl.pullPacks(): Result<Unit> {
                         RemoteSoundEntity(
                             id = sSound.id,
                             packId = sPack.id,
-                            type = sSound.name,
-                            audioUrl = sSound.url,
+                            name = sSound.name,
+                            remoteUrl = sSound.url,
                             localFilePath = localSounds[sSound.id]?.localFilePath,
                             duration = sSound.duration,
                             quarterHint = sSound.quarterHint

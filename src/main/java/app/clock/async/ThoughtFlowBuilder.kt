@@ -27,10 +27,10 @@ internal object ThoughtFlowBuilder {
      */
     suspend fun collectThought(s: FlowCollector<Any?>, thought: ThoughtEntity?, self: ThoughtRepositoryImpl) {
         val resolved: Flow<Any?> = if (thought != null) {
-            flowOf(ThoughtRepositoryImpl.toDomain(self, thought))
+            flowOf(self.toDomain(thought))
         } else {
             // Without a thought, follow the latest stored one
-            self.thoughtDao.getAnyLatestThought().map { it?.let { e -> ThoughtRepositoryImpl.toDomain(self, e) } }
+            self.thoughtDao.getAnyLatestThought().map { it?.let { e -> self.toDomain(e) } }
         }
         s.emitAll(resolved)
     }
@@ -45,7 +45,7 @@ internal object ThoughtFlowBuilder {
         val lang = settings.thoughtLanguage
         s.emitAll(
             self2.thoughtDao.getThoughtForDate(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()), lang)
-                .transformLatest(ThoughtLanguageTransform(self2, lang))
+                .transformLatest { emitLatestThought(self2, lang, it) }
                 .distinctUntilChanged()
         )
     }

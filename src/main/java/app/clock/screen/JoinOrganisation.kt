@@ -34,7 +34,7 @@ internal class JoinOrganisation(
         // On success the broadcasts are refreshed before the callback reports true.
         result.fold(
             onSuccess = {
-                viewModel.broadcastRepository.refreshBroadcasts()
+                viewModel.broadcastRepository.syncBroadcasts()
                 callback(true, null)
             },
             onFailure = { callback(false, it.message ?: "Failed to join organisation") },

@@ -8,6 +8,6 @@ internal class RefreshBroadcasts(
 ) {
     suspend operator fun invoke() {
         // JoinOrganisation also triggers a refresh after a successful join.
-        viewModel.broadcastRepository.refreshBroadcasts()
+        viewModel.broadcastRepository.syncBroadcasts()
     }
 }

@@ -24,9 +24,9 @@ class BroadcastSyncWorker @AssistedInject constructor(
 	 */
 	override suspend fun doWork(): Result {
 		return try {
-			broadcastRepository.fetchBroadcasts()
+			broadcastRepository.syncBroadcasts()
 			
-			broadcastRepository.acknowledgeBroadcasts()
+			broadcastRepository.flushQueuedAcks()
 			
 			tenantRepository.syncDeviceState()
 			

@@ -8,9 +8,9 @@ import androidx.work.WorkerParameters
 import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import domain.ClockSettingsRepository
-import domain.PackRepository
-import domain.ThoughtRepository
+import app.clock.async.ClockSettingsRepository
+import app.domain.PackRepository
+import app.clock.async.ThoughtRepository
 import kotlinx.coroutines.flow.first
 import app.chime.prefs.dataStore
 import app.chime.prefs.PreferenceKeys2
@@ -27,7 +27,7 @@ class DailySyncWorker @AssistedInject constructor(
 	override suspend fun doWork(): Result {
 		return try {
 			// first() reads the current settings once rather than observing later changes.
-			val settings = clockSettingsRepository.getSettings().first()
+			val settings = clockSettingsRepository.settingsFlow.first()
 			val language = settings.thoughtLanguage
 			
 			// An exception in any refresh skips the later steps, so the timestamp is written only

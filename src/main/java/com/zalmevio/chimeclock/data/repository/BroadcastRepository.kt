@@ -17,9 +17,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
-import auth.SizeFactory
+import auth.shouldPurgeLocalData
 import inject.LazyHandle
-import util.BroadcastLists
 
 class BroadcastRepository @Inject constructor(
     @ApplicationContext context: Context,
@@ -31,7 +30,7 @@ class BroadcastRepository @Inject constructor(
 ) {
     val activeBroadcasts: Flow<List<BroadcastEntity>> = broadcastDao.getActiveBroadcasts() ?: emptyFlow()
     val allBroadcasts: Flow<List<BroadcastEntity>> = broadcastDao.getAllBroadcasts() ?: emptyFlow()
-    val urgentUnacknowledged: Flow<List<BroadcastEntity>> = broadcastDao.getUrgentUnacknowledged() ?: emptyFlow()
+    val urgentUnacknowledged: Flow<BroadcastEntity?> = broadcastDao.getUrgentUnacknowledged() ?: emptyFlow()
     val unreadCount: Flow<Int> = broadcastDao.getUnreadCount() ?: emptyFlow()
 
     suspend fun syncBroadcasts(): Result<List<BroadcastEntity>> {
@@ -45,7 +44,7 @@ class BroadcastRepository @Inject constructor(
                 val errorStr = response.errorBody()?.string()
                 // A rejected token purges the tenant's local data and returns failure without
                 // queueing anything.
-                if (SizeFactory.isRejected(response.code(), errorStr)) {
+                if (shouldPurgeLocalData(response.code(), errorStr)) {
                     Log.w("BroadcastRepository", "Device token rejected (${response.code()}). Purging tenant cache.")
                     tenantRepository?.get()?.purgeLocalData()
                     return Result.failure(Exception("Unauthorized or revoked device token: ${response.code()}"))
@@ -84,24 +83,13 @@ class BroadcastRepository @Inject constructor(
             val serverIds = dtos.map { it.id }.toSet()
             val localAll = dao.getAllBroadcastsSnapshot()
 
-            // Retracted entries whose local copy is no longer retracted
-            val revived = BroadcastLists.filterByIds(localAll, serverIds).filter { entity ->
-                if (entity.isRetracted) {
-                    val current = localAll.firstOrNull { it.id == entity.id }
-                    current != null && !current.isRetracted
-                } else {
-                    false
-                }
-            }
-
-            if (revived.isEmpty()) {
+            if (serverIds.isEmpty()) {
                 // An empty server list with local rows marks every local broadcast retracted.
-                if (serverIds.isEmpty() && localAll.isNotEmpty()) {
+                if (localAll.isNotEmpty()) {
                     dao.markAllRetracted()
                 }
-            } else if (serverIds.isEmpty()) {
-                dao.markAllRetracted()
             } else {
+                // Local broadcasts the server no longer lists are marked retracted.
                 dao.markAbsentAsRetracted(serverIds.toList())
             }
 
@@ -148,7 +136,7 @@ class BroadcastRepository @Inject constructor(
             val response = api.acknowledgeBroadcast("Bearer $token", id, AckRequest("acknowledged"))
             if (!response.isSuccessful) {
                 val errorStr = response.errorBody()?.string()
-                if (SizeFactory.isRejected(response.code(), errorStr)) {
+                if (shouldPurgeLocalData(response.code(), errorStr)) {
                     Log.w("BroadcastRepository", "Device token rejected (${response.code()}) during acknowledge. Purging tenant cache.")
                     tenantRepository?.get()?.purgeLocalData()
                     return Result.failure(Exception("Unauthorized or revoked token: ${response.code()}"))
@@ -174,7 +162,7 @@ class BroadcastRepository @Inject constructor(
                 val resp = api.acknowledgeBroadcast(authHeader, ack.broadcastId, AckRequest(ack.action))
                 if (!resp.isSuccessful) {
                     val errorStr = resp.errorBody()?.string()
-                    if (SizeFactory.isRejected(resp.code(), errorStr)) {
+                    if (shouldPurgeLocalData(resp.code(), errorStr)) {
                         Log.w("BroadcastRepository", "Device token rejected (${resp.code()}) during ack flush. Purging tenant cache.")
                         tenantRepository?.get()?.purgeLocalData()
                         // A rejected token ends the flush, since every remaining ack would be sent

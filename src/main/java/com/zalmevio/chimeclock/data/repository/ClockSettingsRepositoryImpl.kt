@@ -1,16 +1,16 @@
 package com.zalmevio.chimeclock.data.repository
 
-import androidx.datastore.preferences.core.edit
-import app.chime.prefs.ClockSettingsStores
+import app.chime.prefs.dataStore
+import app.chime.prefs.edit
 import app.chime.prefs.SavePreferencesTenant
 import app.chime.prefs.SetFaceDimOverlay
-import domain.ClockSettingsRepository
+import app.clock.async.ClockSettingsRepository
 import com.zalmevio.chimeclock.data.local.preferences.ClockPreferencesDataSource
-import model.ClockSettings
+import j3.ClockSettings2
 import j3.DeviceInfo
 
 class ClockSettingsRepositoryImpl(
-    private val preferencesDataSource: ClockPreferencesDataSource,
+    val preferencesDataSource: ClockPreferencesDataSource,
 ) : ClockSettingsRepository {
 
     /**
@@ -18,26 +18,26 @@ class ClockSettingsRepositoryImpl(
      */
     override val settingsFlow = preferencesDataSource.clockFlow
 
-    override suspend fun updateClockSettings(settings: DeviceInfo) {
+    override suspend fun setTheme(settings: DeviceInfo) {
         preferencesDataSource.saveClockSettings(settings)
     }
 
-    override suspend fun updateClockConfig(config: ClockSettings) {
-        // Unlike updateClockSettings, this edits the store obtained from the data source's context
+    override suspend fun updateClockConfig(config: ClockSettings2) {
+        // Unlike setTheme, this edits the store obtained from the data source's context
         // directly.
-        ClockSettingsStores.getDataStore(preferencesDataSource.context).edit(SavePreferencesTenant(config))
+        preferencesDataSource.context.dataStore.edit(SavePreferencesTenant(config))
     }
 
     /**
      * The value is passed to SetFaceDimOverlay unchanged. No range check happens here.
      */
-    override suspend fun updateClockScale(value: Float) {
-        ClockSettingsStores.getDataStore(preferencesDataSource.context).edit(
+    override suspend fun setClockScale(value: Float) {
+        preferencesDataSource.context.dataStore.edit(
             SetFaceDimOverlay(value)
         )
     }
 
-    override suspend fun updateClockStyle(data: String) {
+    override suspend fun setClockStyle(data: String?) {
         preferencesDataSource.saveClockValue(data)
     }
 }

@@ -18,5 +18,5 @@ class ConfigRepositoryImpl(
      * Runs on the IO dispatcher. ConfigFetcher receives this repository, whose public properties
      * supply both services and the tenant data source.
      */
-    override suspend fun fetchConfig() = withContext(Dispatchers.IO, ConfigFetcher(this))
+    override suspend fun fetchConfig() = withContext(Dispatchers.IO) { ConfigFetcher.fetch(this@ConfigRepositoryImpl) }
 }

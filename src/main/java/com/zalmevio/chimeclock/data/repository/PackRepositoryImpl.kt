@@ -1,13 +1,13 @@
 package com.zalmevio.chimeclock.data.repository
 
 import android.content.Context
-import app.clock.async.ApplySoundPackCoroutine
+import app.clock.async.applySoundPack as applySoundPackFiles
 import app.clock.async.ChimeRepository
-import domain.ClockSettingsRepository
-import app.clock.async.DownloadIconPackCoroutine
+import app.clock.async.ClockSettingsRepository
+import app.clock.async.downloadIconPack as downloadIconPackFiles
 import app.clock.async.IconPackSyncer
-import domain.PackRepository
-import app.clock.async.PackSyncCoroutine
+import app.domain.PackRepository
+import app.clock.async.pullPacks
 import app.clock.async.SoundPackDownloader
 import com.zalmevio.chimeclock.data.local.room.dao.NumeralSlotDao
 import com.zalmevio.chimeclock.data.local.room.dao.RemotePackDao
@@ -30,17 +30,13 @@ class PackRepositoryImpl(
      * Every operation runs on the IO dispatcher and receives this repository. Its public
      * properties give those bodies the DAOs, the API service and the other repositories.
      */
-    override suspend fun refreshPacks() = withContext(Dispatchers.IO, PackSyncCoroutine(this))
+    override suspend fun refreshPacks() = withContext(Dispatchers.IO) { pullPacks() }
 
-    /**
-     * Method names do not match the class each one runs: activatePack runs SoundPackDownloader and
-     * removePack runs ApplySoundPackCoroutine. Go by the mapping as written.
-     */
-    override suspend fun activatePack(id: Long) = withContext(Dispatchers.IO, SoundPackDownloader(this, id))
+    override suspend fun downloadSoundPack(id: Long) = withContext(Dispatchers.IO) { SoundPackDownloader(this@PackRepositoryImpl, id).download() }
 
-    override suspend fun downloadPack(id: Long) = withContext(Dispatchers.IO, DownloadIconPackCoroutine(this, id))
+    override suspend fun downloadIconPack(id: Long) = withContext(Dispatchers.IO) { downloadIconPackFiles(id) }
 
-    override suspend fun removePack(id: Long) = withContext(Dispatchers.IO, ApplySoundPackCoroutine(this, id))
+    override suspend fun applySoundPack(id: Long) = withContext(Dispatchers.IO) { applySoundPackFiles(id) }
 
-    override suspend fun cachePack(id: Long) = withContext(Dispatchers.IO, IconPackSyncer(this, id))
+    override suspend fun applyIconPack(id: Long) = withContext(Dispatchers.IO) { IconPackSyncer.sync(this@PackRepositoryImpl, id) }
 }

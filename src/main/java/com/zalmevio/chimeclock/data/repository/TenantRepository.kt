@@ -1,6 +1,6 @@
 package com.zalmevio.chimeclock.data.repository
 
-import O2.t_2
+import com.google.gson.JsonSyntaxException as t_2
 
 import android.content.Context
 import android.util.Log
@@ -33,7 +33,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
 
-import app.chime.prefs.ChimeStores
+import app.chime.prefs.chimeDataStore
 import app.chime.prefs.ClearTenantPreferences
 import app.chime.prefs.DeviceHealthStatus
 import app.chime.prefs.SaveSessionAction
@@ -42,7 +42,8 @@ import app.chime.prefs.SetSingleSoundAction
 import app.chime.prefs.SetStringValueAction
 import app.chime.prefs.SetTimestampAction
 import app.chime.prefs.TenantSettings
-import prefs.tenantDataStore
+import app.chime.prefs.tenantDataStore
+import app.chime.prefs.edit
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -55,7 +56,7 @@ import kotlinx.coroutines.flow.first
 open class TenantRepository @Inject constructor(
     @ApplicationContext context: Context,
     private val apiService: V2ApiService,
-    private val tenantPreferences: TenantPreferencesDataSource,
+    val tenantPreferences: TenantPreferencesDataSource,
     private val clockPreferences: ClockPreferencesDataSource,
     private val reliabilityTracker: ChimeReliabilityTracker,
     private val tenantDao: TenantDao,
@@ -65,7 +66,7 @@ open class TenantRepository @Inject constructor(
     private val chimePreferences: ChimePreferencesDataSource
 ) {
 
-    val preferencesFlow: Flow<TenantSettings> = tenantPreferences?.tenantFlow ?: emptyFlow()
+    val tenantPreferencesFlow: Flow<TenantSettings> = tenantPreferences?.tenantFlow ?: emptyFlow()
     
     val tenantFlow: Flow<TenantEntity?> = tenantDao.getTenantFlow() ?: emptyFlow()
 
@@ -85,11 +86,11 @@ open class TenantRepository @Inject constructor(
 
             val request = DeviceRegisterRequest(
                 orgCode = orgCode.trim().uppercase(),
-                deviceId = deviceId,
+                deviceUuid = deviceId,
                 name = deviceName ?: "Android Device",
                 appVersion = "2.0.0",
                 fcmToken = fcmToken,
-                batteryStatus = reliability.batteryOptimizationStatus,
+                batteryOptimizationStatus = reliability.batteryOptimizationStatus,
                 exactAlarmStatus = reliability.exactAlarmStatus
             )
 
@@ -105,15 +106,15 @@ open class TenantRepository @Inject constructor(
                     // either way.
                     val p = prefs.context
                     if (p != null) {
-                        tenantDataStore(p).edit(
+                        p.tenantDataStore.edit(
                             SaveSessionAction(
-                                token = token,
-                                tenantId = tenant.id,
-                                orgCode = orgCode.trim().uppercase(),
-                                tenantName = tenant.name,
-                                deviceName = body.device?.name,
-                                deviceGroup = body.device?.deviceGroup,
-                                lockedBranding = tenant.lockedBranding
+                                token,
+                                tenant.id,
+                                orgCode.trim().uppercase(),
+                                tenant.name,
+                                body.device?.name,
+                                body.device?.deviceGroup,
+                                tenant.lockedBranding
                             )
                         )
                     }
@@ -126,11 +127,11 @@ open class TenantRepository @Inject constructor(
                         slug = tenant.slug,
                         orgCode = orgCode.trim().uppercase(),
                         logoUrl = tenant.logoUrl,
-                        brandColors = tenant.brandColors?.let { gson.toJson(it) },
+                        brandColorsJson = tenant.brandColors?.let { gson.toJson(it) },
                         lockedBranding = tenant.lockedBranding,
                         status = tenant.status ?: "active",
                         defaultFaceImageUrl = body.defaultFaceImageUrl,
-                        schedulePolicyJson = body.schedulePolicy?.let { gson.toJson(it) }
+                        activeSchedulePolicyJson = body.schedulePolicy?.let { gson.toJson(it) }
                     )
                     tenantDao.insertOrUpdate(entity)
 
@@ -175,12 +176,12 @@ open class TenantRepository @Inject constructor(
             val fcmToken = currentSettings.fcmToken
 
             val request = JoinInviteRequest(
-                inviteCode = inviteCode.trim().uppercase(),
-                deviceId = deviceId,
-                deviceName = deviceName ?: "Android Device",
+                code = inviteCode.trim().uppercase(),
+                deviceUuid = deviceId,
+                name = deviceName ?: "Android Device",
                 appVersion = "2.0.0",
                 fcmToken = fcmToken,
-                batteryStatus = reliability.batteryOptimizationStatus,
+                batteryOptimizationStatus = reliability.batteryOptimizationStatus,
                 exactAlarmStatus = reliability.exactAlarmStatus
             )
 
@@ -194,15 +195,15 @@ open class TenantRepository @Inject constructor(
 
                     val p = prefs.context
                     if (p != null) {
-                        tenantDataStore(p).edit(
+                        p.tenantDataStore.edit(
                             SaveSessionAction(
-                                token = token,
-                                tenantId = tenant.id,
-                                orgCode = inviteCode.trim().uppercase(),
-                                tenantName = tenant.name,
-                                deviceName = deviceName,
-                                deviceGroup = null,
-                                lockedBranding = tenant.lockedBranding
+                                token,
+                                tenant.id,
+                                inviteCode.trim().uppercase(),
+                                tenant.name,
+                                deviceName,
+                                null,
+                                tenant.lockedBranding
                             )
                         )
                     }
@@ -215,11 +216,11 @@ open class TenantRepository @Inject constructor(
                         slug = tenant.slug,
                         orgCode = inviteCode.trim().uppercase(),
                         logoUrl = tenant.logoUrl,
-                        brandColors = tenant.brandColors?.let { gson.toJson(it) },
+                        brandColorsJson = tenant.brandColors?.let { gson.toJson(it) },
                         lockedBranding = tenant.lockedBranding,
                         status = tenant.status ?: "active",
                         defaultFaceImageUrl = body.defaultFaceImageUrl,
-                        schedulePolicyJson = body.schedulePolicy?.let { gson.toJson(it) }
+                        activeSchedulePolicyJson = body.schedulePolicy?.let { gson.toJson(it) }
                     )
                     tenantDao.insertOrUpdate(entity)
 
@@ -251,10 +252,10 @@ open class TenantRepository @Inject constructor(
      * Clears the tenant preferences, the tenant table, broadcasts and queued acks, then the stored
      * clock face value. The preference clear is skipped when no context is available.
      */
-    private suspend fun purgeLocalData() {
+    suspend fun purgeLocalData() {
         Log.w("TenantRepository", "Purging tenant cache, messages, and settings due to revocation / 401/403 status")
         tenantPreferences?.context?.let { p ->
-            tenantDataStore(p).edit(ClearTenantPreferences)
+            p.tenantDataStore.edit(ClearTenantPreferences())
         }
         tenantDao.clear()
         broadcastDao.clearAll()
@@ -278,9 +279,9 @@ open class TenantRepository @Inject constructor(
             val request = DeviceSyncRequest(
                 appVersion = "2.0.0",
                 fcmToken = fcmToken,
-                batteryStatus = reliability.batteryOptimizationStatus,
+                batteryOptimizationStatus = reliability.batteryOptimizationStatus,
                 exactAlarmStatus = reliability.exactAlarmStatus,
-                chimeReliability = reliability.chimeSuccessRate
+                chimeSuccessRate = reliability.chimeSuccessRate
             )
 
             val api = apiService ?: return Result.failure(Exception("API unavailable"))
@@ -311,7 +312,7 @@ open class TenantRepository @Inject constructor(
             // The sync timestamp is written only after a successful body arrives, so a failed sync
             // leaves the previous timestamp.
             tenantPreferences.context?.let { ctx ->
-                tenantDataStore(ctx).edit(SetTimestampAction(System.currentTimeMillis()))
+                ctx.tenantDataStore.edit(SetTimestampAction(System.currentTimeMillis()))
             }
 
             tenantPreferences.saveTenantMap(body.features)
@@ -319,22 +320,21 @@ open class TenantRepository @Inject constructor(
             val tenantDto = body.tenant
             if (tenantDto != null) {
                 tenantPreferences.context?.let { ctx ->
-                    tenantDataStore(ctx).edit(SetBooleanAction(tenantDto.lockedBranding))
+                    ctx.tenantDataStore.edit(SetBooleanAction(tenantDto.lockedBranding))
                 }
 
-                // The sync entity always has a null logoUrl. orgCode comes from stored settings
-                // and falls back to "".
+                // orgCode comes from stored settings and falls back to "".
                 val entity = TenantEntity(
                     id = tenantDto.id,
                     name = tenantDto.name,
                     slug = tenantDto.slug,
                     orgCode = currentSettings.orgCode ?: "",
-                    logoUrl = null,
-                    brandColors = tenantDto.brandColors?.let { gson.toJson(it) },
+                    logoUrl = tenantDto.logoUrl,
+                    brandColorsJson = tenantDto.brandColors?.let { gson.toJson(it) },
                     lockedBranding = tenantDto.lockedBranding,
                     status = tenantDto.status ?: "active",
                     defaultFaceImageUrl = body.defaultFaceImageUrl,
-                    schedulePolicyJson = body.schedulePolicy?.let { gson.toJson(it) }
+                    activeSchedulePolicyJson = body.schedulePolicy?.let { gson.toJson(it) }
                 )
                 tenantDao.insertOrUpdate(entity)
             }
@@ -353,7 +353,7 @@ open class TenantRepository @Inject constructor(
      */
     suspend fun revokeAccess(revokeReason: String) {
         tenantPreferences?.context?.let { ctx ->
-            tenantDataStore(ctx).edit(SetStringValueAction(revokeReason))
+            ctx.tenantDataStore.edit(SetStringValueAction(revokeReason))
         }
         syncDeviceState()
     }
@@ -369,7 +369,7 @@ open class TenantRepository @Inject constructor(
         val perQuarterSounds = policyData["per_quarter_sounds"] as? Map<*, *> ?: return
 
         chimePreferences.context?.let { ctx ->
-            ChimeStores.getChimeDataStore2(ctx).edit(SetSingleSoundAction(false))
+            ctx.chimeDataStore.edit(SetSingleSoundAction(false))
         }
 
         (perQuarterSounds["00"] as? String)?.let { chimePreferences.savePreference(0, it) }

@@ -1,13 +1,13 @@
 package com.zalmevio.chimeclock.data.repository
 
-import domain.ThoughtRepository
+import app.clock.async.ThoughtRepository
 import com.zalmevio.chimeclock.data.local.room.dao.ThoughtDao
 import com.zalmevio.chimeclock.data.local.room.entity.ThoughtEntity
 import com.zalmevio.chimeclock.data.remote.api.ClockApiService
 import model.Thought
 
 class ThoughtRepositoryImpl(
-    private val thoughtDao: ThoughtDao,
+    internal val thoughtDao: ThoughtDao,
     private val clockApiService: ClockApiService,
 ) : ThoughtRepository {
 
@@ -19,8 +19,8 @@ class ThoughtRepositoryImpl(
         return try {
             // Asks for limit 50 in a single request. Nothing here pages further.
             val response = clockApiService.getThoughts(
-                limit = 50,
-                language = language
+                perPage = 50,
+                lang = language
             )
 
             if (response.isSuccessful) {
@@ -85,9 +85,9 @@ class ThoughtRepositoryImpl(
     /**
      * Convert from Entity to Domain models
      */
-    private fun ThoughtEntity.toDomain(): Thought {
+    internal fun toDomain(entity: ThoughtEntity): Thought = with(entity) {
         // isActive is not passed on to the domain model.
-        return Thought(
+        Thought(
             id = id,
             text = text,
             author = author,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import repository.PackRepository
+import app.domain.PackRepository
 
 /**
  * packRepository must be a PackRepositoryImpl, or the cast below fails when the ViewModel is
@@ -29,11 +29,11 @@ class PackBrowserViewModel(
      * active for 5 seconds after the last collector leaves, and the first value is an empty list.
      */
     val iconPacks = impl.remotePackDao.getAllIconPacks().transformLatest { iconPacks ->
-        emit(impl.toRemoteIconPack(iconPacks))
+        app.clock.async.PackFlowCollector(0, impl).collect(this, iconPacks)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     val soundPacks = impl.remotePackDao.getAllSoundPacks().transformLatest { soundPacks ->
-        emit(impl.toRemoteSoundPack(soundPacks))
+        app.clock.async.PackFlowCollector(1, impl).collect(this, soundPacks)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     val isBrowseRefreshing = MutableStateFlow(false)

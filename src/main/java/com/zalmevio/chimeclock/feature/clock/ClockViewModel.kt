@@ -61,19 +61,19 @@ class ClockViewModel(
     )
 
     // Broadcast state
-    val broadcastList = broadcastRepository.inbox.stateIn(
+    val broadcastList = broadcastRepository.allBroadcasts.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = emptyList()
     )
 
-    val broadcastStatus = broadcastRepository.status.stateIn(
+    val broadcastStatus = broadcastRepository.urgentUnacknowledged.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = null
     )
 
-    val broadcastCount: StateFlow<Int> = broadcastRepository.count.stateIn(
+    val broadcastCount: StateFlow<Int> = broadcastRepository.unreadCount.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = 0

@@ -1,0 +1,23 @@
+package app.clock.async
+
+import j3.ClockSettings
+import j3.ClockSettings2
+import j3.DeviceInfo
+import kotlinx.coroutines.flow.Flow
+
+/** Clock appearance settings: read as one ClockSettings, written one setting at a time. */
+interface ClockSettingsRepository {
+    val settingsFlow: Flow<ClockSettings>
+
+    /** The numeral mode of the dial. */
+    suspend fun setTheme(settings: DeviceInfo)
+
+    /** The five hand colours. */
+    suspend fun updateClockConfig(config: ClockSettings2)
+
+    /** The face dim overlay. */
+    suspend fun setClockScale(value: Float)
+
+    /** The face image (path or URL); null removes it. */
+    suspend fun setClockStyle(data: String?)
+}
