@@ -74,7 +74,7 @@ class SingletonComponentImpl(context: Context) {
     fun inject(service: ChimeFirebaseMessagingService) {
         service.tenantRepository = tenantRepositoryProvider.get() as com.zalmevio.chimeclock.data.repository.TenantRepository
         service.broadcastRepository = broadcastRepositoryProvider.get() as com.zalmevio.chimeclock.data.repository.BroadcastRepository
-        service.preferencesDataSource = chimePreferencesDataSourceProvider.get() as com.zalmevio.chimeclock.data.local.preferences.ChimePreferencesDataSource
+        service.chimePreferencesDataSource = chimePreferencesDataSourceProvider.get() as com.zalmevio.chimeclock.data.local.preferences.ChimePreferencesDataSource
     }
 
     fun inject(receiver: SkipChimeReceiver) {

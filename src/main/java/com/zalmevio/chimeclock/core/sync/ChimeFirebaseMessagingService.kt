@@ -1,6 +1,8 @@
 package com.zalmevio.chimeclock.core.sync
 
 import android.util.Log
+import app.chime.flow.deliverBroadcastPush
+import app.chime.flow.revokeTenantAccess
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.zalmevio.chimeclock.data.local.preferences.ChimePreferencesDataSource
@@ -29,7 +31,7 @@ class ChimeFirebaseMessagingService : FirebaseMessagingService() {
 	lateinit var broadcastRepository: BroadcastRepository
 
 	@Inject
-	lateinit var preferencesDataSource: ChimePreferencesDataSource
+	lateinit var chimePreferencesDataSource: ChimePreferencesDataSource
 
 	override fun onMessageReceived(message: RemoteMessage) {
 		val data = message.data
@@ -47,12 +49,13 @@ class ChimeFirebaseMessagingService : FirebaseMessagingService() {
 			val hidePreview = data["hide_preview"] == "true"
 			
 			scope.launch {
-				FirebaseServicesUtil.BroadcastNotificationCoroutine(
-					context = this@ChimeFirebaseMessagingService,
+				deliverBroadcastPush(
+					service = this@ChimeFirebaseMessagingService,
 					broadcastId = broadcastId,
 					priority = priority,
 					action = action,
-					hidePreview = hidePreview
+					onDeliver = null,
+					lockedContent = hidePreview
 				)
 			}
 		}
@@ -61,7 +64,7 @@ class ChimeFirebaseMessagingService : FirebaseMessagingService() {
 	override fun onNewToken(token: String) {
 		// The token arrives on the service callback, so the sync is moved onto the IO scope.
 		scope.launch {
-			FirebaseServicesUtil.TenantSyncCoroutine(this@ChimeFirebaseMessagingService, token)
+			revokeTenantAccess(this@ChimeFirebaseMessagingService, token)
 		}
 	}
 

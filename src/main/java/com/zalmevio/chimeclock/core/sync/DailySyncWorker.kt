@@ -30,12 +30,12 @@ class DailySyncWorker @AssistedInject constructor(
 			val settings = clockSettingsRepository.settingsFlow.first()
 			val language = settings.thoughtLanguage
 			
-			// An exception in any refresh skips the later steps, so the timestamp is written only
+			// A failed refresh throws and skips the later steps, so the timestamp is written only
 			// after all three succeed.
-			thoughtRepository.refreshTodayThought(language)
+			thoughtRepository.refreshTodayThought(language).getOrThrow()
 			
-			thoughtRepository.refreshThoughts(language)
-			packRepository.refreshPacks()
+			thoughtRepository.refreshThoughts(language).getOrThrow()
+			packRepository.refreshPacks().getOrThrow()
 			
 			// Record when the last successful sync happened
 			val now = System.currentTimeMillis()
