@@ -19,13 +19,13 @@ internal class JoinOrganisation(
         val repository = viewModel.tenantRepository
         val result =
             if (code.contains("INV") || code.contains("-")) {
-                repository.joinWithInvite(inviteCode = code, token = token)
+                repository.joinWithInvite(inviteCode = code, deviceName = token)
             } else {
-                val byTenant = repository.joinTenant(tenantKey = code, token = token)
+                val byTenant = repository.joinTenant(orgCode = code, deviceName = token)
                 // If the tenant-key join fails, the invite attempt's result replaces it, so the
                 // error reported is the invite's.
                 if (byTenant.isFailure) {
-                    repository.joinWithInvite(inviteCode = code, token = token)
+                    repository.joinWithInvite(inviteCode = code, deviceName = token)
                 } else {
                     byTenant
                 }
