@@ -26,9 +26,9 @@ class ComponentProvider(
             else -> DailySyncWorker(
                 context,
                 params,
-                a.thoughtRepositoryProvider.get() as domain.ThoughtRepository,
-                a.packRepositoryProvider.get() as domain.PackRepository,
-                a.clockSettingsRepositoryProvider.get() as domain.ClockSettingsRepository,
+                a.thoughtRepositoryProvider.get() as app.clock.async.ThoughtRepository,
+                a.packRepositoryProvider.get() as app.domain.PackRepository,
+                a.clockSettingsRepositoryProvider.get() as app.clock.async.ClockSettingsRepository,
             )
         }
     }

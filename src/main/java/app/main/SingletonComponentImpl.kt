@@ -34,7 +34,8 @@ class SingletonComponentImpl(context: Context) {
     val clockDatabaseProvider = scoped(5)
     val applicationScopeProvider = scoped(6)
     val tenantPreferencesDataSourceProvider = scoped(7)
-    val tenantRepositoryProvider = scoped(8)
+    @Suppress("UNCHECKED_CAST")
+    val tenantRepositoryProvider = scoped(8) as Provider<com.zalmevio.chimeclock.data.repository.TenantRepository>
     val clockPreferencesDataSourceProvider = scoped(9)
     val chimeReliabilityTrackerProvider = scoped(10)
     val chimePreferencesDataSourceProvider = scoped(11)

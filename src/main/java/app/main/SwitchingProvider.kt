@@ -12,7 +12,7 @@ import app.clock.async.ClockSettingsRepository
 import app.clock.async.ConfigRepository
 import app.clock.async.NumeralRepository
 import app.domain.PackRepository
-import app.domain.ThoughtRepository
+import app.clock.async.ThoughtRepository
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
