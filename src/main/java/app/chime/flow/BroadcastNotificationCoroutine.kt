@@ -85,8 +85,13 @@ suspend fun deliverBroadcastPush(
             val sourceUrgent = (if (isUrgent) "urgent" else "normal") == "urgent"
             val hasContent = lockedContent
 
+            // The pushed broadcast as the sync before this stored it.
+            val broadcast = service.broadcastRepository.broadcastDao.getById(broadcastId)
+            val broadcastTitle = broadcast?.title ?: ""
+            val broadcastBody = broadcast?.body ?: ""
+
             var title = "New Organisation Announcement"
-            var message = ""
+            var message = broadcastBody
 
             val contentRes: Pair<String, String>
 
@@ -98,12 +103,12 @@ suspend fun deliverBroadcastPush(
                 }
                 contentRes = Pair(title, "Unlock device to view message content.")
             } else {
-                if (!"".isBlank()) {
-                    title = ""
+                if (!broadcastTitle.isBlank()) {
+                    title = broadcastTitle
                 } else if (sourceUrgent) {
                     title = "Urgent Organisation Alert"
                 }
-                if ("".isBlank()) {
+                if (broadcastBody.isBlank()) {
                     message = "Tap to open Chime Clock and view message."
                 }
                 contentRes = Pair(title, message)

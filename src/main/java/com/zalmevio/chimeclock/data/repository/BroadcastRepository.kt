@@ -23,7 +23,7 @@ import inject.LazyHandle
 class BroadcastRepository @Inject constructor(
     @ApplicationContext context: Context,
     private val apiService: V2ApiService,
-    private val broadcastDao: BroadcastDao,
+    val broadcastDao: BroadcastDao,
     private val queuedAckDao: QueuedAckDao,
     private val tenantPreferences: TenantPreferencesDataSource,
     private val tenantRepository: LazyHandle<TenantRepository>
