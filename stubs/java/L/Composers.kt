@@ -1,0 +1,45 @@
+// Stand-in for the R8-renamed Compose Composer (L.m_2) and ComposerImpl (L.q_2): a wrapper around the real Composer.
+@file:JvmName("Composers")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
+package L
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.CompositionLocalMap
+
+/**
+ * Approach (2): what compiled-form code sees as Composer (m_2) and ComposerImpl (q_2). Java casts
+ * `(L.m_2) composerArg` then `(q_2) composer`, so the object handed over is a q_2, which extends m_2.
+ * NOT a Composer: androidx.compose.runtime.Composer is a Kotlin *sealed* interface (runtime 1.7), so
+ * `class q_2(real) : Composer by real` is rejected by kotlinc.
+ */
+abstract class m_2 internal constructor(@JvmField val real: Composer)
+
+class q_2(real: Composer) : m_2(real) {
+    fun x(): Boolean = real.skipping
+    fun L() = real.skipToGroupEnd()
+    fun Q(key: Int) = real.startReplaceGroup(key)
+    fun p(node: Boolean) = if (node) real.endNode() else real.endReplaceGroup()
+    fun G(): Any? = mapEmpty(real.rememberedValue())
+    fun a0(value: Any?) = real.updateRememberedValue(value)
+    fun k(local: a1_2): Any? = local.wrap(real.consume(local.real))
+    fun m(): CompositionLocalMap = real.currentCompositionLocalMap
+    fun U() = real.startReusableNode()
+    val O: Boolean get() = real.inserting
+    fun <T> l(factory: () -> T) = real.createNode(factory)
+    fun d0() = real.useNode()
+    val P: Int get() = real.compoundKeyHash
+    fun f(value: Any?): Boolean = real.changed(value)
+    fun h(value: Any?): Boolean = real.changed(value)
+    // real names some compiled-form files already use
+    fun startReplaceGroup(key: Int) = real.startReplaceGroup(key)
+    fun <T> consume(local: CompositionLocal<T>): T = real.consume(local)
+    val inserting: Boolean get() = real.inserting
+}
+
+/** Composer for the library, from whatever compiled-form code passes (wrapper or real). */
+fun unwrap(c: Any?): Composer = if (c is m_2) c.real else c as Composer
+
+/** What compiled-form code gets from T.b_2 / restart scopes. */
+fun wrap(c: Composer): Any = q_2(c)

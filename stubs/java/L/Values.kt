@@ -1,0 +1,57 @@
+// Stand-ins for R8-renamed Compose runtime values: CompositionLocal, Composer.Empty, MutableState, Updater.set, mutableStateOf.
+package L
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+
+/** A CompositionLocal as seen by compiled-form code. k(local) consumes [real] and passes the value
+ *  through [wrap], so `(V_2) k(I.X_2.a)` gets a V_2 wrapper instead of a real ColorScheme. */
+class a1_2(@JvmField val real: CompositionLocal<*>, @JvmField val wrap: (Any?) -> Any? = { it })
+
+/** CompositionLocalMap: only ever used as a Kotlin declared type, so a typealias is enough. */
+typealias q0_2 = CompositionLocalMap
+
+/** Type of Composer.Empty as seen by compiled code (Java: `X_2 emptySlot = L.l_2.a`), merged by R8
+ *  with SnapshotMutationPolicy holders (`L.X_2.h`). */
+class X_2 internal constructor() {
+    companion object {
+        @JvmField val h: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
+    }
+}
+
+/** Composer.Empty replacement: the composer wrapper / extensions map the real Composer.Empty to this. */
+object l_2 {
+    @JvmField val a = X_2()
+}
+
+/** MutableState. Not a MutableState subtype: Kotlin compiled-form code calls getValue(), which must be a
+ *  member function (a MutableState.value getter would clash with it on the JVM). */
+class f0_2(@JvmField val real: MutableState<Any?>) {
+    fun getValue(): Any? = real.value
+    fun setValue(v: Any?) { real.value = v }
+}
+
+object d_2 {
+    /** Updater.set(value, setter), as inlined from ReusableComposeNode's update block. */
+    @JvmStatic
+    fun L(composer: Any, setter: Function2<*, *, *>, value: Any?) {
+        val c = unwrap(composer)
+        if (c.inserting || c.rememberedValue() != value) {
+            c.updateRememberedValue(value)
+            @Suppress("UNCHECKED_CAST")
+            c.apply(value, setter as Any?.(Any?) -> Unit)
+        }
+    }
+
+    /** mutableStateOf(value, policy) */
+    @JvmStatic
+    fun E(value: Any?, policy: SnapshotMutationPolicy<Any?>): f0_2 = f0_2(mutableStateOf(value, policy))
+}
+
+/** Maps the real Composer.Empty to the compiled code's sentinel [l_2.a]. */
+fun mapEmpty(v: Any?): Any? = if (v === Composer.Empty) l_2.a else v

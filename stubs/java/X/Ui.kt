@@ -1,0 +1,35 @@
+// Stand-ins for R8-renamed Compose ui names: Modifier companion (X.l_2), materializeModifier, Alignment, Modifier type.
+@file:JvmName("Mods")
+
+package X
+
+import L.unwrap
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+
+/** Type of the Modifier companion (`val base: X.l_2 = X.l_2.a`): a Modifier that behaves like the empty one. */
+class l_2 private constructor() : Modifier by Modifier {
+    companion object {
+        @JvmField val a = l_2()
+    }
+}
+
+/** Modifier for the library: null (a defaulted argument) and l_2.a become the real Modifier companion. */
+fun Modifier?.real(): Modifier = if (this == null || this is l_2) Modifier else this
+
+object a_2 {
+    /** Composer.materializeModifier: public Kotlin API as `Composer.materialize` (JvmName materializeModifier). */
+    @JvmStatic fun d(composer: Any, modifier: Modifier): Modifier = unwrap(composer).materialize(modifier.real())
+}
+
+/** Alignment constants. */
+object b_2 {
+    @JvmField val c: Alignment = Alignment.Center
+    @JvmField val m: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val n: Alignment.Horizontal = Alignment.Start
+}
+
+/** Modifier as a Java declared type (`X.o_2 extra`): an interface extending Modifier. */
+interface o_2 : Modifier
