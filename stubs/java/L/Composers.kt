@@ -7,6 +7,7 @@ package L
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.ScopeUpdateScope
 
 /**
  * Approach (2): what compiled-form code sees as Composer (m_2) and ComposerImpl (q_2). Java casts
@@ -32,6 +33,15 @@ class q_2(real: Composer) : m_2(real) {
     val P: Int get() = real.compoundKeyHash
     fun f(value: Any?): Boolean = real.changed(value)
     fun h(value: Any?): Boolean = real.changed(value)
+    fun d(value: Int): Boolean = real.changed(value)
+    fun g(value: Boolean): Boolean = real.changed(value)
+    fun c(value: Float): Boolean = real.changed(value)
+    fun e(value: Long): Boolean = real.changed(value)
+    fun S(key: Int): q_2 { real.startRestartGroup(key); return this }
+    fun r(): RestartScope? = real.endRestartGroup()?.let { RestartScope(it) }
+    fun N() = real.startDefaults()
+    fun q() = real.endDefaults()
+    fun w(): Boolean = real.defaultsInvalid
     // real names some compiled-form files already use
     fun startReplaceGroup(key: Int) = real.startReplaceGroup(key)
     fun <T> consume(local: CompositionLocal<T>): T = real.consume(local)
@@ -43,3 +53,14 @@ fun unwrap(c: Any?): Composer = if (c is m_2) c.real else c as Composer
 
 /** What compiled-form code gets from T.b_2 / restart scopes. */
 fun wrap(c: Composer): Any = q_2(c)
+
+/** What endRestartGroup returns (RecomposeScopeImpl): compiled code sets its restart block `d`, a
+ *  (composer, changed) function object, as `updateScope` does. */
+class RestartScope(private val scope: ScopeUpdateScope) {
+    var d: Any? = null
+        set(block) {
+            field = block
+            @Suppress("UNCHECKED_CAST")
+            scope.updateScope { c, changed -> (block as Function2<Any?, Any?, Any?>).invoke(wrap(c), changed) }
+        }
+}

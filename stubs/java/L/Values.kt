@@ -4,6 +4,9 @@ package L
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.mutableStateOf
@@ -31,7 +34,7 @@ object l_2 {
 
 /** MutableState. Not a MutableState subtype: Kotlin compiled-form code calls getValue(), which must be a
  *  member function (a MutableState.value getter would clash with it on the JVM). */
-class f0_2(@JvmField val real: MutableState<Any?>) {
+class f0_2(@JvmField val real: MutableState<Any?>) : Z0_2 {
     fun getValue(): Any? = real.value
     fun setValue(v: Any?) { real.value = v }
 }
@@ -48,6 +51,9 @@ object d_2 {
         }
     }
 
+    /** updateChangedFlags(flags) */
+    @JvmStatic fun P(flags: Int): Int = stubs.Internals.updateChangedFlags(flags)
+
     /** mutableStateOf(value, policy) */
     @JvmStatic
     fun E(value: Any?, policy: SnapshotMutationPolicy<Any?>): f0_2 = f0_2(mutableStateOf(value, policy))
@@ -55,3 +61,23 @@ object d_2 {
 
 /** Maps the real Composer.Empty to the compiled code's sentinel [l_2.a]. */
 fun mapEmpty(v: Any?): Any? = if (v === Composer.Empty) l_2.a else v
+
+/** State: the type compiled code declares a read-only state with (`Z0_2 s = (f0_2) x`). */
+interface Z0_2
+
+/** MutableFloatState (c0_2) and its snapshot implementation (i0_2), whose g() is floatValue. */
+abstract class c0_2 internal constructor(@JvmField val real: MutableFloatState)
+class i0_2(real: MutableFloatState) : c0_2(real) {
+    fun g(): Float = real.floatValue
+}
+
+/** MutableIntState (d0_2) and its snapshot implementation (j0_2), whose g() is intValue. */
+abstract class d0_2 internal constructor(@JvmField val real: MutableIntState)
+class j0_2(real: MutableIntState) : d0_2(real) {
+    fun g(): Int = real.intValue
+}
+
+/** MutableLongState's snapshot implementation: g() is longValue. */
+class k0_2(@JvmField val real: MutableLongState) {
+    fun g(): Long = real.longValue
+}

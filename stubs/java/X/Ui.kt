@@ -24,11 +24,15 @@ object a_2 {
     @JvmStatic fun d(composer: Any, modifier: Modifier): Modifier = unwrap(composer).materialize(modifier.real())
 }
 
-/** Alignment constants. */
+/** Alignment constants (R8 letters in declaration order: c TopStart ... g Center ... l Top, m CenterVertically,
+ *  n Start, o CenterHorizontally; c is what a plain Box(modifier) passes). */
 object b_2 {
-    @JvmField val c: Alignment = Alignment.Center
+    @JvmField val c: Alignment = Alignment.TopStart
+    @JvmField val g: Alignment = Alignment.Center
+    @JvmField val l: Alignment.Vertical = Alignment.Top
     @JvmField val m: Alignment.Vertical = Alignment.CenterVertically
     @JvmField val n: Alignment.Horizontal = Alignment.Start
+    @JvmField val o: Alignment.Horizontal = Alignment.CenterHorizontally
 }
 
 /** Modifier as a Java declared type (`X.o_2 extra`): an interface extending Modifier. */

@@ -1,4 +1,4 @@
-// Stand-in for the R8 outline e.d_2 of Compose's Updater.set(compositeKeyHash, SetCompositeKeyHash).
+// Stand-in for the R8 outlines in e.d_2: Compose's Updater.set(compositeKeyHash, SetCompositeKeyHash), string concatenation.
 package e
 
 import L.unwrap
@@ -6,6 +6,9 @@ import androidx.compose.runtime.Composer
 
 /** R8 outline of Updater.set(compositeKeyHash, SetCompositeKeyHash)'s body (the caller did the check). */
 object d_2 {
+    /** R8 outline of a string concatenation: prefix + value */
+    @JvmStatic fun e(value: Int, prefix: String): String = prefix + value
+
     @JvmStatic fun o(hash: Int, composer: Any, hash2: Int, setter: Function2<*, *, *>) {
         val c = unwrap(composer)
         c.updateRememberedValue(hash)

@@ -1,5 +1,18 @@
-// Stand-in for the R8-merged holder i4.l_2: material icon getters.
+// Stand-in for the R8-merged holder i4.l_2: icon getters and the Lock icon cache, painterResource, Canvas.
 package i4
+import L.unwrap
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
-object l_2 { @JvmStatic fun x() = Icons.Filled.CheckCircle }
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
+object l_2 {
+    @JvmStatic fun x() = Icons.Filled.CheckCircle
+    /** cache of the inlined Icons.Filled.Lock builder */
+    @JvmField var b: ImageVector? = null
+    /** painterResource(id) */
+    @JvmStatic fun M(id: Int, composer: Any): Painter = stubs.Internals.painterResource(id, unwrap(composer))
+    /** Canvas(modifier, onDraw) */
+    @JvmStatic fun b(modifier: Modifier, onDraw: Function1<Any?, Unit>, composer: Any, changed: Int) =
+        stubs.Internals.canvas(modifier, onDraw, unwrap(composer), changed)
+}

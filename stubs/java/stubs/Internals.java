@@ -48,6 +48,10 @@ public final class Internals {
         throw new IllegalArgumentException("not a composable lambda block: " + block);
     }
 
+    public static int updateChangedFlags(int flags) {
+        return androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+
     public static void updateLambda(ComposableLambda lambda, Object block) {
         ((ComposableLambdaImpl) lambda).update(block);
     }
@@ -62,6 +66,37 @@ public final class Internals {
     public static MeasurePolicy boxMeasurePolicy(Alignment a, boolean propagateMinConstraints) {
         return androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(a, propagateMinConstraints);
     }
+    /** RowScope's Modifier.weight(weight) (RowScopeInstance is an internal object) */
+    public static Modifier weight(float weight) {
+        return androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(Modifier.Companion, weight, true);
+    }
+    // ---- value classes are their packed bits on the JVM ----
+    public static long intSize(int width, int height) { return androidx.compose.ui.unit.IntSizeKt.IntSize(width, height); }
+    public static long intOffset(int x, int y) { return androidx.compose.ui.unit.IntOffsetKt.IntOffset(x, y); }
+    public static long offset(float x, float y) { return androidx.compose.ui.geometry.OffsetKt.Offset(x, y); }
+
+    // ---- small composables and composable getters, masks passed through ----
+    public static String stringResource(int id, Composer c) {
+        return androidx.compose.ui.res.StringResources_androidKt.stringResource(id, c, 0);
+    }
+    public static androidx.compose.ui.graphics.painter.Painter painterResource(int id, Composer c) {
+        return androidx.compose.ui.res.PainterResources_androidKt.painterResource(id, c, 0);
+    }
+    public static androidx.compose.foundation.ScrollState rememberScrollState(Composer c) {
+        return androidx.compose.foundation.ScrollKt.rememberScrollState(0, c, 0, 1);
+    }
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void canvas(Modifier modifier, Function1<?, ?> onDraw, Composer c, int changed) {
+        androidx.compose.foundation.CanvasKt.Canvas(modifier, (Function1) onDraw, c, changed);
+    }
+    /** Image(painter, contentDescription, modifier, ...) with the remaining parameters defaulted by the mask */
+    public static void image(androidx.compose.ui.graphics.painter.Painter painter, String description, Modifier modifier,
+                             Composer c, int changed, int dflt) {
+        androidx.compose.foundation.ImageKt.Image(painter, description, modifier, null, null, 0f, null, c, changed, dflt);
+    }
+    public static void box(Modifier modifier, Composer c, int changed) {
+        androidx.compose.foundation.layout.BoxKt.Box(modifier, c, changed);
+    }
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Function0<Object> uiNodeConstructor() { return (Function0) ComposeUiNode.Companion.getConstructor(); }
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -75,6 +110,32 @@ public final class Internals {
 
     // ---- composables with mangled names: MethodHandles, masks passed through unchanged ----
     private static final MethodHandles.Lookup L = MethodHandles.publicLookup();
+    private static final java.util.Map<String, java.lang.reflect.Method> METHODS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Calls the public method `name` of class `cls` that takes args.length parameters (static when target
+     *  is null); for the mangled names of functions whose arguments Kotlin/Java callers already hold. */
+    public static Object call(String cls, String name, Object target, Object... args) {
+        java.lang.reflect.Method m = METHODS.computeIfAbsent(cls + "." + name + "/" + args.length, k -> {
+            try {
+                for (java.lang.reflect.Method c : Class.forName(cls).getMethods()) {
+                    if (c.getName().equals(name) && c.getParameterCount() == args.length) return c;
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            throw new IllegalStateException("library signature changed: " + k);
+        });
+        try {
+            return m.invoke(target, args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable t = e.getCause();
+            if (t instanceof RuntimeException) throw (RuntimeException) t;
+            if (t instanceof Error) throw (Error) t;
+            throw new RuntimeException(t);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private static MethodHandle find(String cls, String name, MethodType type) {
         try {

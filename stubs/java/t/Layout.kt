@@ -7,6 +7,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import X.real
 import stubs.Internals
 
 // types used only as Kotlin declared types: typealiases are enough
@@ -26,16 +29,39 @@ object q0_2 {
         Internals.rowMeasurePolicy(h, v, unwrap(composer), changed)
 }
 
-/** maybeCachedBoxMeasurePolicy (@PublishedApi internal, not composable) */
+/** Box: `e` maybeCachedBoxMeasurePolicy (@PublishedApi internal, not composable), `a` Box(modifier). */
 object r {
     @JvmStatic fun e(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy =
         Internals.boxMeasurePolicy(alignment, propagateMinConstraints)
+    @JvmStatic fun a(modifier: Modifier, composer: Any, changed: Int) = Internals.box(modifier.real(), unwrap(composer), changed)
 }
 
-/** Arrangement constants */
+/** Arrangement constants (R8 letters in declaration order: Start, End, Top, Bottom, Center, SpaceEvenly, ...) */
 object m_2 {
     @JvmField val a: Arrangement.Horizontal = Arrangement.Start
     @JvmField val b: Arrangement.Horizontal = Arrangement.End
     @JvmField val c: Arrangement.Vertical = Arrangement.Top
-    @JvmField val f: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
+    @JvmField val e: Arrangement.HorizontalOrVertical = Arrangement.Center
+    @JvmField val f: Arrangement.HorizontalOrVertical = Arrangement.SpaceEvenly
 }
+
+/** Arrangement.spacedBy(space.dp): compiled code constructs its result class (`t.j_2(8f)`). */
+fun j_2(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+/** FlowRow(modifier, horizontalArrangement, verticalArrangement, maxItemsInEachRow, maxLines, overflow, content);
+ *  R8 removed $default: every call defaulted the last three before content. */
+object O_2 {
+    @JvmStatic fun a(modifier: Modifier?, horizontal: Arrangement.Horizontal, vertical: Arrangement.Vertical,
+                     maxItemsInEachRow: Int, maxLines: Int, overflow: Any?, content: Any?, composer: Any, changed: Int) {
+        stubs.Internals.call("androidx.compose.foundation.layout.FlowLayoutKt", "FlowRow", null, modifier.real(),
+            horizontal, vertical, maxItemsInEachRow, maxLines, overflow, content, unwrap(composer), changed, 0b111000)
+    }
+}
+
+/** RowScope; `a()` is the outlined `Modifier.weight(1f)` on the row scope. */
+object s0_2 {
+    @JvmStatic fun a(): Modifier = Internals.weight(1f)
+}
+
+typealias C_2 = androidx.compose.foundation.layout.ColumnScope
+typealias x_2 = androidx.compose.foundation.layout.BoxWithConstraintsScope

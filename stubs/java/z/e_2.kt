@@ -3,4 +3,8 @@ package z
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
-object e_2 { @JvmStatic fun a(radius: Float): Shape = RoundedCornerShape(radius.dp) }
+object e_2 {
+    @JvmStatic fun a(radius: Float): Shape = RoundedCornerShape(radius.dp)
+    /** RoundedCornerShape(percent) */
+    @JvmStatic fun a(percent: Int): Shape = RoundedCornerShape(percent)
+}
