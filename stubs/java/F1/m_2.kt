@@ -14,6 +14,7 @@ class m_2(kind: Int) {
     fun j(dx: Float, dy: Float) { d.add(PathNode.RelativeLineTo(dx, dy)) }
     fun m(y: Float) { d.add(PathNode.VerticalTo(y)) }
     fun n(dy: Float) { d.add(PathNode.RelativeVerticalTo(dy)) }
+    fun d(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) { d.add(PathNode.CurveTo(x1, y1, x2, y2, x3, y3)) }
     fun e(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) {
         d.add(PathNode.RelativeCurveTo(dx1, dy1, dx2, dy2, dx3, dy3))
     }

@@ -1,11 +1,8 @@
 // Stand-ins for R8-renamed material3 composables called with explicit composer and masks: TopAppBar, Tab, Surface, RadioButton, FilterChip, Slider, Scaffold and their defaults.
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package I
 
 import L.unwrap
 import X.real
-import androidx.compose.material3.TopAppBarColors
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.ui.Modifier
 import stubs.Internals.call
 
@@ -17,7 +14,7 @@ private const val M3 = "androidx.compose.material3."
  *  scrollBehavior (always defaulted: bit 7 of $default). */
 object u_2 {
     @JvmStatic fun b(title: Any?, modifier: Modifier?, navigationIcon: Any?, actions: Any?, expandedHeight: Float,
-                     windowInsets: Any?, colors: TopAppBarColors?, composer: Any, changed: Int, default: Int) {
+                     windowInsets: Any?, colors: Any?, composer: Any, changed: Int, default: Int) {
         call(M3 + "AppBarKt", "TopAppBar-GHTll3U", null, title, modifier.real(), navigationIcon, actions,
             expandedHeight, windowInsets, colors, null, unwrap(composer), changed, default)
     }
@@ -25,9 +22,9 @@ object u_2 {
 
 /** TopAppBarDefaults.topAppBarColors(containerColor); the other colours and $changed were constant. */
 object D2_2 {
-    @JvmStatic fun a(containerColor: Long, composer: Any): TopAppBarColors =
-        call(M3 + "TopAppBarDefaults", "topAppBarColors-zjMxDiM", TopAppBarDefaults, containerColor, 0L, 0L, 0L, 0L,
-            unwrap(composer), 0, 0b11110) as TopAppBarColors
+    @JvmStatic fun a(containerColor: Long, composer: Any): Any =
+        call(M3 + "TopAppBarDefaults", "topAppBarColors-zjMxDiM", stubs.M3.topAppBarDefaults(), containerColor, 0L, 0L, 0L, 0L,
+            unwrap(composer), 0, 0b11110)
 }
 
 /** Tab(selected, onClick, modifier, enabled, text, icon, selectedContentColor, unselectedContentColor,

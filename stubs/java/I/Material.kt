@@ -25,16 +25,31 @@ import stubs.M3
  *  the real ColorScheme. Letters follow the constructor order (a guess). Colors are raw Color bits. */
 class V_2(cs: ColorScheme) {
     @JvmField val a = cs.primary.bits(); @JvmField val b = cs.onPrimary.bits()
-    @JvmField val n = cs.background.bits(); @JvmField val p = cs.surface.bits()
-    @JvmField val q = cs.onSurface.bits(); @JvmField val s = cs.onSurfaceVariant.bits()
+    @JvmField val c = cs.primaryContainer.bits(); @JvmField val d = cs.onPrimaryContainer.bits()
+    @JvmField val e = cs.inversePrimary.bits(); @JvmField val f = cs.secondary.bits()
+    @JvmField val g = cs.onSecondary.bits(); @JvmField val h = cs.secondaryContainer.bits()
+    @JvmField val i = cs.onSecondaryContainer.bits(); @JvmField val j = cs.tertiary.bits()
+    @JvmField val k = cs.onTertiary.bits(); @JvmField val l = cs.tertiaryContainer.bits()
+    @JvmField val m = cs.onTertiaryContainer.bits(); @JvmField val n = cs.background.bits()
+    @JvmField val o = cs.onBackground.bits(); @JvmField val p = cs.surface.bits()
+    @JvmField val q = cs.onSurface.bits(); @JvmField val r = cs.surfaceVariant.bits()
+    @JvmField val s = cs.onSurfaceVariant.bits(); @JvmField val t = cs.surfaceTint.bits()
+    @JvmField val u = cs.inverseSurface.bits(); @JvmField val v = cs.inverseOnSurface.bits()
     @JvmField val w = cs.error.bits(); @JvmField val x = cs.onError.bits()
+    @JvmField val y = cs.errorContainer.bits(); @JvmField val z = cs.onErrorContainer.bits()
+    @JvmField val A = cs.outline.bits(); @JvmField val B = cs.outlineVariant.bits()
 }
 
 /** Typography (a..o in constructor order). */
 class E2_2(t: Typography) {
+    @JvmField val a = M_2(t.displayLarge); @JvmField val b = M_2(t.displayMedium)
+    @JvmField val c = M_2(t.displaySmall); @JvmField val d = M_2(t.headlineLarge)
+    @JvmField val e = M_2(t.headlineMedium); @JvmField val f = M_2(t.headlineSmall)
     @JvmField val g = M_2(t.titleLarge); @JvmField val h = M_2(t.titleMedium)
+    @JvmField val i = M_2(t.titleSmall); @JvmField val j = M_2(t.bodyLarge)
     @JvmField val k = M_2(t.bodyMedium); @JvmField val l = M_2(t.bodySmall)
-    @JvmField val n = M_2(t.labelMedium); @JvmField val o = M_2(t.labelSmall)
+    @JvmField val m = M_2(t.labelLarge); @JvmField val n = M_2(t.labelMedium)
+    @JvmField val o = M_2(t.labelSmall)
 }
 
 internal fun Color.bits(): Long = value.toLong()

@@ -14,9 +14,9 @@ import L.f0_2
 import L.q0_2
 import L.q_2
 import android.content.Context
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import stubs.AndroidCompositionLocals_androidKt
 import app.actions.BooleanStateAction
-import coil.compose.SingletonAsyncImageKt
+import stubs.SingletonAsyncImageKt
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity
 import app.color2.N_2
 import t.B_2

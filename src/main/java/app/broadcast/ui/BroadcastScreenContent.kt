@@ -8,7 +8,7 @@ import app.common.ActionSlotRenderer
 import app.common.BoundActionCallback
 import app.common.FlowItemsRenderer
 import app.settings.ui.ComponentContents
-import coil.compose.SingletonAsyncImageKt
+import stubs.SingletonAsyncImageKt
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity
 
 /** Composable content selected by [kind]: top bar, urgent broadcast card, developer controls, color preview. */

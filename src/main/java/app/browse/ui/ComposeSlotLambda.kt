@@ -11,7 +11,7 @@ import I.x2_2
 import L.f0_2
 import actions.ChimeActionClick
 import chimes.ChimeOption
-import coil.compose.SingletonAsyncImageKt
+import stubs.SingletonAsyncImageKt
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 import app.color2.N_2
 import icons.BuiltInIcon

@@ -823,7 +823,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
             }
         }
         val empty = L.l_2.a
-        val constraints = (scope as t.y_2).b
+        val constraints = scope.constraints
         // size is the smaller of the two values read from constraints. For 1000 and 800, size is
         // 800, radius is 0.44 × 800 = 352, half is 400, and center is built from (400, 400).
         val size = Math.min(R0.a_2.i(constraints), R0.a_2.h(constraints)).toFloat()

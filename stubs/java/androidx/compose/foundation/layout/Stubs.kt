@@ -16,6 +16,7 @@ object c_2 {
     @JvmStatic fun i(m: Modifier, size: Float): Modifier = m.size(size.dp)
     @JvmStatic fun l(m: Modifier, width: Float): Modifier = m.width(width.dp)
     // Kotlin callers pass whole numbers for some sizes (Java widens them itself)
+    @JvmStatic fun c(m: Modifier, height: Int): Modifier = m.height(height.dp)
     @JvmStatic fun i(m: Modifier, size: Int): Modifier = m.size(size.dp)
     @JvmStatic fun l(m: Modifier, width: Int): Modifier = m.width(width.dp)
 }
