@@ -1,6 +1,8 @@
 // Stand-in for the R8-merged static holder Q3.a_2: Modifier.clip, verticalScroll, rememberScrollState, IntSize, icon getters and the Delete icon cache.
 package Q3
 import L.unwrap
+import X.asO2
+import X.real
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
@@ -11,7 +13,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
 object a_2 {
-    @JvmStatic fun q(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+    @JvmStatic fun q(modifier: Modifier, shape: Shape): X.o_2 = modifier.real().clip(shape).asO2()
     @JvmStatic fun G(): ImageVector = Icons.Filled.Refresh
     /** icon of the "Close" / "Choose File" rows (guess: Close) */
     @JvmStatic fun D(): ImageVector = Icons.Filled.Close

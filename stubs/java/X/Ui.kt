@@ -16,8 +16,18 @@ class l_2 private constructor() : Modifier by Modifier {
     }
 }
 
-/** Modifier for the library: null (a defaulted argument) and l_2.a become the real Modifier companion. */
-fun Modifier?.real(): Modifier = if (this == null || this is l_2) Modifier else this
+/** Modifier for the library: null (a defaulted argument) and l_2.a become the real Modifier companion, an
+ *  [o_2] view is unwrapped. */
+fun Modifier?.real(): Modifier = when (this) {
+    null, is l_2 -> Modifier
+    is ModifierView -> modifier
+    else -> this
+}
+
+/** A library Modifier as the Java declared type [o_2] (`X.o_2 m = Q3.a_2.q(...)`). */
+fun Modifier.asO2(): o_2 = this as? o_2 ?: ModifierView(this)
+
+private class ModifierView(val modifier: Modifier) : o_2, Modifier by modifier
 
 object a_2 {
     /** Composer.materializeModifier: public Kotlin API as `Composer.materialize` (JvmName materializeModifier). */

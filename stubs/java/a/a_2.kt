@@ -1,7 +1,9 @@
-// Stand-in for the R8-merged static holder a.a_2: navigation-compose's NavGraphBuilder.composable and the BatteryAlert icon cache.
+// Stand-in for the R8-merged static holder a.a_2: navigation-compose's NavGraphBuilder.composable, an icon getter and the BatteryAlert icon cache.
 package a
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Email
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.navigation.NavBackStackEntry
@@ -9,6 +11,9 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 
 object a_2 {
+    /** icon of the organisation-messages badge (guess: Email) */
+    @JvmStatic fun x(): ImageVector = Icons.Filled.Email
+
     /** cache of the inlined Icons.Filled.BatteryAlert builder */
     @JvmField var a: ImageVector? = null
 

@@ -48,8 +48,8 @@ class ComposeSlotContent(
         Text(
           "App Update Required! Server requires minimum version ${config?.minSupportedVersion} (Current: 2.0.0). Please update your app.",
           modifier = Modifier.padding(12.dp),
-          color = MaterialTheme.colorScheme.z,
-          style = MaterialTheme.typography.k.copy(fontWeight = FontWeight.h)
+          color = MaterialTheme.colorScheme.onErrorContainer,
+          style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Bold)
         )
       }
       3 -> {
@@ -65,7 +65,7 @@ class ComposeSlotContent(
         if (state.value as Boolean) {
           CircularProgressIndicator(
             modifier = Modifier.size(20.dp),
-            color = MaterialTheme.colorScheme.b,
+            color = MaterialTheme.colorScheme.onPrimary,
             strokeWidth = 2.dp
           )
         } else {

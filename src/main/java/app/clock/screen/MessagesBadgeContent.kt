@@ -10,6 +10,6 @@ internal val MessagesBadgeContent: @Composable BoxScope.() -> Unit = {
     Icon(
         imageVector = a.a_2.x(),
         contentDescription = "Organisation Messages",
-        tint = MaterialTheme.colorScheme.q,
+        tint = MaterialTheme.colorScheme.onSurface,
     )
 }
