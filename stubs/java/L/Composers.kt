@@ -17,7 +17,7 @@ import androidx.compose.runtime.ScopeUpdateScope
  */
 abstract class m_2 internal constructor(@JvmField val real: Composer)
 
-class q_2(real: Composer) : m_2(real) {
+class q_2(real: Composer) : m_2(real), runtime.ComposerImpl {
     fun x(): Boolean = real.skipping
     fun L() = real.skipToGroupEnd()
     fun Q(key: Int) = real.startReplaceGroup(key)
@@ -42,10 +42,8 @@ class q_2(real: Composer) : m_2(real) {
     fun N() = real.startDefaults()
     fun q() = real.endDefaults()
     fun w(): Boolean = real.defaultsInvalid
-    // real names some compiled-form files already use
-    fun startReplaceGroup(key: Int) = real.startReplaceGroup(key)
+    // real names some compiled-form files already use (more in runtime.ComposerImpl)
     fun <T> consume(local: CompositionLocal<T>): T = real.consume(local)
-    val inserting: Boolean get() = real.inserting
 }
 
 /** Composer for the library, from whatever compiled-form code passes (wrapper or real). */

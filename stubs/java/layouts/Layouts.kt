@@ -1,0 +1,18 @@
+// Stand-ins for foundation-layout names under invented names: row measure policy (layouts.ColumnLayout), Arrangement (Arrangements), Spacer (SpacerWidget), RowScope weight (ColumnScopeModifiers), BoxWithConstraintsScope (ConstrainedScope, TransferCurve).
+package layouts
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+
+/** measurePolicy(...) builds a Row's policy: rowMeasurePolicy(horizontalArrangement, verticalAlignment). */
+object ColumnLayout {
+    @JvmStatic fun measurePolicy(h: Arrangement.Horizontal, v: Alignment.Vertical, composer: Any, changed: Int): MeasurePolicy =
+        t.q0_2.b(h, v, composer, changed)
+}
+object Arrangements { @JvmField val START: Arrangement.Horizontal = Arrangement.Start }
+object SpacerWidget { @JvmStatic fun place(composer: Any, modifier: Modifier) = t.e_2.b(composer, modifier) }
+object ColumnScopeModifiers { @JvmStatic fun baseModifier(): Modifier = t.s0_2.a() }
+typealias ConstrainedScope = androidx.compose.foundation.layout.BoxWithConstraintsScope
+typealias TransferCurve = androidx.compose.foundation.layout.BoxWithConstraintsScope
