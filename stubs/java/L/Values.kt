@@ -37,6 +37,11 @@ object l_2 {
 class f0_2(@JvmField val real: MutableState<Any?>) : Z0_2 {
     fun getValue(): Any? = real.value
     fun setValue(v: Any?) { real.value = v }
+
+    /** `value` as some Kotlin callers read it; its JVM accessors are renamed so they do not clash with the above. */
+    var value: Any?
+        @JvmName("value") get() = real.value
+        @JvmName("value") set(v) { real.value = v }
 }
 
 object d_2 {

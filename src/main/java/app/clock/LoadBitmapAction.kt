@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class LoadBitmapAction(
     @JvmField val scope: CoroutineScope,
-    @JvmField val loadingState: f0_2<Boolean>,
+    @JvmField val loadingState: f0_2,
     @JvmField val context: Context,
     @JvmField val bitmap: Bitmap,
     @JvmField val onResult: (String) -> Unit,
