@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
 object a_2 {
+
     /** border(width.dp, color, shape) */
     @JvmStatic fun l(m: Modifier, width: Float, color: Long, shape: Shape): Modifier = m.border(width.dp, Color(color.toULong()), shape)
     /** coerceAtLeast */
