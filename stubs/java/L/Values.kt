@@ -1,4 +1,4 @@
-// Stand-ins for R8-renamed Compose runtime values: CompositionLocal, Composer.Empty, MutableState, Updater.set, mutableStateOf.
+// Stand-ins for R8-renamed Compose runtime values: CompositionLocal, Composer.Empty, states, Updater.set, mutableStateOf, collectAsState, LaunchedEffect.
 package L
 
 import androidx.compose.runtime.Composer
@@ -8,6 +8,8 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.flow.StateFlow
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
@@ -56,6 +58,9 @@ object d_2 {
         }
     }
 
+    /** StateFlow.collectAsState() */
+    @JvmStatic fun p(flow: StateFlow<*>, composer: Any): State<Any?> = stubs.Internals.collectAsState(flow, unwrap(composer))
+
     /** updateChangedFlags(flags) */
     @JvmStatic fun P(flags: Int): Int = stubs.Internals.updateChangedFlags(flags)
 
@@ -85,4 +90,9 @@ class j0_2(real: MutableIntState) : d0_2(real) {
 /** MutableLongState's snapshot implementation: g() is longValue. */
 class k0_2(@JvmField val real: MutableLongState) {
     fun g(): Long = real.longValue
+}
+
+/** LaunchedEffect(key1, block) as compiled code calls it: composer first, $changed dropped by R8. */
+object L_2 {
+    @JvmStatic fun c(composer: Any, block: Function2<*, *, *>, key: Any?) = stubs.Internals.launchedEffect(key, block, unwrap(composer))
 }

@@ -94,6 +94,14 @@ public final class Internals {
                              Composer c, int changed, int dflt) {
         androidx.compose.foundation.ImageKt.Image(painter, description, modifier, null, null, 0f, null, c, changed, dflt);
     }
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static androidx.compose.runtime.State<Object> collectAsState(kotlinx.coroutines.flow.StateFlow<?> flow, Composer c) {
+        return androidx.compose.runtime.SnapshotStateKt.collectAsState((kotlinx.coroutines.flow.StateFlow) flow, null, c, 0, 0b10);
+    }
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void launchedEffect(Object key, Function2<?, ?, ?> block, Composer c) {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(key, (Function2) block, c, 0);
+    }
     public static void box(Modifier modifier, Composer c, int changed) {
         androidx.compose.foundation.layout.BoxKt.Box(modifier, c, changed);
     }
