@@ -9,7 +9,7 @@ import android.os.Build
 import android.provider.Settings
 import android.util.Log
 import com.zalmevio.chimeclock.feature.chime.receiver.ChimeAlarmReceiver
-import common.ChimeRules
+import app.chime.rules.ChimeRules
 
 /**
  * Schedules the next chime wake-up alarm using the most precise Android AlarmManager API
@@ -53,7 +53,7 @@ object AlarmScheduler {
 
         // RTC_WAKEUP treats this as wall-clock time, so a change to the device clock moves when it
         // fires.
-        val triggerTime = ChimeRules.nextChimeTime(System.currentTimeMillis())
+        val triggerTime = ChimeRules.getNextQuarterMark(System.currentTimeMillis())
 
         val intent = Intent(context, ChimeAlarmReceiver::class.java).apply {
             action = "com.zalmevio.chimeclock.ACTION_CHIME_TRIGGER"

@@ -15,7 +15,7 @@ suspend fun SettingsViewModel.cancelChimeAlarm(enabled: Boolean) {
     // The flag is stored first, whether the alarm is then scheduled or cancelled.
     repo.setPreferenceFlag(enabled)
     if (enabled) {
-        AlarmScheduler.instance.scheduleChime(getApplication<Application>())
+        AlarmScheduler.scheduleChime(getApplication<Application>())
     } else {
         val context: Context = getApplication<Application>()
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager

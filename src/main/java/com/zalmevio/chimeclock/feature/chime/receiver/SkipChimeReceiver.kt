@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
-import chime.ChimeRules
+import app.chime.rules.ChimeRules
 import com.zalmevio.chimeclock.data.local.preferences.TenantPreferencesDataSource
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -22,7 +22,7 @@ class SkipChimeReceiver : BroadcastReceiver() {
         val now = System.currentTimeMillis()
         // Taken from the time of receipt, so the next quarter boundary after now is the one
         // skipped.
-        val nextQuarter = ChimeRules.nextQuarterMillis(now)
+        val nextQuarter = ChimeRules.getNextQuarterMark(now)
         
         // The write runs detached from the receiver, so onReceive returns and the toast shows
         // before it finishes.
