@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import Y2.ChimeSound
-import Y2.ChimeSoundResolver
+import app.audio.ChimeSound
+import app.audio.ChimeSoundResolver
 import app.settings.ui.LoadConfigState
 import app.settings.ui.SaveChimeSettingSuspend
 import app.settings.ui.SaveChimeSuspend
