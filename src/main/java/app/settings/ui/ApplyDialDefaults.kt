@@ -29,10 +29,10 @@ suspend fun SettingsViewModel.applyDialDefaults(dialId: String) {
     clockSettingsRepository.setClockScale(0f)
 
     // ── Enable global flags and set minute marks ──────────────────────────
-    chimeRepository.setEnabled(true)
+    chimeRepository.setPreferenceFlag(true)
     chimeRepository.setSyncEnabled(false)
     // Every flag and sound write completes before the alarm is rescheduled at the end, so
-    // buildChimeConfig runs after them.
+    // the re-arm runs after them.
     chimeRepository.setSlotFlag(0, true)
     chimeRepository.setSlotFlag(15, true)
     chimeRepository.setSlotFlag(30, true)
@@ -44,5 +44,5 @@ suspend fun SettingsViewModel.applyDialDefaults(dialId: String) {
     chimeRepository.setSlotValue(30, "allahu")
     chimeRepository.setSlotValue(45, "buddham")
     // ── Re-schedule the chime alarm ───────────────────────────────────────
-    AlarmScheduler.scheduleChime(buildChimeConfig())
+    AlarmScheduler.scheduleChime(getApplication())
 }

@@ -2,9 +2,9 @@ package com.zalmevio.chimeclock.data.repository
 
 import android.content.Context
 import android.net.Uri
-import androidx.datastore.preferences.core.edit
+import app.chime.prefs.edit
 import audio.AudioReader
-import app.chime.prefs.ChimeStores
+import app.chime.prefs.chimeDataStore
 import app.chime.prefs.SetMasterEnabledAction
 import app.chime.prefs.SetQuarterChimeAction
 import app.clock.async.ChimeRepository
@@ -13,8 +13,8 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 
 class ChimeRepositoryImpl(
     @ApplicationContext
-    private val context: Context,
-    private val preferencesDataSource: ChimePreferencesDataSource,
+    val context: Context,
+    val preferencesDataSource: ChimePreferencesDataSource,
 ) : ChimeRepository {
 
     /**
@@ -26,7 +26,7 @@ class ChimeRepositoryImpl(
         // When the data source has no context, the edit is skipped without any error, so the flag
         // change is silently lost.
         preferencesDataSource.context?.let {
-            ChimeStores.getChimeDataStore(it).edit(
+            it.chimeDataStore.edit(
                 SetQuarterChimeAction(minute, enabled)
             )
         }
@@ -34,7 +34,7 @@ class ChimeRepositoryImpl(
 
     override suspend fun setPreferenceFlag(enabled: Boolean) {
         preferencesDataSource.context?.let {
-            ChimeStores.getChimeDataStore(it).edit(
+            it.chimeDataStore.edit(
                 SetMasterEnabledAction(enabled)
             )
         }
