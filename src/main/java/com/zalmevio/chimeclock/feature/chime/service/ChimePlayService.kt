@@ -34,6 +34,7 @@ import java.util.Calendar
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -42,6 +43,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 @AndroidEntryPoint
 class ChimePlayService : Service() {
@@ -125,7 +127,7 @@ class ChimePlayService : Service() {
             }
 
             // Check skip status
-            if (settings.skipNextChimeUntilMillis > triggerMillis) {
+            if (settings.skipNextChimeUntilMillis >= triggerMillis) {
                 // A deliberate skip counts as a successful attempt for reliability.
                 chimeReliabilityTracker.recordAttempt(true) // Skipped is successful
                 stopPlayback()
@@ -133,7 +135,7 @@ class ChimePlayService : Service() {
             }
 
             // Pull user chime preferences
-            val config = chimeRepository.chimeConfig.first()
+            val config = chimeRepository.preferencesFlow.first()
             
             // Check mute status
             val isPhoneMuted = (audioManager?.ringerMode ?: AudioManager.RINGER_MODE_NORMAL) != AudioManager.RINGER_MODE_NORMAL
@@ -199,6 +201,7 @@ class ChimePlayService : Service() {
             // Execute playback
             playSound(chimeSound, config)
             chimeReliabilityTracker.recordAttempt(true)
+            stopPlayback()
 
         } catch (e: Exception) {
             android.util.Log.e("ChimePlayService", "Error during chime playback", e)
@@ -209,13 +212,13 @@ class ChimePlayService : Service() {
 
     private suspend fun playSound(sound: ChimeSound, config: ChimeConfig) {
         val player = try {
-            if (sound.isResource && sound.resId != null) {
+            if (sound.isBuiltIn && sound.resId != null) {
                 // MediaPlayer.create prepares the player itself and returns null on failure, which
                 // the null check below handles. The URI path must call prepare before start.
                 MediaPlayer.create(this, sound.resId)
-            } else if (sound.uri != null) {
+            } else if (sound.filePath != null) {
                 MediaPlayer().apply {
-                    setDataSource(sound.uri)
+                    setDataSource(sound.filePath)
                     setAudioAttributes(
                         AudioAttributes.Builder()
                             .setUsage(AudioAttributes.USAGE_NOTIFICATION_EVENT)
@@ -229,27 +232,26 @@ class ChimePlayService : Service() {
             }
         } catch (e: Exception) {
             android.util.Log.e("ChimePlayService", "Failed to initialize MediaPlayer", e)
-            stopPlayback()
-            return
+            throw e
         }
 
         if (player == null) {
-            stopPlayback()
-            return
+            throw IllegalStateException("No MediaPlayer for chime sound ${sound.key}")
         }
 
         mediaPlayer = player
         player.setVolume(config.volume, config.volume)
 
+        val ended = CompletableDeferred<Boolean>()
         var isCompleted = false
-        // stopPlayback may run several times for one chime: from these listeners, at the end of
-        // playSound and from onDestroy.
+        // The listeners only signal the end (true) or an error (false); playChime releases the
+        // player and stops the service once the attempt is recorded.
         player.setOnCompletionListener {
             isCompleted = true
-            stopPlayback()
+            ended.complete(true)
         }
         player.setOnErrorListener { _, _, _ ->
-            stopPlayback()
+            ended.complete(false)
             true
         }
 
@@ -264,12 +266,11 @@ class ChimePlayService : Service() {
         val fadeDurationMs = config.fadeDurationMs.coerceAtMost(maxDurationMs.toInt()).toLong()
         val delayBeforeFadeMs = (maxDurationMs - fadeDurationMs).coerceAtLeast(0)
 
-        delay(delayBeforeFadeMs)
+        val finished = withTimeoutOrNull(delayBeforeFadeMs) { ended.await() }
+        if (finished == false) throw IllegalStateException("Chime playback failed")
 
-        // isCompleted is checked first because the completion listener has already released the
-        // player through stopPlayback.
+        // A chime that ended before the fade point has nothing left to fade.
         if (isCompleted || !player.isPlaying) {
-            stopPlayback()
             return
         }
 
@@ -291,7 +292,6 @@ class ChimePlayService : Service() {
         if (player.isPlaying) {
             player.stop()
         }
-        stopPlayback()
     }
 
     /**
@@ -333,7 +333,7 @@ class ChimePlayService : Service() {
             setSound(null, null)
             enableVibration(false)
         }
-        manager.createNotificationChannel(channel)
+        manager?.createNotificationChannel(channel)
     }
 
     companion object {
