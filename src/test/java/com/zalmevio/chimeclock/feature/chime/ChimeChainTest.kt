@@ -3,8 +3,10 @@ package com.zalmevio.chimeclock.feature.chime
 import android.app.AlarmManager
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import app.alarm.AlarmScheduler
+import app.audio.ChimeSoundResolver
 import app.chime.prefs.FloatPrefSetter
 import app.chime.prefs.SetQuietHoursAction
 import app.chime.prefs.SetSingleSoundAction
@@ -20,6 +22,7 @@ import com.zalmevio.chimeclock.data.repository.ChimeRepositoryImpl
 import com.zalmevio.chimeclock.feature.chime.receiver.SkipChimeReceiver
 import com.zalmevio.chimeclock.feature.chime.service.ChimePlayService
 import j3.QuietHours
+import java.io.File
 import java.time.Duration
 import java.util.Calendar
 import kotlinx.coroutines.flow.first
@@ -157,5 +160,15 @@ class ChimeChainTest {
         awaitPlaying()
         finish(after)
         assertEquals(listOf(true, true), newAttempts(attempts))
+    }
+
+    @Test
+    fun importedChimeIsStoredUnderCustomSoundsAndResolvesToItsFile() = runBlocking {
+        val picked = File(app.cacheDir, "picked.mp3").apply { writeBytes(ByteArray(64)) }
+        val key = repository.readFromUri(Uri.fromFile(picked)).getOrThrow()
+        val sound = ChimeSoundResolver.resolve(app, key)
+        assertEquals(File(app.filesDir, "custom_sounds/$key").absolutePath, sound.filePath)
+        assertEquals(key.removeSuffix(".mp3").replace("user_chime_", "Custom "), sound.displayName)
+        assertEquals("westminster", ChimeSoundResolver.resolve(app, "gone.mp3").key)
     }
 }
