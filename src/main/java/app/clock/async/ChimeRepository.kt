@@ -1,7 +1,22 @@
 package app.clock.async
 
-/** Chime settings (only the member the pack code calls; the chime side adds the rest). */
+import android.net.Uri
+import j3.ChimeConfig
+import kotlinx.coroutines.flow.Flow
+
+/** Chime settings: read as one config, written one setting at a time; custom chime import. */
 interface ChimeRepository {
-    /** The sound of quarter [minute] (0, 15, 30, 45). */
+    val preferencesFlow: Flow<ChimeConfig>
+
+    /** Turns the chime at quarter [minute] (0, 15, 30, 45) on or off. */
+    suspend fun setSlotFlag(minute: Int, enabled: Boolean)
+
+    /** The master switch. */
+    suspend fun setPreferenceFlag(enabled: Boolean)
+
+    /** The sound key of quarter [minute]. */
     suspend fun setSlotValue(minute: Int, value: String)
+
+    /** Imports the audio at [uri] as a custom chime; success holds its key (the file name). */
+    suspend fun readFromUri(uri: Uri?): Result<String>
 }

@@ -3,9 +3,9 @@ package com.zalmevio.chimeclock.data.repository
 import android.content.Context
 import androidx.room.Room
 import app.chime.prefs.chimeDataStore
+import app.chime.prefs.chimeHealthDataStore
 import app.chime.prefs.dataStore
 import app.chime.prefs.tenantDataStore
-import app.clock.async.ChimeRepository
 import androidx.datastore.preferences.core.edit
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -43,7 +43,7 @@ class StandInApp : Closeable {
     val db: ClockDatabase = Room.inMemoryDatabaseBuilder(context, ClockDatabase::class.java).build()
 
     init {
-        runBlocking { listOf(context.tenantDataStore, context.dataStore, context.chimeDataStore).forEach { s -> s.edit { it.clear() } } }
+        runBlocking { listOf(context.tenantDataStore, context.dataStore, context.chimeDataStore, context.chimeHealthDataStore).forEach { s -> s.edit { it.clear() } } }
     }
 
     val tenantPrefs = TenantPreferencesDataSource(context)
@@ -56,10 +56,7 @@ class StandInApp : Closeable {
     val config = ConfigRepositoryImpl(v1, v2, tenantPrefs)
     val clockSettings = ClockSettingsRepositoryImpl(clockPrefs)
 
-    /** The quarter-sound writer ChimeRepositoryImpl hands on to (that class is the chime side's). */
-    private val chimes = object : ChimeRepository {
-        override suspend fun setSlotValue(minute: Int, value: String) = chimePrefs.savePreference(minute, value)
-    }
+    private val chimes = ChimeRepositoryImpl(context, chimePrefs)
     val packs = PackRepositoryImpl(context, db.remotePackDao(), db.numeralSlotDao(), chimes, v1, clockSettings)
 
     override fun close() {
