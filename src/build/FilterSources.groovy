@@ -14,6 +14,7 @@ def used = new HashSet<String>()
         String rel = root.toPath().relativize(f.toPath()).toString().replace('\\', '/')
         if (excludes.contains(rel)) { used << rel; return }
         File dst = new File(out, rel)
+        if (dst.exists()) throw new IllegalStateException("${rel} stands in both src/main/java and stubs/java")
         dst.parentFile.mkdirs()
         dst.bytes = f.bytes
     }

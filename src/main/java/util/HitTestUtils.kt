@@ -7,6 +7,9 @@ import com.zalmevio.chimeclock.feature.chime.service.ChimePlayService
 
 object HitTestUtils {
 
+    /** Compose's `n.sp` as packed TextUnit bits, for the compiled-form text styles. */
+    @JvmStatic fun toSp(value: Int): Long = stubs.M3.sp(value)
+
     /** Starts [ChimePlayService] in the foreground for the chime due at [triggerMillis]. */
     fun playChime(context: Context, triggerMillis: Long) {
         val intent = Intent(context, ChimePlayService::class.java)
