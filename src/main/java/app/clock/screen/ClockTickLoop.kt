@@ -1,6 +1,9 @@
 package app.clock.screen
 
 import app.chime.devcontrols.ChimeState
+import j3.ChimeColor
+import j3.ClockSettings
+import util.HitTestUtils
 
 import com.zalmevio.chimeclock.feature.clock.ClockViewModel
 
@@ -24,7 +27,7 @@ internal class ClockTickLoop(
         val calendar = Calendar.getInstance()
         while (scope.isActive) {
             val now = System.currentTimeMillis()
-            val simOffset = ChimeState.simOffsetMillis.value
+            val simOffset = ChimeState.offset.value
             // The offset is read on every tick, so a change shows up on the next update.
             val adjustedTime = now + simOffset
 
@@ -60,9 +63,9 @@ internal class ClockTickLoop(
 
             val colorState =
                 ChimeColor(
-                    hour = hourAngle.normalizeAngle(),
-                    minute = minuteAngle.normalizeAngle(),
-                    second = secondAngle.normalizeAngle(),
+                    hourDegrees = hourAngle.normalizeAngle(),
+                    minuteDegrees = minuteAngle.normalizeAngle(),
+                    secondDegrees = secondAngle.normalizeAngle(),
                 )
             val is24 = settings.is24HourFormat
             val simTimeStr =
@@ -79,10 +82,10 @@ internal class ClockTickLoop(
 
             viewModel.clockState.value =
                 ClockUiState(
-                    color = colorState,
-                    simulatedTime = simTimeStr,
-                    currentSimulatedDate = Date(adjustedTime),
-                    currentTimeDetails = simDateStr,
+                    angles = colorState,
+                    digitalTime = simTimeStr,
+                    currentDate = Date(adjustedTime),
+                    accessibilityDescription = simDateStr,
                 )
 
             if (smooth) {

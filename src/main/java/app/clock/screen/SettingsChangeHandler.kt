@@ -14,7 +14,7 @@ suspend fun handleSettingsChange(settings: ClockSettings, viewModel: ClockViewMo
     // The loop lives in the view model's scope rather than the caller's. Cancelling the caller
     // therefore leaves the loop running until the next settings change or until the scope ends.
     viewModel.tickingJob = viewModel.viewModelScope.launch(Dispatchers.Default) {
-        clockTickLoop(settings, viewModel)
+        ClockTickLoop(settings, viewModel)(this)
     }
-    (viewModel.todayThoughtRepository as ThoughtRepositoryImpl).refreshTodayThought(settings.thoughtLanguage)
+    (viewModel.thoughtRepository as ThoughtRepositoryImpl).refreshTodayThought(settings.thoughtLanguage)
 }

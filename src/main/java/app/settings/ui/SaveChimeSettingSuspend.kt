@@ -7,5 +7,5 @@ import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 suspend fun SettingsViewModel.saveChimeSetting(slot: Int, enabled: Boolean) {
     (chimeRepository as ChimeRepositoryImpl).setSlotFlag(slot, enabled)
     // Runs only after setSlotFlag returns, and a failed cast skips both steps.
-    AlarmScheduler.scheduleChime(context)
+    AlarmScheduler.scheduleChime(getApplication())
 }

@@ -1,8 +1,8 @@
 package app.settings.ui
 
-import androidx.datastore.preferences.core.edit
+import app.chime.prefs.edit
 import j3.ThemeMode
-import app.chime.prefs.ClockSettingsStores
+import app.chime.prefs.dataStore
 import app.chime.prefs.SetEnumPreference
 import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
@@ -12,8 +12,7 @@ import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
  * is committed.
  */
 suspend fun saveClockSettings(viewModel: SettingsViewModel, theme: ThemeMode) {
-    ClockSettingsStores.getDataStore(
-        ((viewModel.settingsRepository as ClockSettingsRepositoryImpl)
-            .preferencesDataSource.context)
-    ).edit(SetEnumPreference(theme))
+    ((viewModel.settingsRepository as ClockSettingsRepositoryImpl)
+        .preferencesDataSource.context).dataStore
+        .edit(SetEnumPreference(theme))
 }

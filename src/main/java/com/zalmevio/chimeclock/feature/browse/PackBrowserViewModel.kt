@@ -3,7 +3,6 @@ package com.zalmevio.chimeclock.feature.browse
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.browse.ui.PackRefreshJob
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -19,7 +18,7 @@ import app.domain.PackRepository
  */
 class PackBrowserViewModel(
     @ApplicationContext context: Context,
-    val packRepository: PackRepository
+    @JvmField val packRepository: PackRepository
 ) : ViewModel() {
     private val impl = packRepository as com.zalmevio.chimeclock.data.repository.PackRepositoryImpl
     var mediaPlayer: android.media.MediaPlayer? = null
@@ -28,29 +27,32 @@ class PackBrowserViewModel(
      * transformLatest drops an unfinished mapping when the DAO emits a newer list; the query stays
      * active for 5 seconds after the last collector leaves, and the first value is an empty list.
      */
-    val iconPacks = impl.remotePackDao.getAllIconPacks().transformLatest { iconPacks ->
-        app.clock.async.PackFlowCollector(0, impl).collect(this, iconPacks)
+    val iconPacks = impl.remotePackDao.getAllIconPacks().transformLatest<Any?, List<j3.OnlineIconPack>> { iconPacks ->
+        app.clock.async.PackFlowCollector(0, impl).collect(this, iconPacks as List<*>)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    val soundPacks = impl.remotePackDao.getAllSoundPacks().transformLatest { soundPacks ->
-        app.clock.async.PackFlowCollector(1, impl).collect(this, soundPacks)
+    val soundPacks = impl.remotePackDao.getAllSoundPacks().transformLatest<Any?, List<model.OnlineSoundPack>> { soundPacks ->
+        app.clock.async.PackFlowCollector(1, impl).collect(this, soundPacks as List<*>)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    val isBrowseRefreshing = MutableStateFlow(false)
-    val isBrowseRefreshingFlow = isBrowseRefreshing.asStateFlow()
+    @JvmField val isRefreshing = MutableStateFlow(false)
+    val isBrowseRefreshingFlow = isRefreshing.asStateFlow()
     
-    val activeIconPack = MutableStateFlow<com.zalmevio.chimeclock.domain.model.IconPack?>(null)
+    val activeIconPack = MutableStateFlow<j3.OnlineIconPack?>(null)
     val activeIconPackFlow = activeIconPack.asStateFlow()
     
-    val activeSoundPack = MutableStateFlow<com.zalmevio.chimeclock.domain.model.SoundPack?>(null)
+    val activeSoundPack = MutableStateFlow<model.OnlineSoundPack?>(null)
     val activeSoundPackFlow = activeSoundPack.asStateFlow()
 
     private val _pendingSelectedUrl = MutableStateFlow<String?>(null)
     val pendingSelectedUrl = _pendingSelectedUrl.asStateFlow()
 
     init {
+        // What PackRefreshJob's frame does: refreshing is true while the packs refresh.
         viewModelScope.launch {
-            PackRefreshJob(this@PackBrowserViewModel)
+            isRefreshing.value = true
+            impl.refreshPacks()
+            isRefreshing.value = false
         }
     }
 

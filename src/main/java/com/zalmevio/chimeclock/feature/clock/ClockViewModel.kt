@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalmevio.chimeclock.data.local.preferences.ChimeReliabilityTracker
 import com.zalmevio.chimeclock.data.repository.BroadcastRepository
+import com.zalmevio.chimeclock.data.local.room.entity.TenantEntity
 import com.zalmevio.chimeclock.data.repository.TenantRepository
 import app.chime.prefs.TenantSettings
 import app.clock.async.ClockSettingsRepository
@@ -21,8 +22,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import app.clock.screen.ClockUiState
-import app.clock.screen.TenantCollector
-import app.clock.screen.UiStateCollector
+import app.clock.screen.collectTenant
+import app.clock.screen.collectUiState
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -36,9 +37,9 @@ class ClockViewModel(
     chimeReliabilityTracker: ChimeReliabilityTracker
 ) : ViewModel() {
 
-    private val settingsRepository: ClockSettingsRepository = settingsRepository
+    val settingsRepository: ClockSettingsRepository = settingsRepository
 
-    private val thoughtRepository: ThoughtRepository = thoughtRepository
+    val thoughtRepository: ThoughtRepository = thoughtRepository
 
     private val tenantRepository: TenantRepository = tenantRepository
 
@@ -54,7 +55,7 @@ class ClockViewModel(
         initialValue = TenantSettings()
     )
 
-    val tenantName: StateFlow<String?> = tenantRepository.tenantFlow.stateIn(
+    val tenantName: StateFlow<TenantEntity?> = tenantRepository.tenantFlow.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = null
@@ -93,88 +94,34 @@ class ClockViewModel(
         initialValue = emptyList()
     )
 
-    /**
-     * transformLatest cancels the running tick loop whenever settings change, so a new format or
-     * interval takes effect on the next emission.
-     */
-    private val clockDisplay: StateFlow<ClockDisplayData?> = clockSettings.transformLatest { settings ->
-        val useMinimalDisplay = settings.minimalDisplay
-        val showSeconds = settings.showSeconds
-        // With seconds shown, ticking every 100 ms keeps the displayed second within 100 ms of the
-        // real one; otherwise one tick per second.
-        val updateInterval = if (showSeconds) 100L else 1_000L
-
-        while (true) {
-            val now = System.currentTimeMillis()
-            // Rounds down to the interval boundary. For example, now = 12,345 gives 12,000 with a
-            // 1,000 ms interval and 12,300 with 100 ms.
-            val timeMillis = now - (now % updateInterval)
-            val formatter = if (useMinimalDisplay) {
-                SimpleDateFormat("h:mm a", Locale.US)
-            } else {
-                SimpleDateFormat("h:mm:ss a", Locale.US)
-            }
-            val timeString = formatter.format(Date(timeMillis))
-            // The spoken label always uses a zero-padded hour without seconds, whatever format is
-            // displayed.
-            val accessibilityTime = SimpleDateFormat("hh:mm a", Locale.US).format(Date(timeMillis))
-            val accessibilityLabel = "Current time: $accessibilityTime"
-
-            var backgroundColor = ChimeColor(0f, 0f, 0f)
-            
-            val timerSettings = settings.timerSettings
-            // The background stays black unless a timer is enabled and isSybaritic is false. A
-            // null timerSettings counts as disabled.
-            if (timerSettings?.enabled == true && !settings.isSybaritic) {
-                backgroundColor = TimeUtil.dateToNormalizedEnergy(Date(timeMillis), timerSettings)
-            }
-
-            emit(
-                ClockDisplayData(
-                    date = timeMillis,
-                    minimalDisplay = useMinimalDisplay,
-                    timeString = timeString,
-                    accessibilityLabel = accessibilityLabel,
-                    backgroundColor = backgroundColor
-                )
-            )
-            // The loop ends only when transformLatest cancels it or collection stops.
-            delay(updateInterval)
-        }
-    }.stateIn(
-        scope = viewModelScope,
-        started = SharingStarted.WhileSubscribed(5000),
-        initialValue = null
-    )
-
     // UI state for the clock face
-    private val _clockState = MutableStateFlow(
+    val clockState = MutableStateFlow(
         ClockUiState(
-            backgroundColor = ChimeColor(0f, 0f, 0f),
-            currentTime = "12:00:00 AM",
-            date = Date(),
-            accessibilityLabel = "Current time: 12:00:00 AM"
+            angles = ChimeColor(0f, 0f, 0f),
+            digitalTime = "12:00:00 AM",
+            currentDate = Date(),
+            accessibilityDescription = "Current time: 12:00:00 AM"
         )
     )
     /**
      * Holds placeholder values until a real time is written.
      */
-    val clockStateFlow: StateFlow<ClockUiState> = _clockState.asStateFlow()
+    val clockStateFlow: StateFlow<ClockUiState> = clockState.asStateFlow()
 
-    private var job: Job? = null
+    var tickingJob: Job? = null
 
     /**
      * Both collectors run in viewModelScope, so they are cancelled together with the ViewModel.
      */
     init {
-        viewModelScope.launch { UiStateCollector(this@ClockViewModel).run() }
-        viewModelScope.launch { TenantCollector(this@ClockViewModel).run() }
+        viewModelScope.launch { collectUiState(this@ClockViewModel) }
+        viewModelScope.launch { collectTenant(this@ClockViewModel) }
     }
 
     override fun onCleared() {
         super.onCleared()
-        // job is cancelled only if one was stored; viewModelScope coroutines are cancelled
+        // The tick loop is cancelled only if one was stored; viewModelScope coroutines are cancelled
         // separately.
-        job?.cancel()
+        tickingJob?.cancel()
     }
 }

@@ -29,11 +29,13 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.audio.ChimeSound
 import app.audio.ChimeSoundResolver
-import app.settings.ui.LoadConfigState
-import app.settings.ui.SaveChimeSettingSuspend
+import app.settings.ui.loadConfigState
+import app.settings.ui.saveChimeSetting
 import app.settings.ui.SaveChimeSuspend
-import app.settings.ui.SaveClockSettingsAction
-import app.settings.ui.SetChimeTypeContinuation
+import app.settings.ui.saveClockSettings
+import app.settings.ui.setChimeType
+import com.zalmevio.chimeclock.data.local.room.entity.TenantEntity
+import j3.AppConfig
 import java.io.File
 
 class SettingsViewModel(
@@ -50,17 +52,17 @@ class SettingsViewModel(
     // Player used for previewing chime sounds
     private var mediaPlayer: MediaPlayer? = null
 
-    private val settingsRepository: ClockSettingsRepository = settingsRepository
+    val settingsRepository: ClockSettingsRepository = settingsRepository
 
-    private val numeralRepository: NumeralRepository = numeralRepository
+    val numeralRepository: NumeralRepository = numeralRepository
 
-    private val chimeRepository: ChimeRepository = chimeRepository
+    val chimeRepository: ChimeRepository = chimeRepository
 
-    private val syncManager: SyncManager = syncManager
+    val syncManager: SyncManager = syncManager
 
-    private val configRepository: ConfigRepository = configRepository
+    val configRepository: ConfigRepository = configRepository
 
-    private val tenantRepository: TenantRepository = tenantRepository
+    val tenantRepository: TenantRepository = tenantRepository
 
     // Tenant State
     val tenantState: StateFlow<TenantSettings> =
@@ -68,7 +70,7 @@ class SettingsViewModel(
             viewModelScope, SharingStarted.WhileSubscribed(5000), TenantSettings()
         )
 
-    val tenantName: StateFlow<String?> =
+    val tenantName: StateFlow<TenantEntity?> =
         tenantRepository.tenantFlow.stateIn(
             viewModelScope, SharingStarted.WhileSubscribed(5000), null
         )
@@ -113,9 +115,9 @@ class SettingsViewModel(
             }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
-    private val _statusMessage = MutableStateFlow<String?>(null)
+    val statusMessage = MutableStateFlow<AppConfig?>(null)
 
-    private val statusMessageFlow: StateFlow<String?> = _statusMessage.asStateFlow()
+    val statusMessageFlow: StateFlow<AppConfig?> = statusMessage.asStateFlow()
 
     private val _soundList = MutableStateFlow<List<ChimeSound>>(emptyList())
 
@@ -128,7 +130,7 @@ class SettingsViewModel(
 
     init {
         loadCustomSounds()
-        viewModelScope.launch { LoadConfigState(this@SettingsViewModel).run() }
+        viewModelScope.launch { loadConfigState() }
     }
 
     private fun loadCustomSounds() {
@@ -156,19 +158,19 @@ class SettingsViewModel(
     }
 
     fun updateDeviceInfo(deviceInfo: DeviceInfo) {
-        viewModelScope.launch { SaveChimeSuspend(this@SettingsViewModel, deviceInfo).run() }
+        viewModelScope.launch { setChimeType(deviceInfo) }
     }
 
     fun setChimeEnabled(index: Int, enabled: Boolean) {
-        viewModelScope.launch { SaveChimeSettingSuspend(this@SettingsViewModel, index, enabled).run() }
+        viewModelScope.launch { saveChimeSetting(index, enabled) }
     }
 
     fun setChimeSound(index: Int, soundKey: String) {
-        viewModelScope.launch { SetChimeTypeContinuation(this@SettingsViewModel, index, soundKey).run() }
+        viewModelScope.launch { SaveChimeSuspend(this@SettingsViewModel, index, soundKey)(this) }
     }
 
     fun setThemeMode(themeMode: ThemeMode) {
-        viewModelScope.launch { SaveClockSettingsAction(this@SettingsViewModel, themeMode).run() }
+        viewModelScope.launch { saveClockSettings(this@SettingsViewModel, themeMode) }
     }
 
     fun stopPreview() {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import app.chime.rules.ChimeRules
+import com.zalmevio.chimeclock.ChimeClockApp
 import com.zalmevio.chimeclock.data.local.preferences.TenantPreferencesDataSource
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -19,6 +20,7 @@ class SkipChimeReceiver : BroadcastReceiver() {
     lateinit var tenantPreferences: TenantPreferencesDataSource
 
     override fun onReceive(context: Context, intent: Intent) {
+        (context.applicationContext as ChimeClockApp).component.inject(this)
         val now = System.currentTimeMillis()
         // Taken from the time of receipt, so the next quarter boundary after now is the one
         // skipped.

@@ -23,6 +23,7 @@ import app.chime.rules.ChimeRules
 import app.clock.async.ChimeRepository
 import app.compat.ForegroundCompat
 
+import com.zalmevio.chimeclock.ChimeClockApp
 import com.zalmevio.chimeclock.R
 import com.zalmevio.chimeclock.data.local.preferences.ChimeReliabilityTracker
 import com.zalmevio.chimeclock.data.local.preferences.TenantPreferencesDataSource
@@ -63,6 +64,7 @@ class ChimePlayService : Service() {
 
     override fun onCreate() {
         super.onCreate()
+        (applicationContext as ChimeClockApp).component.inject(this)
         audioManager = getSystemService(Context.AUDIO_SERVICE) as? AudioManager
         createPlaybackChannel()
     }
