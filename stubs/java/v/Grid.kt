@@ -24,3 +24,25 @@ object f_2 {
             flingBehavior, userScrollEnabled, content, unwrap(composer), changed, 0b110011100)
     }
 }
+
+/** LazyGridInterval(span, key, item) as R8 renamed it (its contentType parameter removed). */
+class g_2(@JvmField val span: Any?, @JvmField val key: Any?, @JvmField val content: Any)
+
+/** LazyGridIntervalContent.DefaultSpan: null lets the grid use its default span of one cell. */
+object h_2 {
+    @JvmField val d: Any? = null
+}
+
+/** The scope's interval list (LazyGridIntervalContent.intervals) as R8 renamed it. */
+val i_2.b: GridIntervals get() = GridIntervals(this)
+
+/** addInterval(count, interval), as the public items(count, key, span, contentType, itemContent). */
+class GridIntervals(private val scope: i_2) {
+    @Suppress("UNCHECKED_CAST")
+    fun b(count: Int, interval: g_2) = scope.items(
+        count,
+        interval.key as ((Int) -> Any)?,
+        interval.span as (androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope.(Int) -> androidx.compose.foundation.lazy.grid.GridItemSpan)?,
+        itemContent = interval.content as @androidx.compose.runtime.Composable k_2.(Int) -> Unit,
+    )
+}

@@ -19,7 +19,7 @@ import app.settings.ImportAudioTask
 import app.settingsscreen.setDialogVisible
 
 import coil.compose.AsyncImagePainter
-import coil.compose.UtilsKt
+import stubs.CoilUtils as UtilsKt
 
 import com.zalmevio.chimeclock.feature.clock.ClockViewModel
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
@@ -28,6 +28,8 @@ import java.util.LinkedHashMap
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import u.h
+import v.b
 
 /**
  * One function object whose behaviour is chosen by mode. The three fields mean something different

@@ -63,7 +63,7 @@ class ScreenContent(
             // Reuses index 0 with the same arguments and only adds a full-size Surface behind it.
             1 -> Surface(
                 Modifier.fillMaxSize(),
-                content = ScreenContent(active, viewModel, extra, 0),
+                content = { ScreenContent(active, viewModel, extra, 0)() },
             )
 
             else -> Row(
