@@ -1,4 +1,4 @@
-// Stand-in for the R8-merged static holder a.a_2: navigation-compose's NavGraphBuilder.composable, an icon getter and the BatteryAlert icon cache.
+// Stand-in for the R8-merged static holder a.a_2: navigation-compose's NavGraphBuilder.composable, an icon getter, the BatteryAlert icon cache and CornerRadius(x, y).
 package a
 
 import androidx.compose.animation.AnimatedContentScope
@@ -11,6 +11,9 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 
 object a_2 {
+    /** CornerRadius(x, y) */
+    @JvmStatic fun c(x: Float, y: Float) = androidx.compose.ui.geometry.CornerRadius(x, y)
+
     /** icon of the organisation-messages badge (guess: Email) */
     @JvmStatic fun x(): ImageVector = Icons.Filled.Email
 

@@ -273,7 +273,8 @@ class SwitchingProvider<T>(
                             a.thoughtRepositoryProvider.get() as ThoughtRepository,
                             a.tenantRepositoryProvider.get() as TenantRepository,
                             a.broadcastRepositoryProvider.get() as BroadcastRepository,
-                            a.chimeReliabilityTrackerProvider.get() as ChimeReliabilityTracker
+                            a.chimeReliabilityTrackerProvider.get() as ChimeReliabilityTracker,
+                            a.configRepositoryProvider.get() as ConfigRepository
                         )
                     }
                     1 -> {

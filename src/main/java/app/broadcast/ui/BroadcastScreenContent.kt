@@ -3,7 +3,7 @@ package app.broadcast.ui
 import android.content.Context
 import androidx.compose.foundation.layout.c_2
 import app.chime.devcontrols.DevControlActions
-import app.chime.devcontrols.DevControlContents
+import app.chime.devcontrols.DevControlButtons
 import app.common.ActionSlotRenderer
 import app.common.BoundActionCallback
 import app.common.FlowItemsRenderer
@@ -325,7 +325,7 @@ class BroadcastScreenContent(
                 impl.p(false)
                 I.U0_2.b(
                     firstAction, c_2.b(modifier, 1.0f), false, null, null, null, null, null, null,
-                    DevControlContents.firstActionLabel, composer, 805306416, 508
+                    DevControlButtons.resetButton as Function3<*, *, *, *>, composer, 805306416, 508
                 )
 
                 impl.Q(1286772634)
@@ -339,7 +339,7 @@ class BroadcastScreenContent(
                 impl.p(false)
                 I.U0_2.b(
                     secondAction, c_2.b(modifier, 1.0f), false, null, null, null, null, null, null,
-                    DevControlContents.secondActionLabel, composer, 805306416, 508
+                    DevControlButtons.chimeButton as Function3<*, *, *, *>, composer, 805306416, 508
                 )
 
                 impl.Q(1286793945)
@@ -353,7 +353,7 @@ class BroadcastScreenContent(
                 impl.p(false)
                 I.U0_2.g(
                     thirdAction, c_2.b(modifier, 1.0f), false, null, null, null, null, null, null,
-                    DevControlContents.thirdActionLabel, composer, 805306416, 508
+                    DevControlButtons.jumpButton as Function3<*, *, *, *>, composer, 805306416, 508
                 )
                 // Matches the single U block that holds the hint and the three buttons.
                 impl.p(true)

@@ -25,7 +25,7 @@ import app.clock.DefaultResetLabel;
 import app.clock.SelectionConfirmLabel;
 import app.clock.TextConfirmLabel;
 import j3.NumeralSlot;
-import app.ui.NavigationIconContent;
+import app.common.ActionSlotRenderer;
 import app.ui.ToolbarActionsContent;
 
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity;
@@ -118,7 +118,7 @@ public final class MessageScreenComposable implements O3.e_2 {
                 // mode 1 builds a top bar from BrowseSlots.title, a navigation icon that runs
                 // argument, and toolbar actions over the view model and state
                 T.b_2 title = BrowseSlots.title;
-                T.b_2 navigationIcon = T.c_2.b(-935996627, new NavigationIconContent((O3.a_2) this.argument, 3), composer);
+                T.b_2 navigationIcon = T.c_2.b(-935996627, new ActionSlotRenderer((O3.a_2) this.argument, 3), composer);
                 T.b_2 actions = T.c_2.b(1880518806, new ToolbarActionsContent(1, (PackBrowserViewModel) this.extra, (f0_2) this.state), composer);
                 a1_2 colorsLocal = I.X_2.a;
                 u_2.b(title, null, navigationIcon, actions, 0.0F, null, D2_2.a(((V_2) ((q_2) composer).k(colorsLocal)).n, composer), composer, 3462, 178);

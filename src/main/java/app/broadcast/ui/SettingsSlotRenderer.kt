@@ -2,7 +2,7 @@ package app.broadcast.ui
 
 import androidx.compose.foundation.layout.c_2
 import app.settings.screen.SettingsScreenContents
-import app.broadcast.ui2.SettingsComponentsKt
+import app.broadcast.ui2.SectionCards as SettingsComponentsKt
 
 /** Composable slots selected by [kind]: top bar action button, battery section body, battery section list item. */
 class SettingsSlotRenderer(

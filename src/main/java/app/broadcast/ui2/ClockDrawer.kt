@@ -4,7 +4,10 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.compose.runtime.MutableState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
@@ -55,6 +58,11 @@ class ClockDrawer(
     private val backgroundState: MutableState<ImageBitmap?>,
     private val customIconsState: MutableState<Map<Int, ImageBitmap>>
 ) : (DrawScope) -> Unit {
+    companion object {
+        /** the icon of the urgent dialog's acknowledge button */
+        @JvmStatic fun acknowledgeIcon(): ImageVector = Icons.Filled.CheckCircle
+    }
+
     override fun invoke(scope: DrawScope) {
         val cx = scope.size.width / 2f
         val cy = scope.size.height / 2f
@@ -67,7 +75,7 @@ class ClockDrawer(
 
         // ── Clock background ──
         // Build the clock face path (shared by background clip and frame)
-        val clockPath = ChimeUtils.buildShapePath(settings.clockShape, cc, clockR)
+        val clockPath = ChimeUtils.markerPath(settings.clockShape, cc, clockR)
 
         // A background image replaces the gradient, and the dim overlay is applied only with the
         // image.
@@ -117,7 +125,7 @@ class ClockDrawer(
 
         // Inner tick ring
         val innerTickR = maxR * 0.88f
-        val innerTickPath = ChimeUtils.buildShapePath(settings.clockShape, cc, innerTickR)
+        val innerTickPath = ChimeUtils.markerPath(settings.clockShape, cc, innerTickR)
         scope.drawPath(
             innerTickPath,
             tickColor.copy(alpha = 0.35f),
@@ -170,7 +178,7 @@ class ClockDrawer(
                     // In CUSTOM mode, a number with no slot, or with a slot set to DEFAULT_NUMBER,
                     // is drawn as text.
                     DeviceInfo.CUSTOM -> slot?.sourceType != null && slot.sourceType != MarkerSource.DEFAULT_NUMBER
-                    DeviceInfo.BUILT_IN -> false
+                    DeviceInfo.BUILT_IN, DeviceInfo.NUMBERS -> false
                     DeviceInfo.NONE -> false
                 }
 
@@ -254,7 +262,7 @@ class ClockDrawer(
             // Each hand is built pointing straight up (toward cy − hL), so 0 degrees shows 12
             // o'clock and positive angles turn it clockwise.
             val angle = handSizes.hourDegrees
-            val handColor = Color(settings.handColors.hour)
+            val handColor = Color(settings.handColors.hourHandColor)
             scope.rotate(angle, cc) {
                 val hL = maxR * 0.52f
                 val wL = maxR * 0.045f
@@ -293,7 +301,7 @@ class ClockDrawer(
         // Minute hand — longer, thinner baton with tail
         run {
             val angle = handSizes.minuteDegrees
-            val handColor = Color(settings.handColors.minute)
+            val handColor = Color(settings.handColors.minuteHandColor)
             scope.rotate(angle, cc) {
                 // This is the same outline as the hour hand, but longer and narrowing to 0.5·wL at
                 // 88% of the length.
@@ -325,7 +333,7 @@ class ClockDrawer(
         }
 
         // Second hand — line with a counterweight circle on the tail
-        val secColor = settings.handColors.second
+        val secColor = settings.handColors.secondHandColor
         if (settings.showSecondHand) {
             run {
                 val angle = handSizes.secondDegrees
@@ -354,7 +362,7 @@ class ClockDrawer(
         }
 
         // Center hub
-        val hubColor = Color(settings.handColors.center)
+        val hubColor = Color(settings.handColors.centerCapColor)
         // The second-hand colour is used for the inner hub dot even when showSecondHand is false.
         val secColorObj = Color(secColor)
 

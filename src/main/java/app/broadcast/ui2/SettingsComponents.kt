@@ -463,23 +463,6 @@ fun SettingsScreen(
 }
 
 @Composable
-fun SectionTitle(title: String, content: @Composable ColumnScope.() -> Unit) {
-    // The title and the caller's content share one padded column, so content lines up under the
-    // title.
-    Card(
-        modifier = Modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(16.dp),
-        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
-        elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
-    ) {
-        Column(modifier = Modifier.padding(16.dp)) {
-            Text(text = title, style = MaterialTheme.typography.titleMedium)
-            content()
-        }
-    }
-}
-
-@Composable
 fun TitledSwitchRow(
     title: String,
     subtitle: String,
@@ -551,25 +534,5 @@ fun TitledActionRow(
                 Text("Change")
             }
         }
-    }
-}
-
-@Composable
-fun BroadcastCard(
-    entity: BroadcastEntity,
-    onAcknowledge: (Long) -> Unit,
-    modifier: Modifier = Modifier,
-) {
-    // Cannot be dismissed; the broadcast has to be acknowledged
-    Dialog(
-        onDismissRequest = {},
-        properties = DialogProperties(
-            dismissOnBackPress = false,
-            dismissOnClickOutside = false,
-            usePlatformDefaultWidth = false,
-        ),
-    ) {
-        // usePlatformDefaultWidth is off, so the card content sets its own width.
-        BroadcastCardContent(modifier, entity, onAcknowledge)
     }
 }

@@ -13,8 +13,16 @@ import com.zalmevio.chimeclock.feature.chime.receiver.ChimeAlarmReceiver
  */
 class DevControlActions(
     val context: Context,
-    val onDone: () -> Unit
-) {
+    val onDone: () -> Unit,
+    val kind: Int
+) : () -> Unit {
+    /** The button's click by kind: 0 reset, 1 chime in 3 s, 2 jump before the next quarter. */
+    override fun invoke() = when (kind) {
+        0 -> onResetClick()
+        1 -> onChimeClick()
+        else -> onJumpClick()
+    }
+
     fun onResetClick() {
         ChimeState.offset.value = 0L
 

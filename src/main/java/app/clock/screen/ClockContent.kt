@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -15,12 +16,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.broadcast.ui2.BroadcastCard
 import app.broadcast.ui2.renderBroadcastBanner
-import app.chime.prefs.BrandingFace
-import app.chime.prefs.BrandingImage
+import model.Thought
 import app.chime.prefs.TenantSettings
 import j3.ClockSettings
-import app.clock.model.ClockTick
+import j3.NumeralSlot
 import app.chime.rules.ChimeRules
+import app.chime.rules.digitalTime
 import app.main.ClockCallback
 import app.util.CloseableUtils
 import app.verify.VerificationDialog
@@ -39,14 +40,14 @@ fun ClockContent(
     viewModel: ClockViewModel,
     uiState: State<ClockUiState>,
     clockSettings: State<ClockSettings>,
-    ticks: State<List<ClockTick>>,
+    ticks: State<List<NumeralSlot>>,
     tenantSettings: State<TenantSettings>,
-    brandingFaces: State<List<BrandingFace>>,
-    brandingImage: State<BrandingImage?>,
+    brandingFaces: State<List<BroadcastEntity>>,
+    brandingImage: State<Thought?>,
     activeBroadcast: State<BroadcastEntity?>,
-    showVerificationDialog: State<Boolean>,
-    isStealthMode: State<Boolean>,
-    stealthPin: State<String>
+    showVerificationDialog: MutableState<Boolean>,
+    isStealthMode: MutableState<Boolean>,
+    stealthPin: MutableState<String?>
 ) {
     // These values are read once at the top, so a change to any of these three states recomposes
     // the whole function.
@@ -110,10 +111,10 @@ fun ClockContent(
                     // faces only with the inbox. The user's ticker switch is passed separately.
                     if (hasTicker) {
                         renderBroadcastBanner(
-                            video = if (tenant.featureThoughtTicker) brandingImage.value else null,
-                            showTicker = settings.isTickerEnabled,
-                            tickerSpeed = settings.tickerSpeed,
-                            faces = if (tenant.featureBroadcastInbox) brandingFaces.value else emptyList(),
+                            fallback = if (tenant.featureThoughtTicker) brandingImage.value else null,
+                            visible = settings.isTickerEnabled,
+                            level = settings.tickerSpeed,
+                            broadcasts = if (tenant.featureBroadcastInbox) brandingFaces.value else emptyList(),
                             modifier = Modifier.fillMaxWidth(0.9f)
                         )
                     }
@@ -157,10 +158,10 @@ fun ClockContent(
 
                     if (hasTicker) {
                         renderBroadcastBanner(
-                            video = if (tenant.featureThoughtTicker) brandingImage.value else null,
-                            showTicker = settings.isTickerEnabled,
-                            tickerSpeed = settings.tickerSpeed,
-                            faces = if (tenant.featureBroadcastInbox) brandingFaces.value else emptyList(),
+                            fallback = if (tenant.featureThoughtTicker) brandingImage.value else null,
+                            visible = settings.isTickerEnabled,
+                            level = settings.tickerSpeed,
+                            broadcasts = if (tenant.featureBroadcastInbox) brandingFaces.value else emptyList(),
                             modifier = Modifier.fillMaxWidth()
                         )
                     }
@@ -173,7 +174,7 @@ fun ClockContent(
         if (tenant.featureBroadcastInbox) {
             activeBroadcast.value?.let { broadcast ->
                 val onBroadcastAction = remember(viewModel) { ClockCallback(viewModel, 2) }
-                BroadcastCard(broadcast, onBroadcastAction, null)
+                BroadcastCard(broadcast, onBroadcastAction, Modifier)
             }
         }
 

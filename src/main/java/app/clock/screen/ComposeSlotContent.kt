@@ -10,7 +10,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -24,7 +24,7 @@ import com.zalmevio.chimeclock.data.local.room.entity.TenantEntity
  * tenant dial button label, or save button label / progress.
  */
 class ComposeSlotContent(
-  private val state: MutableState<*>,
+  private val state: State<*>,
   private val caseIndex: Int
 ) {
   @Composable

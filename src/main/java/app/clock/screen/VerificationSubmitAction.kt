@@ -13,16 +13,16 @@ class VerificationSubmitAction(
   private val viewModel: ClockViewModel,
   private val isSubmitting: MutableState<Boolean>,
   private val errorState: MutableState<String?>,
-  private val resultState: MutableState<Any?>
+  private val resultState: MutableState<Boolean>
 ): (String, String?) -> Unit{
   override fun invoke(code: String, token: String?) {
     // Set before launching, so progress shows and any old error is cleared while the join runs.
     isSubmitting.value = true
     errorState.value = null
     // The callback holds the same states, so it can update them when the join ends.
-    val callback = ClockSettingsRepository(isSubmitting, resultState, errorState)
+    val callback = JoinResultState(isSubmitting, resultState, errorState)
     viewModel.viewModelScope.launch {
-      JoinOrganisation(code, viewModel, token, callback)
+      JoinOrganisation(code, viewModel, token ?: android.os.Build.MODEL, callback)()
     }
   }
 }

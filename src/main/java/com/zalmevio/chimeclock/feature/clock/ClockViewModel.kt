@@ -10,6 +10,13 @@ import app.chime.prefs.TenantSettings
 import app.clock.async.ClockSettingsRepository
 import app.clock.async.NumeralRepository
 import app.clock.async.ThoughtRepository
+import app.clock.async.ConfigRepository
+import app.clock.async.ThoughtFlowBuilder
+import j3.AppConfig
+import model.Thought
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import j3.ChimeColor
 import j3.ClockSettings
 import kotlinx.coroutines.Job
@@ -34,16 +41,17 @@ class ClockViewModel(
     thoughtRepository: ThoughtRepository,
     tenantRepository: TenantRepository,
     broadcastRepository: BroadcastRepository,
-    chimeReliabilityTracker: ChimeReliabilityTracker
+    chimeReliabilityTracker: ChimeReliabilityTracker,
+    private val configRepository: ConfigRepository
 ) : ViewModel() {
 
     val settingsRepository: ClockSettingsRepository = settingsRepository
 
     val thoughtRepository: ThoughtRepository = thoughtRepository
 
-    private val tenantRepository: TenantRepository = tenantRepository
+    val tenantRepository: TenantRepository = tenantRepository
 
-    private val broadcastRepository: BroadcastRepository = broadcastRepository
+    val broadcastRepository: BroadcastRepository = broadcastRepository
 
     /**
      * WhileSubscribed(5000) keeps the upstream alive 5 s after the last collector leaves, so a
@@ -93,6 +101,15 @@ class ClockViewModel(
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = emptyList()
     )
+
+    /** Today's thought in the ticker's language, followed as it is stored. */
+    val todayThought: StateFlow<Thought?> = clockSettings.flatMapLatest { settings ->
+        flow<Any?> { ThoughtFlowBuilder.collectDisplay(this, settings, this@ClockViewModel) }
+    }.map { it as Thought? }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+
+    /** The server's app config (update notice); null until fetched or when the fetch fails. */
+    val appConfig: StateFlow<AppConfig?> = flow { emit(configRepository.fetchConfig().getOrNull()) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     // UI state for the clock face
     val clockState = MutableStateFlow(
