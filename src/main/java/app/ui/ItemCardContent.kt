@@ -36,6 +36,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import java.util.Locale
+import androidx.compose.runtime.currentComposer
+import app.browse.ui.ButtonContent
+import app.browse.ui.PackListItemContent
+import com.zalmevio.chimeclock.data.local.room.entity.RemoteSoundEntity
+import model.OnlineSoundPack
 
 /**
  * Hosts the item rows in one scrolling list. It applies the scaffold padding first, then a 16dp
@@ -46,10 +51,10 @@ internal fun ItemListContent(
     paddingValues: PaddingValues,
     context: Context,
     launcher: ActivityResultLauncher<String>,
-    items: List<ItemData>,
+    items: List<OnlineSoundPack>,
     selectedEntryIdState: MutableState<Long?>,
     loadingItemIdState: MutableState<Long?>,
-    pendingItemState: MutableState<ItemData?>,
+    pendingItemState: MutableState<OnlineSoundPack?>,
     query: String
 ) {
     LazyColumn(
@@ -59,19 +64,19 @@ internal fun ItemListContent(
             .padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        itemRows(items, context, selectedEntryIdState, loadingItemIdState, launcher, pendingItemState, query)
+        items(items.size) { index -> PackListItemContent(items, index, selectedEntryIdState.value, { selectedEntryIdState.value = null }, { selectedEntryIdState.value = it.id }, loadingItemIdState.value, { pendingItemState.value = items[index] }, { pendingItemState.value = items[index] }) }
     }
 }
 
 @Composable
 internal fun ItemCardContent(
-    itemData: ItemData,
+    itemData: OnlineSoundPack,
     selectedEntryId: Long?,
     onDismiss: () -> Unit,
-    onEntryClick: (ItemEntry) -> Unit,
+    onEntryClick: (RemoteSoundEntity) -> Unit,
     loadingItemId: Long?,
-    onConfirm: (ItemData) -> Unit,
-    onToggle: (ItemData) -> Unit
+    onConfirm: (OnlineSoundPack) -> Unit,
+    onToggle: (OnlineSoundPack) -> Unit
 ) {
     Column(modifier = Modifier.padding(16.dp)) {
         Row(
@@ -101,13 +106,13 @@ internal fun ItemCardContent(
             }
 
             // 3. Display a fixed, selected chip for switch options
-            if (itemData.isSwitchOption) {
+            if (itemData.isApplied) {
                 // The chip is always selected and ignores clicks, so it works only as a marker for
                 // switch options and never changes state.
                 FilterChip(
                     selected = true,
                     onClick = {},
-                    label = { Icon(imageVector = Icons.Filled.Check, contentDescription = null) },
+                    label = { Text("Applied") },
                     leadingIcon = { Icon(imageVector = Icons.Filled.Check, contentDescription = null) }
                 )
             }
@@ -115,13 +120,13 @@ internal fun ItemCardContent(
         Spacer(modifier = Modifier.height(12.dp))
 
         // 4. Display Dynamic Entries List
-        val entries: List<ItemEntry> = itemData.entries
+        val entries: List<RemoteSoundEntity> = itemData.sounds
         entries.forEach { entry ->
             val entryId = entry.id
             // Only the entry whose id matches selectedEntryId shows Close. Every other entry shows
             // Play.
             val selected = selectedEntryId == entryId
-            val hour: Int? = entry.selectedHour
+            val hour: Int? = entry.quarterHint
 
             Row(
                 modifier = Modifier
@@ -147,13 +152,13 @@ internal fun ItemCardContent(
                     // A single line keeps long titles from pushing the duration and the button
                     // onto extra lines.
                     Text(
-                        text = entry.title,
+                        text = entry.name,
                         maxLines = 1,
                         style = MaterialTheme.typography.bodyMedium
                     )
                     Spacer(modifier = Modifier.width(6.dp))
                     Text(
-                        text = "(${entry.durationSeconds}s)",
+                        text = "(${entry.duration}s)",
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                         style = MaterialTheme.typography.bodySmall
                     )
@@ -176,19 +181,19 @@ internal fun ItemCardContent(
             // The spinner shows only for the card whose id equals a non-null loading id. It takes
             // precedence over every button, so the card cannot be added or toggled again while it
             // is loading.
-            if (loadingItemId != null && loadingItemId == itemData.id) {
+            if (loadingItemId != null && loadingItemId == itemData.packId) {
                 CircularProgressIndicator(modifier = Modifier.size(36.dp), strokeWidth = 3.dp)
-            } else if (!itemData.isAdded) {
+            } else if (!itemData.isDownloaded) {
                 Button(onClick = { onConfirm(itemData) }, shape = RoundedCornerShape(12.dp)) {
-                    Icon(imageVector = Icons.Filled.Add, contentDescription = null)
+                    ButtonContent.DOWNLOAD_CHIMES(t.s0_2, L.wrap(currentComposer), 0)
                 }
-            } else if (!itemData.isSwitchOption) {
+            } else if (!itemData.isApplied) {
                 Button(onClick = { onToggle(itemData) }, shape = RoundedCornerShape(12.dp)) {
-                    Icon(imageVector = Icons.Filled.Check, contentDescription = null)
+                    ButtonContent.APPLY_CHIMES(t.s0_2, L.wrap(currentComposer), 0)
                 }
             } else {
                 OutlinedButton(onClick = { onToggle(itemData) }, shape = RoundedCornerShape(12.dp)) {
-                    Icon(imageVector = Icons.Filled.Close, contentDescription = null)
+                    ButtonContent.REAPPLY_CHIMES(t.s0_2, L.wrap(currentComposer), 0)
                 }
             }
         }

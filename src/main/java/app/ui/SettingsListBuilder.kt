@@ -7,6 +7,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import app.browse.ui.PackListItemContent
+import com.zalmevio.chimeclock.data.local.room.entity.RemoteSoundEntity
+import model.OnlineSoundPack
 import app.settings.ui.SettingsSectionContent
 
 /**
@@ -62,16 +64,16 @@ fun LazyListScope.settingsListItems(
 }
 
 fun LazyListScope.packListItems(
-    packs: List<TimeUnitItem>,
+    packs: List<OnlineSoundPack>,
     selectedPackId: Long?,
     onBack: () -> Unit,
-    onSelect: (Long) -> Unit,
+    onSelect: (RemoteSoundEntity) -> Unit,
     downloadingPackId: Long?,
-    onInstall: (String) -> Unit,
-    onRemove: (String) -> Unit
+    onInstall: (Long) -> Unit,
+    onRemove: (Long) -> Unit
 ) {
     // Keys must be unique across packs; Compose lazy lists throw on duplicate keys.
-    items(packs, key = { it.id }) { pack ->
-        PackListItemContent(pack, selectedPackId, onBack, onSelect, downloadingPackId, onInstall, onRemove)
+    items(packs.size, key = { packs[it].packId }) { index ->
+        PackListItemContent(packs, index, selectedPackId, onBack, onSelect, downloadingPackId, onInstall, onRemove)
     }
 }

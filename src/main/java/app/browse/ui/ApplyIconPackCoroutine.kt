@@ -8,8 +8,8 @@ import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel
 suspend fun applyIconPackCoroutine(viewModel: PackBrowserViewModel, packId: Long) {
         val result = viewModel.packRepository.applyIconPack(packId)
         if (result.isSuccess) {
-            viewModel.pendingPack.value = "Icon pack applied to clock face"
+            viewModel.statusMessage.value = "Icon pack applied to clock face"
         } else {
-            viewModel.pendingPack.value = "Failed to apply icon pack: ${result.exceptionOrNull()?.message}"
+            viewModel.statusMessage.value = "Failed to apply icon pack: ${result.exceptionOrNull()?.message}"
         }
     }

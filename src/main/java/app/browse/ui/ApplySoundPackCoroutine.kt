@@ -8,8 +8,8 @@ import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel
 suspend fun applySoundPackCoroutine(viewModel: PackBrowserViewModel, packId: Long) {
         val result = viewModel.packRepository.applySoundPack(packId)
         if (result.isSuccess) {
-            viewModel.pendingPack.value = "Sound pack applied to chime quarters"
+            viewModel.statusMessage.value = "Sound pack applied to chime quarters"
         } else {
-            viewModel.pendingPack.value = "Failed to apply sound pack: ${result.exceptionOrNull()?.message}"
+            viewModel.statusMessage.value = "Failed to apply sound pack: ${result.exceptionOrNull()?.message}"
         }
     }

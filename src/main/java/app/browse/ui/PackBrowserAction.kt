@@ -12,7 +12,7 @@ class PackBrowserAction(
         when (variant) {
             // Variant 0 launches the job in the scope from b0_2.i(viewModel). Every other variant
             // stops the preview synchronously.
-            0 -> b0_2.i(viewModel).launch(block = PackBrowserJob(viewModel, null))
+            0 -> b0_2.i(viewModel).launch { viewModel.refreshPacks() }
 
             else -> viewModel.stopPreview()
         }

@@ -5,7 +5,7 @@ import android.media.MediaPlayer
 import androidx.lifecycle.b0_2
 import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel
 import kotlinx.coroutines.launch
-import model.PackChime
+import com.zalmevio.chimeclock.data.local.room.entity.RemoteSoundEntity
 
 class PackBrowserCallback(
     val viewModel: PackBrowserViewModel,
@@ -13,31 +13,31 @@ class PackBrowserCallback(
 ) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         // Variants 0 to 3 expect a Long id and each launches a different job. Any other variant
-        // expects a PackChime and starts an audio preview.
+        // expects a RemoteSoundEntity and starts an audio preview.
         when (variant) {
-            0 -> b0_2.i(viewModel).launch(block = FirstPackIdJob(viewModel, value as Long, null))
+            0 -> b0_2.i(viewModel).launch { downloadIconPackCoroutine(viewModel, value as Long) }
 
-            1 -> b0_2.i(viewModel).launch(block = SecondPackIdJob(viewModel, value as Long, null))
+            1 -> b0_2.i(viewModel).launch { applyIconPackCoroutine(viewModel, value as Long) }
 
-            2 -> b0_2.i(viewModel).launch(block = ThirdPackIdJob(viewModel, value as Long, null))
+            2 -> b0_2.i(viewModel).launch { downloadSoundPackCoroutine(viewModel, value as Long) }
 
-            3 -> b0_2.i(viewModel).launch(block = FourthPackIdJob(viewModel, value as Long, null))
+            3 -> b0_2.i(viewModel).launch { applySoundPackCoroutine(viewModel, value as Long) }
 
             else -> {
-                val pack = value as PackChime
-                val uiState = viewModel.statusMessage
+                val pack = value as RemoteSoundEntity
+                val uiState = viewModel.activeSoundPack
                 try {
                     viewModel.stopPreview()
-                    // The status is set to the pack id before the player is built, so the catch
+                    // The previewing id is set before the player is built, so the catch
                     // below must reset it to null when setup fails.
                     uiState.value = pack.id
 
-                    val volume = pack.previewUrl
+                    val localFile = pack.localFilePath
 
                     val player = MediaPlayer()
                     player.setAudioAttributes(AudioAttributes.Builder().setContentType(2).setUsage(1).build())
-                    // previewUrl is used when present. Otherwise the full audioUrl is played.
-                    player.setDataSource(volume ?: pack.audioUrl)
+                    // The downloaded file is played when present. Otherwise the remote URL is streamed.
+                    player.setDataSource(localFile ?: pack.remoteUrl)
                     player.setOnCompletionListener(PreviewCompletionListener(viewModel, 0))
                     player.setOnErrorListener(PreviewErrorListener(viewModel, 0))
                     player.prepareAsync()
@@ -47,9 +47,9 @@ class PackBrowserCallback(
                     viewModel.mediaPlayer = player
                 } catch (e: Exception) {
                     uiState.value = null
-                    // Any setup exception ends here, with the message stored in iconPacks and the
-                    // status cleared.
-                    viewModel.iconPacks.value = "Unable to play audio preview"
+                    // Any setup exception ends here, with the message stored in statusMessage and
+                    // the previewing id cleared.
+                    viewModel.statusMessage.value = "Unable to play audio preview"
                 }
             }
         }

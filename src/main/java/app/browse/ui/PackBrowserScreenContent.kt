@@ -11,6 +11,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -19,6 +21,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.clock.state.ClockUiState
 import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel
+import j3.OnlineIconPack
+import model.OnlineSoundPack
 
 /**
  * Content of the pack browser screen: a tab row over the icon pack or sound pack list.
@@ -27,15 +31,19 @@ import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel
 fun PackBrowserScreenContent(
     viewModel: PackBrowserViewModel,
     selectedTabState: MutableIntState,
-    packsState: State<List<PackItem>>,
-    soundPacksState: State<List<PackItem>>,
+    packsState: State<List<OnlineIconPack>>,
+    soundPacksState: State<List<OnlineSoundPack>>,
     selectedPackIdState: State<Long?>,
-    downloadingPackIdState: State<Long?>
+    downloadingPackIdState: State<Long?>,
+    onNavigateBack: () -> Unit,
+    snackbarHostState: SnackbarHostState
 ) {
     // Tab 0 lists the icon packs and any other tab lists the sound packs; both lists share one
     // selected pack id.
     Scaffold(
-        modifier = Modifier.fillMaxSize()
+        modifier = Modifier.fillMaxSize(),
+        topBar = { PackBrowserTopBar(viewModel, onNavigateBack) },
+        snackbarHost = { SnackbarHost(snackbarHostState) }
     ) { paddingValues ->
         Column(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
             // Reading intValue here recomposes the row and the list below whenever the selected
@@ -48,10 +56,10 @@ fun PackBrowserScreenContent(
             }
             // Tab 0 shows the icon packs, any other tab the sound packs
             if (selectedTabState.intValue == 0) {
-                // The icon pack list gets no downloading id and no preview callbacks.
+                // The icon pack list gets the downloading id and no preview callbacks.
                 PackListItemEmpty(
                     packsState.value,
-                    selectedPackIdState.value,
+                    downloadingPackIdState.value,
                     { viewModel.downloadIconPack(it) },
                     { viewModel.applyIconPack(it) }
                 )

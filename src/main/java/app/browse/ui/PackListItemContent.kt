@@ -9,17 +9,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.ItemCardContent
+import com.zalmevio.chimeclock.data.local.room.entity.RemoteSoundEntity
+import model.OnlineSoundPack
 
 /**
  * One pack list item row.
  */
 @Composable
 fun PackListItemContent(
-    packs: List<PackItem>,
+    packs: List<OnlineSoundPack>,
     index: Int,
     selectedPackId: Long?,
     onClear: () -> Unit,
-    onSelect: (Long) -> Unit,
+    onSelect: (RemoteSoundEntity) -> Unit,
     downloadingPackId: Long?,
     onDownload: (Long) -> Unit,
     onApply: (Long) -> Unit
@@ -32,7 +34,7 @@ fun PackListItemContent(
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
-        // Ids and callbacks pass through unchanged.
-        ItemCardContent(pack, selectedPackId, onClear, onSelect, downloadingPackId, onDownload, onApply)
+        // Ids and callbacks pass through unchanged; the pack buttons pass on the pack's id.
+        ItemCardContent(pack, selectedPackId, onClear, onSelect, downloadingPackId, { onDownload(it.packId) }, { onApply(it.packId) })
     }
 }

@@ -41,20 +41,41 @@ class PackBrowserViewModel(
     val activeIconPack = MutableStateFlow<j3.OnlineIconPack?>(null)
     val activeIconPackFlow = activeIconPack.asStateFlow()
     
-    val activeSoundPack = MutableStateFlow<model.OnlineSoundPack?>(null)
+    /** The id of the sound whose preview plays (PackBrowserCallback sets it, stopPreview clears it). */
+    val activeSoundPack = MutableStateFlow<Long?>(null)
     val activeSoundPackFlow = activeSoundPack.asStateFlow()
 
     private val _pendingSelectedUrl = MutableStateFlow<String?>(null)
     val pendingSelectedUrl = _pendingSelectedUrl.asStateFlow()
 
+    /** The status text the snackbar shows (PackPreviewSuspendLambda's steps clear it once shown). */
+    @JvmField val statusMessage = MutableStateFlow<String?>(null)
+
+    /** The id of the pack whose download runs. */
+    @JvmField val downloadingPackId = MutableStateFlow<Long?>(null)
+
     init {
-        // What PackRefreshJob's frame does: refreshing is true while the packs refresh.
-        viewModelScope.launch {
-            isRefreshing.value = true
-            impl.refreshPacks()
-            isRefreshing.value = false
-        }
+        refresh()
     }
+
+    /** What PackRefreshJob's frame does: refreshing is true while the packs refresh. */
+    suspend fun refreshPacks() {
+        isRefreshing.value = true
+        impl.refreshPacks()
+        isRefreshing.value = false
+    }
+
+    fun refresh() { app.browse.ui.PackBrowserAction(this, 0).invoke() }
+
+    fun downloadIconPack(packId: Long) { app.browse.ui.PackBrowserCallback(this, 0).invoke(packId) }
+
+    fun applyIconPack(packId: Long) { app.browse.ui.PackBrowserCallback(this, 1).invoke(packId) }
+
+    fun downloadSoundPack(packId: Long) { app.browse.ui.PackBrowserCallback(this, 2).invoke(packId) }
+
+    fun applySoundPack(packId: Long) { app.browse.ui.PackBrowserCallback(this, 3).invoke(packId) }
+
+    fun previewSoundPack(sound: com.zalmevio.chimeclock.data.local.room.entity.RemoteSoundEntity) { app.browse.ui.PackBrowserCallback(this, 4).invoke(sound) }
 
     /**
      * Whatever stop() or release() throws, the player reference and activeSoundPack are still
