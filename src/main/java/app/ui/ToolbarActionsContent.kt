@@ -8,9 +8,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
-import androidx.lifecycle.viewModelScope
 import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel
-import kotlinx.coroutines.launch
 
 /**
  * The pack browser's top-bar actions (compiled-form RowScope content): a refresh button, hidden
@@ -21,19 +19,14 @@ class ToolbarActionsContent(
     private val viewModel: PackBrowserViewModel,
     @Suppress("unused") private val state: L.f0_2,
 ) : O3.f_2 {
-    private val content: @Composable (Any?) -> Unit = {
+    // No scope parameter: Kotlin's cast takes a ComposableLambdaImpl as a Function2 only.
+    private val content: @Composable () -> Unit = {
         if (!viewModel.isBrowseRefreshingFlow.collectAsState().value) {
-            IconButton(onClick = {
-                viewModel.viewModelScope.launch {
-                    viewModel.isRefreshing.value = true
-                    viewModel.packRepository.refreshPacks()
-                    viewModel.isRefreshing.value = false
-                }
-            }) { Icon(Icons.Filled.Refresh, "Refresh packs") }
+            IconButton(onClick = { viewModel.refresh() }) { Icon(Icons.Filled.Refresh, "Refresh packs") }
         }
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? =
-        (content as (Any?, Composer, Int) -> Any?).invoke(scope, unwrap(composer), changed as Int)
+        (content as (Composer, Int) -> Any?).invoke(unwrap(composer), changed as Int)
 }

@@ -10,22 +10,14 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
@@ -37,7 +29,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.clock.state.ClockUiState
+import app.broadcast.ui.MessageScreenComposable
 import com.zalmevio.chimeclock.data.local.room.entity.RemoteSoundEntity
 import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel
 import j3.OnlineIconPack
@@ -71,44 +63,26 @@ fun PackBrowserScreen(viewModel: PackBrowserViewModel, onNavigateBack: () -> Uni
     )
 }
 
-/** Top bar: title, Back, and PackBrowserTopBarActions (refresh; settings goes back). */
-@OptIn(ExperimentalMaterial3Api::class)
+/** Top bar: MessageScreenComposable mode 1 (title, Back, refresh). */
 @Composable
 fun PackBrowserTopBar(viewModel: PackBrowserViewModel, onNavigateBack: () -> Unit) {
-    val uiState = remember { mutableStateOf(ClockUiState(null, false)) }
-    val labelState = remember { mutableStateOf("") }
-    val isRefreshingState = viewModel.isRefreshing.collectAsState()
-    TopAppBar(
-        title = { Text("Online Packs") },
-        navigationIcon = {
-            IconButton(onClick = onNavigateBack) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
-            }
-        },
-        actions = {
-            PackBrowserTopBarActions({}, { viewModel.refresh() }, onNavigateBack, uiState, labelState, isRefreshingState)
-        },
-        colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.background)
-    )
+    val onBack = remember(onNavigateBack) { object : O3.a_2 { override fun invoke(): Any? = onNavigateBack() } }
+    val state = remember { L.f0_2(mutableStateOf(null)) }
+    MessageScreenComposable(onBack, viewModel, state, 1).invoke(L.wrap(currentComposer), 0)
 }
 
-/** The two tabs; each label reads its list's size. */
+/** The two tabs: MessageScreenComposable mode 2, each label reading its list's size. */
 @Composable
 fun PackBrowserTabs(
     selectedTabState: MutableIntState,
     packsState: State<List<OnlineIconPack>>,
     soundPacksState: State<List<OnlineSoundPack>>
 ) {
-    Tab(
-        selected = selectedTabState.intValue == 0,
-        onClick = { selectedTabState.intValue = 0 },
-        text = { Text("Icon Packs (${packsState.value.size})") }
-    )
-    Tab(
-        selected = selectedTabState.intValue == 1,
-        onClick = { selectedTabState.intValue = 1 },
-        text = { Text("Sound Packs (${soundPacksState.value.size})") }
-    )
+    val iconLabel = remember { L.f0_2(mutableStateOf(null)) }
+    val soundLabel = remember { L.f0_2(mutableStateOf(null)) }
+    iconLabel.setValue("Icon Packs (${packsState.value.size})")
+    soundLabel.setValue("Sound Packs (${soundPacksState.value.size})")
+    MessageScreenComposable(L.j0_2(selectedTabState), iconLabel, soundLabel).invoke(L.wrap(currentComposer), 0)
 }
 
 /** The icon pack list, keyed by pack id. */

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -68,16 +69,16 @@ class PackBrowserScreenTest {
         rule.onAllNodesWithText(text)[index].performClick()
     }
 
-    /** Icon-only buttons (no text, no description): refresh, settings, then the sounds' play/stop. */
-    private fun iconButton(index: Int) =
-        rule.onAllNodes(hasClickAction() and !hasText("", substring = true) and !hasContentDescription("Back"))[index]
+    /** The sounds' play/stop buttons (icons without text or description). */
+    private fun playButton(index: Int) =
+        rule.onAllNodes(hasClickAction() and !hasText("", substring = true) and !hasContentDescription("", substring = true))[index]
 
     @Test
     fun bothTabsListTheServersPacksAfterRefresh() {
         open(serverDown = true) // the refresh on opening fails: nothing listed
         rule.onNodeWithText("Icon Packs (0)").assertExists()
         server.down = false
-        iconButton(0).performClick() // refresh
+        rule.onNodeWithContentDescription("Refresh packs").performClick()
         waitFor { rule.onAllNodesWithText("Sound Packs (2)").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Classic Numerals").assertExists()
         rule.onNodeWithText("Sound Packs (2)").performClick()
@@ -116,11 +117,11 @@ class PackBrowserScreenTest {
             listOf(chimes.soundFor00, chimes.soundFor15, chimes.soundFor30, chimes.soundFor45).map { it.substringAfter("files/") })
 
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2_000, 0) }
-        iconButton(3).performClick() // a sound of Cathedral Bells (after refresh, settings)
+        playButton(1).performClick() // a sound of Cathedral Bells
         ShadowLooper.idleMainLooper()
         assertTrue(vm.activeSoundPack.value in 1101L..1104L)
         assertTrue(vm.mediaPlayer!!.isPlaying)
-        iconButton(3).performClick() // now Stop
+        playButton(1).performClick() // now Stop
         assertNull(vm.activeSoundPack.value)
         assertNull(vm.mediaPlayer)
     }
