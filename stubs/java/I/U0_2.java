@@ -127,6 +127,11 @@ public final class U0_2 {
 
     /** CardDefaults.cardElevation(defaultElevation) with its $default mask first; R8 dropped the composer, which
      *  the library only uses for tooling markers: the other elevations are the library's card tokens. */
+    /** The same with a whole-number elevation (Kotlin callers pass the literal as an Int). */
+    public static CardElevation k(int dflt, int defaultElevation) {
+        return k(dflt, (float) defaultElevation);
+    }
+
     public static CardElevation k(int dflt, float defaultElevation) {
         String[] tokens = {"getContainerElevation-D9Ej5fM", "getPressedContainerElevation-D9Ej5fM",
             "getFocusContainerElevation-D9Ej5fM", "getHoverContainerElevation-D9Ej5fM",

@@ -1,4 +1,4 @@
-// Stand-in for the R8-merged static holder d2.a_2: Modifier.border and Float.coerceAtLeast.
+// Stand-in for the R8-merged static holder d2.a_2: Modifier.border, Float.coerceAtLeast and rememberLauncherForActivityResult.
 package d2
 
 import androidx.compose.foundation.border
@@ -13,4 +13,8 @@ object a_2 {
     @JvmStatic fun l(m: Modifier, width: Float, color: Long, shape: Shape): Modifier = m.border(width.dp, Color(color.toULong()), shape)
     /** coerceAtLeast */
     @JvmStatic fun q(value: Float, minimum: Float): Float = value.coerceAtLeast(minimum)
+    /** rememberLauncherForActivityResult(contract, onResult), wrapped as the launcher stand-in c.f_2 */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun T(contract: androidx.activity.result.contract.ActivityResultContract<*, *>, onResult: Any, composer: Any, changed: Int): c.f_2 =
+        c.f_2(stubs.ActivityResults.launcher(contract, onResult as Function1<Any?, Any?>, L.unwrap(composer), changed))
 }

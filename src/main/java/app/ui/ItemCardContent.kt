@@ -38,7 +38,6 @@ import androidx.compose.ui.unit.dp
 import java.util.Locale
 import androidx.compose.runtime.currentComposer
 import app.browse.ui.ButtonContent
-import app.browse.ui.PackListItemContent
 import com.zalmevio.chimeclock.data.local.room.entity.RemoteSoundEntity
 import model.OnlineSoundPack
 
@@ -64,7 +63,7 @@ internal fun ItemListContent(
             .padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        items(items.size) { index -> PackListItemContent(items, index, selectedEntryIdState.value, { selectedEntryIdState.value = null }, { selectedEntryIdState.value = it.id }, loadingItemIdState.value, { pendingItemState.value = items[index] }, { pendingItemState.value = items[index] }) }
+        packListItems(items, selectedEntryIdState.value, { selectedEntryIdState.value = null }, { selectedEntryIdState.value = it.id }, loadingItemIdState.value, { id -> pendingItemState.value = items.find { it.packId == id } }, { id -> pendingItemState.value = items.find { it.packId == id } })
     }
 }
 

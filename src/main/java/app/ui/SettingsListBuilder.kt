@@ -10,13 +10,14 @@ import app.browse.ui.PackListItemContent
 import com.zalmevio.chimeclock.data.local.room.entity.RemoteSoundEntity
 import model.OnlineSoundPack
 import app.settings.ui.SettingsSectionContent
+import app.icon.OemGuidance
 
 /**
  * Row order: top section, exact alarm, battery, notifications (API 33+ only), middle section, one
  * row per time unit, bottom section.
  */
 fun LazyListScope.settingsListItems(
-    items: List<TimeUnitItem>,
+    items: List<OemGuidance>,
     context: Context,
     exactAlarmState: MutableState<Boolean>,
     batteryOptimizationState: MutableState<Boolean>,

@@ -30,6 +30,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.broadcast.ui.MessageScreenComposable
+import app.ui.packListItems
 import com.zalmevio.chimeclock.data.local.room.entity.RemoteSoundEntity
 import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel
 import j3.OnlineIconPack
@@ -144,7 +145,7 @@ fun IconPackCardContent(
     }
 }
 
-/** The sound pack list, with the previewing sound and the downloading pack. */
+/** The sound pack list (packListItems), with the previewing sound and the downloading pack. */
 @Composable
 fun PackListItemFull(
     packs: List<OnlineSoundPack>,
@@ -159,9 +160,6 @@ fun PackListItemFull(
         modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        // packListItems' rows (SettingsListBuilder does not compile yet: its guide rows are missing).
-        items(packs.size, key = { packs[it].packId }) { index ->
-            PackListItemContent(packs, index, previewingSoundId, onStopPreview, onPreview, downloadingPackId, onDownload, onApply)
-        }
+        packListItems(packs, previewingSoundId, onStopPreview, onPreview, downloadingPackId, onDownload, onApply)
     }
 }

@@ -29,8 +29,26 @@ import e0.a
 import j3.ClockShape
 import screens.ClockTopBar
 import stubs.AndroidCompositionLocals_androidKt
+import I.I_2
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Build
+import e0.u_2
+import I.U0_2
+import app.icon.ComparatorAdapter as ManufacturerComparator
+import app.icon.OemGuidance as OemGuide
+import cards.GuideCardRestart
+import java.util.Locale
+import screens.BackTopBar
+import screens.GuideCardContent
+import screens.GuideListContent
+import screens.GuideResumeEffect
+import screens.GuideScreenRestart
+import screens.InfoCardContent
+import screens.InfoCardRestart
+import screens.PermissionResultCallback
 
-/** The app's own screens and the dial outline, moved out of the merged library class ChimeUtils.kt unchanged. */
+/** The app's own screens (clock, battery guide, its cards) and the dial outline, moved out of the merged library class ChimeUtils.kt unchanged. */
 object ChimeUtils {
     @JvmStatic
     fun ClockScreen(
@@ -292,5 +310,290 @@ object ChimeUtils {
             else -> throw A3.e_2()
         }
         return path
+    }
+
+    @JvmStatic
+    fun BackgroundGuideScreen(onNavigateBack: O3.a_2, modifier: o_2, composer: L.m_2, changed: Int) {
+        val composerImpl = composer as q_2
+        composerImpl.S(567794957)
+        val resultModifier: o_2
+        // The body is skipped only when onNavigateBack compared unchanged and the composer
+        // allows skipping. Or-ing 0x30 marks the modifier as unchanged, so the modifier never
+        // forces a recomposition.
+        if ((((if ((changed and 6) == 0) (if (composerImpl.h(onNavigateBack)) 4 else 2) or changed else changed) or 0x30) and 0x13) == 18 && composerImpl.x()) {
+            composerImpl.L()
+            resultModifier = modifier
+        } else {
+            val defaultModifier = X.l_2.a
+            val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
+            val lifecycleOwner = composerImpl.k(p1.b_2.a) as v_2
+            composerImpl.Q(-118400439)
+            var backgroundSlot = composerImpl.G()
+            val empty = L.l_2.a
+            val policy = X_2.h
+            if (backgroundSlot === empty) {
+                // Initial values: background-allowed starts false, while the autostart hint
+                // and permission-granted start true. The resume effect below is what updates
+                // them.
+                backgroundSlot = L.d_2.E(false, policy)
+                composerImpl.a0(backgroundSlot)
+            }
+            val backgroundAllowedState = backgroundSlot as f0_2
+            var hintSlot = Z_2.d(composerImpl, false, -118398232)
+            if (hintSlot === empty) {
+                hintSlot = L.d_2.E(true, policy)
+                composerImpl.a0(hintSlot)
+            }
+            val autostartHintState = hintSlot as f0_2
+            var permissionSlot = Z_2.d(composerImpl, false, -118395960)
+            if (permissionSlot === empty) {
+                permissionSlot = L.d_2.E(true, policy)
+                composerImpl.a0(permissionSlot)
+            }
+            val permissionGrantedState = permissionSlot as f0_2
+            composerImpl.p(false)
+            val contract = f.a_2(2)
+            composerImpl.Q(-118390519)
+            var callbackSlot = composerImpl.G()
+            if (callbackSlot === empty) {
+                // The callback is remembered once and writes the permission result into
+                // permissionGrantedState.
+                callbackSlot = PermissionResultCallback(permissionGrantedState, 0)
+                composerImpl.a0(callbackSlot)
+            }
+            val onResult = callbackSlot as O3.c_2
+            composerImpl.p(false)
+            val launcher: c.f_2 = d2.a_2.T(contract, onResult, composerImpl, 48)
+            composerImpl.Q(-118385634)
+            // The resume effect is rebuilt when the lifecycle owner or the context changes.
+            // Otherwise the remembered one is reused.
+            val invalid = composerImpl.h(lifecycleOwner) or composerImpl.h(context)
+            var effectSlot = composerImpl.G()
+            if (invalid || effectSlot === empty) {
+                val effect = GuideResumeEffect(
+                    lifecycleOwner, context, backgroundAllowedState, autostartHintState, permissionGrantedState, null
+                )
+                composerImpl.a0(effect)
+                effectSlot = effect
+            }
+            val effectBlock = effectSlot as O3.e_2
+            composerImpl.p(false)
+            // The effect is keyed on lifecycleOwner, so it restarts when the owner changes.
+            L_2.c(composerImpl, effectBlock, lifecycleOwner)
+            composerImpl.Q(-118365367)
+            var guidesSlot = composerImpl.G()
+            // The guide list is built and sorted once per slot. Build.MANUFACTURER does not
+            // change while the process runs, so there is nothing to rebuild.
+            if (guidesSlot === empty) {
+                val manufacturer = Build.MANUFACTURER
+                // Locale.ROOT keeps the lowercasing independent of the user's locale. The
+                // Turkish dotless i, for example, would otherwise change the result.
+                val manufacturerLower = manufacturer.lowercase(Locale.ROOT)
+                val xiaomiSteps = listOf(
+                    "Open Device Settings -> Apps -> Manage apps -> Chime Clock.",
+                    "Enable 'Autostart' (or 'Allow background launch').",
+                    "Under 'Battery saver', select 'No restrictions' instead of 'MIUI Battery saver'.",
+                    "Lock the app in the recent apps / task switcher screen."
+                )
+                // Guides with an intent point at a specific settings activity on that vendor's
+                // system app. Guides given null have no direct screen, only the written steps.
+                val xiaomiIntent = Intent()
+                xiaomiIntent.component = ComponentName(
+                    "com.miui.securitycenter",
+                    "com.miui.permcenter.autostart.AutoStartManagementActivity"
+                )
+                val xiaomiGuide = OemGuide("Xiaomi / Poco / Redmi", "Xiaomi (MIUI / HyperOS)", xiaomiSteps, xiaomiIntent)
+                val samsungGuide = OemGuide(
+                    "Samsung", "Samsung (One UI)",
+                    listOf(
+                        "Open Device Settings -> Battery -> Background usage limits.",
+                        "Tap 'Never sleeping apps', press '+' and select 'Chime Clock'.",
+                        "Under App info -> Battery, select 'Unrestricted'."
+                    ), null
+                )
+                val oppoSteps = listOf(
+                    "Open Device Settings -> Battery -> More battery settings -> Optimize battery use.",
+                    "Select Chime Clock and choose 'Don't optimize'.",
+                    "Under App info -> Battery -> Enable 'Allow background activity' and 'Allow auto-launch'."
+                )
+                val oppoIntent = Intent()
+                oppoIntent.component = ComponentName(
+                    "com.coloros.safecenter",
+                    "com.coloros.safecenter.permission.startup.StartupAppListActivity"
+                )
+                val oppoGuide = OemGuide("Oppo", "Oppo (ColorOS)", oppoSteps, oppoIntent)
+                val vivoSteps = listOf(
+                    "Open Device Settings -> Battery -> Background power consumption management.",
+                    "Find Chime Clock and select 'High background power consumption' (Allow high background power use).",
+                    "Under Settings -> Applications and Permissions -> Autostart -> Enable Chime Clock."
+                )
+                val vivoIntent = Intent()
+                vivoIntent.component = ComponentName(
+                    "com.vivo.permissionmanager",
+                    "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"
+                )
+                val vivoGuide = OemGuide("Vivo / iQOO", "Vivo / iQOO (Funtouch OS)", vivoSteps, vivoIntent)
+                val realmeGuide = OemGuide(
+                    "Realme", "Realme (Realme UI)",
+                    listOf(
+                        "Open Device Settings -> Battery -> App battery management -> Chime Clock.",
+                        "Enable 'Allow background activity' and 'Allow auto launch'.",
+                        "Set Battery optimization to 'Don't optimize'."
+                    ), null
+                )
+                val onePlusGuide = OemGuide(
+                    "OnePlus", "OnePlus (OxygenOS)",
+                    listOf(
+                        "Open Settings -> Battery -> Battery optimization -> Chime Clock -> Don't optimize.",
+                        "Under Settings -> Apps -> Auto-launch -> Allow Chime Clock.",
+                        "Disable 'Sleep standby optimization' under Advanced battery settings."
+                    ), null
+                )
+                val huaweiSteps = listOf(
+                    "Open Settings -> Battery -> App launch (or Launch).",
+                    "Find Chime Clock and toggle off 'Manage automatically'.",
+                    "In the popup, ensure 'Auto-launch', 'Secondary launch', and 'Run in background' are all enabled."
+                )
+                val huaweiIntent = Intent()
+                huaweiIntent.component = ComponentName(
+                    "com.huawei.systemmanager",
+                    "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity"
+                )
+                val huaweiGuide = OemGuide("Huawei", "Huawei / Honor (EMUI / Magic UI)", huaweiSteps, huaweiIntent)
+                val guideArray = arrayOf(
+                    xiaomiGuide, samsungGuide, oppoGuide, vivoGuide, realmeGuide, onePlusGuide, huaweiGuide
+                )
+                // the device's own manufacturer is sorted first
+                guidesSlot = listOf(*guideArray).sortedWith(ManufacturerComparator(manufacturerLower, 0))
+                composerImpl.a0(guidesSlot)
+            }
+            val guides = guidesSlot as List<*>
+            // Held in its own slot apart from the guides. Both are computed with the same
+            // Locale.ROOT lowercasing, so the comparator and the list content agree.
+            var manufacturerSlot = Z_2.d(composerImpl, false, -118362523)
+            if (manufacturerSlot === empty) {
+                val manufacturer = Build.MANUFACTURER
+                manufacturerSlot = manufacturer.lowercase(Locale.ROOT)
+                composerImpl.a0(manufacturerSlot)
+            }
+            val manufacturerName = manufacturerSlot as String
+            composerImpl.p(false)
+            val background = (composerImpl.k(I.X_2.a) as I.V_2).n
+            a1_2.a(
+                androidx.compose.foundation.layout.c_2.c,
+                T.c_2.b(133701833, BackTopBar(onNavigateBack, 1), composerImpl), null, null,
+                null, 0, background, 0L, null,
+                T.c_2.b(
+                    -1798759586,
+                    GuideListContent(
+                        context, launcher, guides, autostartHintState, backgroundAllowedState,
+                        permissionGrantedState, manufacturerName, 0
+                    ),
+                    composerImpl
+                ),
+                composerImpl, 805306416, 444
+            )
+            // Only the default modifier is passed on to the restart lambda.
+            resultModifier = defaultModifier.asO2()
+        }
+        val scope = composerImpl.r()
+        if (scope != null) {
+            // The restart lambda lets this function be re-invoked alone with the same
+            // arguments.
+            scope.d = GuideScreenRestart(onNavigateBack, changed, 0, resultModifier)
+        }
+    }
+
+    @JvmStatic
+    fun OemGuideCard(guide: OemGuide, isSelected: Boolean, onClick: O3.a_2, composer: L.m_2, changed: Int) {
+        val composerImpl = composer as q_2
+        composerImpl.S(-236652327)
+        var dirty: Int
+        if ((changed and 6) == 0) {
+            dirty = (if (composerImpl.h(guide)) 4 else 2) or changed
+        } else {
+            dirty = changed
+        }
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (composerImpl.g(isSelected)) 32 else 16)
+        }
+        if (((if ((changed and 0x180) == 0) dirty or (if (composerImpl.h(onClick)) 256 else 128) else dirty) and 0x93) == 146 && composerImpl.x()) {
+            composerImpl.L()
+        } else {
+            val cardModifier = androidx.compose.foundation.layout.c_2.b(X.l_2.a, 1.0f)
+            val shape = z.e_2.a(16)
+            val containerColor: Long
+            if (isSelected) {
+                // Each branch uses its own group key, so values remembered under one branch
+                // are never reused by the other.
+                composerImpl.Q(-61568028)
+                containerColor = u_2.b((composerImpl.k(I.X_2.a) as I.V_2).c, 0.35f)
+                composerImpl.p(false)
+            } else {
+                composerImpl.Q(-61566024)
+                containerColor = (composerImpl.k(I.X_2.a) as I.V_2).p
+                composerImpl.p(false)
+            }
+            val colors: I_2 = U0_2.j(containerColor, composerImpl)
+            composerImpl.Q(-61564765)
+            val border: o.u_2? = if (isSelected) i4.d_2.a((composerImpl.k(I.X_2.a) as I.V_2).a, 1.5f) else null
+            composerImpl.p(false)
+            U0_2.c(
+                cardModifier, shape, colors, null, border,
+                T.c_2.b(-404639193, GuideCardContent(guide, onClick, isSelected), composerImpl),
+                composerImpl, 196614, 8
+            )
+        }
+        val scope = composerImpl.r()
+        if (scope != null) {
+            scope.d = GuideCardRestart(guide, isSelected, onClick, changed, 1)
+        }
+    }
+
+    @JvmStatic
+    fun InfoCard(
+        title: String,
+        isDone: Boolean,
+        description: String,
+        doneText: String,
+        actionText: String,
+        onAction: O3.a_2,
+        composer: L.m_2,
+        changed: Int
+    ) {
+        val composerImpl = composer as q_2
+        composerImpl.S(-674408171)
+        var dirty: Int
+        if ((changed and 6) == 0) {
+            dirty = (if (composerImpl.f(title)) 4 else 2) or changed
+        } else {
+            dirty = changed
+        }
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (composerImpl.g(isDone)) 32 else 16)
+        }
+        if ((changed and 0x180) == 0) {
+            dirty = dirty or (if (composerImpl.f(description)) 256 else 128)
+        }
+        if ((changed and 0xc00) == 0) {
+            dirty = dirty or (if (composerImpl.f(doneText)) 2048 else 1024)
+        }
+        if ((changed and 0x6000) == 0) {
+            dirty = dirty or (if (composerImpl.f(actionText)) 16384 else 8192)
+        }
+        if (((if ((0x30000 and changed) == 0) dirty or (if (composerImpl.h(onAction)) 131072 else 65536) else dirty) and 0x12493) == 74898 && composerImpl.x()) {
+            composerImpl.L()
+        } else {
+            U0_2.c(
+                androidx.compose.foundation.layout.c_2.b(X.l_2.a, 1.0f), z.e_2.a(16),
+                U0_2.j((composerImpl.k(I.X_2.a) as I.V_2).p, composerImpl), U0_2.k(62, 2), null,
+                T.c_2.b(1156801287, InfoCardContent(isDone, description, doneText, actionText, onAction, title), composerImpl),
+                composerImpl, 196614, 16
+            )
+        }
+        val scope = composerImpl.r()
+        if (scope != null) {
+            scope.d = InfoCardRestart(title, isDone, description, doneText, actionText, onAction, changed)
+        }
     }
 }
