@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 
 /** Type of the Modifier companion (`val base: X.l_2 = X.l_2.a`): a Modifier that behaves like the empty one. */
-class l_2 private constructor() : Modifier by Modifier {
+class l_2 private constructor() : o_2, Modifier by Modifier {
     companion object {
         @JvmField val a = l_2()
     }

@@ -5,8 +5,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.broadcast.ui2.SettingsScreen
+import app.browse.ui.PackBrowserScreen
 import app.chime.util.ChimeUtils
 import com.zalmevio.chimeclock.ChimeClockApp
+import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 
 /**
@@ -34,7 +36,12 @@ class NavRouteContent(
             }
             1 -> ChimeUtils.BackgroundGuideScreen(NavRouteAction(nav, 4), X.l_2.a, composer as L.m_2, 0)
             else -> {
-                // pack_browser: filled by the pack browser's entry
+                val content: @Composable () -> Unit = {
+                    val factory = (LocalContext.current.applicationContext as ChimeClockApp).component.viewModelFactory
+                    PackBrowserScreen(viewModel<PackBrowserViewModel>(factory = factory), NavRouteAction(nav, 7) as () -> Unit)
+                }
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit).invoke(L.unwrap(composer), 0)
             }
         }
         return A3.r.a
