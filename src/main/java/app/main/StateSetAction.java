@@ -6,7 +6,7 @@ import functions.Action0;
 
 import runtime.Unit;
 
-import state.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Each instance writes one fixed value into state, chosen by actionId. The value's type differs by
@@ -14,9 +14,9 @@ import state.MutableStateHolder;
  */
 public final class StateSetAction implements Action0 {
     public final int actionId;
-    public final MutableStateHolder state;
+    public final MutableState state;
 
-    public StateSetAction(MutableStateHolder state, int actionId) {
+    public StateSetAction(MutableState state, int actionId) {
         this.actionId = actionId;
         this.state = state;
     }

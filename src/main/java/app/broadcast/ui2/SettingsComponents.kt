@@ -21,10 +21,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
-import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
-import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
-import androidx.compose.foundation.lazy.layout.LazySaveableStateHolderProvider
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -57,28 +53,24 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import colorpicker.ColorPickerDialog
-import colorpicker.PickerDialog
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
-import help.HelpDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.PackInfo
 import j3.QuietHours
-import j3.NumeralSlot
-import packui.PackDetailsDialog
 import app.clock.QuietHoursContent
 import soundpicker.SoundPickerDialog
+import android.widget.Toast
+import app.settings.ui.importFromUri
+import androidx.lifecycle.viewModelScope
+import app.settings.ui.resetSettings
 
 @Composable
 fun IconTextButton(text: String, iconColor: Color, onClick: () -> Unit) {
@@ -111,35 +103,19 @@ fun IconTextButton(text: String, iconColor: Color, onClick: () -> Unit) {
     }
 }
 
-@OptIn(ExperimentalFoundationApi::class)
-@Composable
-fun LazyListContent(
-    listState: () -> LazyLayoutItemProvider,
-    modifier: Modifier,
-    items: LazyLayoutPrefetchState?,
-    content: LazyLayoutMeasureScope.(Constraints) -> MeasureResult,
-) {
-    // Through the State, the holder content reads the newest listState lambda even if it was
-    // captured in an earlier composition.
-    val currentItemProvider = rememberUpdatedState(listState)
-    LazySaveableStateHolderProvider { saveableStateHolder ->
-        LazyLayoutHolderContent(saveableStateHolder, currentItemProvider, items, modifier, content)
-    }
-}
-
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun SwitchRow(
-    text: String,
-    checked: Boolean,
+fun QuarterToggle(
+    name: String,
+    enabled: Boolean,
     onCheckedChange: (Boolean) -> Unit,
 ) {
     // The chip asks for the opposite of checked. It stays as it is unless the caller feeds the new
     // value back in as checked.
     FilterChip(
-        selected = checked,
-        onClick = { onCheckedChange(!checked) },
-        label = { Text(text) },
+        selected = enabled,
+        onClick = { onCheckedChange(!enabled) },
+        label = { Text(name) },
     )
 }
 
@@ -152,10 +128,14 @@ fun QuietHoursDialog(
     // These four values are seeded from currentQuietHours only on the first composition, because
     // remember has no key. A new currentQuietHours passed while the dialog is open does not
     // overwrite the user's edits.
-    var startHour by remember { mutableIntStateOf(currentQuietHours.startHour) }
-    var startMinute by remember { mutableIntStateOf(currentQuietHours.startMinute) }
-    var endHour by remember { mutableIntStateOf(currentQuietHours.endHour) }
-    var endMinute by remember { mutableIntStateOf(currentQuietHours.endMinute) }
+    val startHourState = remember { mutableIntStateOf(currentQuietHours.startHour) }
+    val startMinuteState = remember { mutableIntStateOf(currentQuietHours.startMinute) }
+    val endHourState = remember { mutableIntStateOf(currentQuietHours.endHour) }
+    val endMinuteState = remember { mutableIntStateOf(currentQuietHours.endMinute) }
+    val startHour by startHourState
+    val startMinute by startMinuteState
+    val endHour by endHourState
+    val endMinute by endMinuteState
 
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -179,17 +159,7 @@ fun QuietHoursDialog(
         },
         title = { Text("Quiet Hours") },
         text = {
-            QuietHoursContent(
-                startHour = startHour,
-                startMinute = startMinute,
-                endHour = endHour,
-                endMinute = endMinute,
-                nextDay = endHour < startHour || (endHour == startHour && endMinute < startMinute),
-                onStartHourChange = { startHour = it },
-                onStartMinuteChange = { startMinute = it },
-                onEndHourChange = { endHour = it },
-                onEndMinuteChange = { endMinute = it },
-            )
+            QuietHoursContent(startHourState, startMinuteState, endHourState, endMinuteState).content()
         },
     )
 }
@@ -211,21 +181,14 @@ fun SettingsScreen(
     val clockSettings = viewModel.clockSettings.collectAsState()
     val numerals = viewModel.numerals.collectAsState()
     val chimeSettings = viewModel.chimeSettings.collectAsState()
-    val soundListFlow = viewModel.soundListFlow.collectAsState()
-    val playingSoundKeyFlow = viewModel.playingSoundKeyFlow.collectAsState()
+    val soundListFlow = viewModel.soundList.collectAsState()
+    val playingSoundKeyFlow = viewModel.playingSoundKey.collectAsState()
     val manualSyncRunning = viewModel.manualSyncRunning.collectAsState()
     val statusMessageFlow = viewModel.statusMessageFlow.collectAsState()
     val tenantState = viewModel.tenantState.collectAsState()
     val tenantName = viewModel.tenantName.collectAsState()
 
-    // Collect pack selection state
-    val selectionFlow = viewModel.selectionFlow.collectAsState()
-
     // Dialog states
-    var showPickerDialog by remember { mutableStateOf(false) }
-    var showSelectionDialog by remember { mutableStateOf(false) }
-    var showColorPicker by remember { mutableStateOf<String?>(null) }
-    var packPreview by remember { mutableStateOf<PackInfo?>(null) }
 
     // Numeral upload state
     var previewBitmap by remember { mutableStateOf<Bitmap?>(null) }
@@ -233,7 +196,6 @@ fun SettingsScreen(
     var soundPickerMinute by remember { mutableStateOf<Int?>(null) }
     var showSoundPicker by remember { mutableStateOf(false) }
     var showQuietHours by remember { mutableStateOf(false) }
-    var showHelp by remember { mutableStateOf(false) }
     var showReset by remember { mutableStateOf(false) }
 
     // Decodes the picked image into the numeral preview
@@ -277,99 +239,17 @@ fun SettingsScreen(
             clockSettings = clockSettings.value,
             numerals = numerals.value,
             manualSyncRunning = manualSyncRunning.value,
-            onShowPicker = { showPickerDialog = true },
-            onShowSelection = { showSelectionDialog = true },
             onPickChimeSound = { minute ->
                 soundPickerMinute = minute
                 showSoundPicker = true
             },
             onEditQuietHours = { showQuietHours = true },
-            onShowHelp = { showHelp = true },
-            onPickColor = { type -> showColorPicker = type },
-            onPreviewPack = { pack -> packPreview = pack },
             onReset = { showReset = true },
             onNavigateToBatteryReliability = onNavigateToBatteryReliability,
             onNavigateToPackBrowser = onNavigateToPackBrowser,
             onPickImage = { imagePicker.launch("image/*") },
             context = context,
             viewModel = viewModel,
-        )
-    }
-
-    // Color picker dialog
-    val colorPickerType = showColorPicker
-    // The delegated var is copied into a local val so the null check can smart-cast it. The same
-    // pattern is used for the bitmap and pack dialogs below.
-    if (colorPickerType != null) {
-        // An unrecognised type still opens the dialog, with a generic title and a fixed fallback
-        // colour instead of a hand colour.
-        val (title, currentColor) = when (colorPickerType) {
-            "minute" -> "Minute Hand Color" to clockSettings.value.handColors.minute
-            "second" -> "Second Hand Color" to clockSettings.value.handColors.second
-            "hour" -> "Hour Hand Color" to clockSettings.value.handColors.hour
-            "pivot" -> "Center Pivot Color" to clockSettings.value.handColors.pivot
-            else -> "Choose Color" to 0xFF1E293B
-        }
-
-        // This reads viewModel.clockSettings at the moment of selection, so all other settings
-        // come from their latest value. For an unrecognised type, handColors is passed through
-        // unchanged.
-        val onColorSelected: (Long) -> Unit = { newColor ->
-            val currentSettings = viewModel.clockSettings.value
-            val updatedHandColors = when (colorPickerType) {
-                "minute" -> currentSettings.handColors.copy(minute = newColor)
-                "second" -> currentSettings.handColors.copy(second = newColor)
-                "hour" -> currentSettings.handColors.copy(hour = newColor)
-                "pivot" -> currentSettings.handColors.copy(pivot = newColor)
-                else -> currentSettings.handColors
-            }
-            val updatedSettings = currentSettings.copy(
-                handColors = updatedHandColors,
-            )
-            viewModel.updateClockSettings(updatedSettings)
-        }
-
-        // Clearing the type is the only thing that closes this dialog. onColorSelected leaves it
-        // open.
-        val onDismiss = {
-            showColorPicker = null
-        }
-
-        ColorPickerDialog(
-            title = title,
-            currentColor = currentColor,
-            onDismiss = onDismiss,
-            onColorSelected = onColorSelected,
-        )
-    }
-
-    // Image preview dialog
-    val bitmap = previewBitmap
-    // A non-null decoded bitmap is what opens the slot dialog. Clearing it, on select or dismiss,
-    // closes the dialog.
-    if (bitmap != null) {
-        NumeralSlot(
-            bitmap = bitmap,
-            onSelect = { slot: String ->
-                previewBitmap?.let { viewModel.saveNumeralImage(slot, it) }
-                previewBitmap = null
-            },
-            onDismiss = { previewBitmap = null },
-        )
-    }
-
-    // Pack preview dialog
-    val pack = packPreview
-    if (pack != null) {
-        PackPreviewDialog(
-            pack,
-            { selected ->
-                viewModel.applyPack(selected)
-                // The preview is cleared only after applyPack is called, so the dialog closes once
-                // the pack has been handed to the view model.
-                packPreview = null
-            },
-            { packPreview = null },
         )
     }
 
@@ -381,10 +261,10 @@ fun SettingsScreen(
         // Minutes 15, 30 and 45 map to their own sounds. Any other value, including null, falls
         // back to hourSound.
         val selectedSound = when (minute) {
-            15 -> chimeSettings.value.quarterPastSound
-            30 -> chimeSettings.value.halfPastSound
-            45 -> chimeSettings.value.quarterToSound
-            else -> chimeSettings.value.hourSound
+            15 -> chimeSettings.value.soundFor15
+            30 -> chimeSettings.value.soundFor30
+            45 -> chimeSettings.value.soundFor45
+            else -> chimeSettings.value.soundFor00
         }
         // For example, minute 30 gives "Select :30 Chime Sound", and null gives the generic title.
         val title = if (minute == null) "Select Chime Sound" else "Select :$minute Chime Sound"
@@ -395,13 +275,21 @@ fun SettingsScreen(
             playingSoundKeyFlow.value,
             { sound -> viewModel.previewSound(sound) },
             { sound ->
-                viewModel.setChimeSound(minute, sound)
+                viewModel.setChimeSound(minute ?: 0, sound)
                 // The picker closes after a sound is chosen. The preview callback leaves it open
                 // so several sounds can be tried.
                 showSoundPicker = false
             },
-            { key, name -> viewModel.renameSound(key, name) },
             { showSoundPicker = false },
+            { uri ->
+                // The view model reloads the sound list after the import, then the outcome is told
+                viewModel.importFromUri(uri) { result ->
+                    result.onSuccess { Toast.makeText(context, "Audio imported successfully!", Toast.LENGTH_SHORT).show() }
+                    result.onFailure {
+                        Toast.makeText(context, "Import failed: " + (it.localizedMessage ?: "Invalid file"), Toast.LENGTH_LONG).show()
+                    }
+                }
+            },
         )
     }
 
@@ -423,47 +311,21 @@ fun SettingsScreen(
         )
     }
 
-    if (showHelp) {
-        HelpDialog({ showHelp = false })
-    }
-
     // Reset dialog
     if (showReset) {
         AlertDialog(
             onDismissRequest = { showReset = false },
             confirmButton = {
-                TextButton(onClick = { showReset = false }) { Text("Reset", color = Color.Red) }
+                TextButton(onClick = { viewModel.viewModelScope.launch { viewModel.resetSettings() }; showReset = false }) { Text("Reset", color = Color.Red) }
             },
             title = { Text("Reset Settings") },
             text = { Text("Are you sure you want to reset all settings to defaults?") },
         )
     }
-
-    if (showPickerDialog) {
-        // Only onConfirm sends a time to the view model. Dismiss and cancel just close the dialog.
-        PickerDialog(
-            onConfirm = { hour: Int, minute: Int ->
-                viewModel.setManualTime(hour, minute)
-                showPickerDialog = false
-            },
-            onDismiss = { showPickerDialog = false },
-            onCancel = { showPickerDialog = false },
-        )
-    }
-
-    // Pack selection dialog
-    if (showSelectionDialog) {
-        val selection = selectionFlow.value
-        // While the selection is still null the flag stays true, so the dialog appears as soon as
-        // a selection is emitted.
-        if (selection != null) {
-            PackDetailsDialog(selection, { showSelectionDialog = false })
-        }
-    }
 }
 
 @Composable
-fun SectionTitle(title: String, content: @Composable ColumnScope.() -> Unit) {
+fun SettingsSectionCard(title: String, content: @Composable ColumnScope.() -> Unit) {
     // The title and the caller's content share one padded column, so content lines up under the
     // title.
     Card(
@@ -480,9 +342,9 @@ fun SectionTitle(title: String, content: @Composable ColumnScope.() -> Unit) {
 }
 
 @Composable
-fun TitledSwitchRow(
+fun SettingsToggleRow(
     title: String,
-    subtitle: String,
+    desc: String,
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
 ) {
@@ -500,7 +362,7 @@ fun TitledSwitchRow(
                 style = MaterialTheme.typography.bodyLarge,
             )
             Text(
-                text = subtitle,
+                text = desc,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodySmall,
             )
@@ -510,27 +372,27 @@ fun TitledSwitchRow(
 }
 
 @Composable
-fun TitledActionRow(
-    title: String,
+fun SoundSelectorRow(
+    label: String,
     subtitle: String,
-    enabled: Boolean,
-    onClick: () -> Unit,
-    onLongClick: () -> Unit,
+    isSelected: Boolean,
+    onSelect: () -> Unit,
+    onPreview: () -> Unit,
 ) {
-    // A tap anywhere on the row goes to onLongClick, the same as the Change button. onClick is
+    // A tap anywhere on the row goes to onPreview, the same as the Change button. onSelect is
     // reached only through the icon.
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))
-            .clickable(onClick = onLongClick)
+            .clickable(onClick = onPreview)
             .padding(horizontal = 4.dp, vertical = 6.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Column(modifier = Modifier.weight(1f)) {
             Text(
-                text = title,
+                text = label,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodySmall,
             )
@@ -541,35 +403,20 @@ fun TitledActionRow(
             )
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onClick) {
+            IconButton(onClick = onSelect) {
                 Icon(
-                    imageVector = if (enabled) Icons.Default.Close else Icons.Default.PlayArrow,
+                    imageVector = if (isSelected) Icons.Default.Close else Icons.Default.PlayArrow,
                     contentDescription = null,
                 )
             }
-            TextButton(onClick = onLongClick) {
+            TextButton(onClick = onPreview) {
                 Text("Change")
             }
         }
     }
 }
 
-@Composable
-fun BroadcastCard(
-    entity: BroadcastEntity,
-    onAcknowledge: (Long) -> Unit,
-    modifier: Modifier = Modifier,
-) {
-    // Cannot be dismissed; the broadcast has to be acknowledged
-    Dialog(
-        onDismissRequest = {},
-        properties = DialogProperties(
-            dismissOnBackPress = false,
-            dismissOnClickOutside = false,
-            usePlatformDefaultWidth = false,
-        ),
-    ) {
-        // usePlatformDefaultWidth is off, so the card content sets its own width.
-        BroadcastCardContent(modifier, entity, onAcknowledge)
-    }
+/** Writes [value] into [state] (StateSetAction id 11). */
+fun updateState(state: androidx.compose.runtime.MutableState<Any?>, value: Any?) {
+    state.value = value
 }

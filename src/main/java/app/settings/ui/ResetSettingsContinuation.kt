@@ -8,7 +8,7 @@ import j3.DeviceInfo
 suspend fun SettingsViewModel.resetSettings() {
     // Throws ClassCastException unless numeralRepository is a NumeralRepositoryImpl; numerals
     // reset before the theme is set.
-    val currentDao = (numeralRepository as NumeralRepositoryImpl).numeralDao
+    val currentDao = (numeralRepository as NumeralRepositoryImpl).numeralSlotDao
     currentDao.resetAllToDefault()
     val repo = settingsRepository as ClockSettingsRepositoryImpl
     repo.setTheme(DeviceInfo.NUMBERS)

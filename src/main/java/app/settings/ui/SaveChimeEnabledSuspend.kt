@@ -9,7 +9,7 @@ suspend fun SettingsViewModel.saveChimeEnabled(enabled: Boolean) {
         val ctx = repository.preferencesDataSource.context ?: return
         // Stores enabled under RESPECT_SILENT_KEY. A null context skips the write without error.
         app.chime.prefs.ChimeStores.getChimeDataStore(ctx).edit { prefs ->
-            prefs[RESPECT_SILENT_KEY] = enabled
+            prefs[app.chime.prefs.ChimeKeys.RESPECT_SILENT] = enabled
         }
     }
 }

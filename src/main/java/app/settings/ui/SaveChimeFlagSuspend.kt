@@ -10,7 +10,7 @@ suspend fun SettingsViewModel.saveChimeFlag(enabled: Boolean) {
         // Writes only SINGLE_SOUND_KEY. With a null context the function returns and nothing is
         // saved.
         app.chime.prefs.ChimeStores.getChimeDataStore(ctx).edit { prefs ->
-            prefs[SINGLE_SOUND_KEY] = enabled
+            prefs[app.chime.prefs.ChimeKeys.SINGLE_SOUND_ALL] = enabled
         }
     }
 }

@@ -13,11 +13,11 @@ suspend fun SettingsViewModel.savePreference(setting: QuietHours) {
         val ctx = repository.preferencesDataSource.context ?: return
         // One edit writes all five keys together, so start and end times never mix across saves.
         app.chime.prefs.ChimeStores.getChimeDataStore(ctx).edit { prefs ->
-            prefs[QUIET_HOURS_ENABLED_KEY] = setting.enabled
-            prefs[QUIET_HOURS_START_HOUR_KEY] = setting.start.hourOfDay
-            prefs[QUIET_HOURS_START_MINUTE_KEY] = setting.start.minutes
-            prefs[QUIET_HOURS_END_HOUR_KEY] = setting.end.hourOfDay
-            prefs[QUIET_HOURS_END_MINUTE_KEY] = setting.end.minutes
+            prefs[app.chime.prefs.ChimeKeys.QUIET_HOURS_ENABLED] = setting.enabled
+            prefs[app.chime.prefs.ChimeKeys.QUIET_HOURS_START_H] = setting.startHour
+            prefs[app.chime.prefs.ChimeKeys.QUIET_HOURS_START_M] = setting.startMinute
+            prefs[app.chime.prefs.ChimeKeys.QUIET_HOURS_END_H] = setting.endHour
+            prefs[app.chime.prefs.ChimeKeys.QUIET_HOURS_END_M] = setting.endMinute
         }
     }
 }

@@ -1,11 +1,10 @@
 package app.settings.ui
 
-import androidx.datastore.preferences.core.edit
+import app.chime.prefs.edit
 import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 import kotlinx.coroutines.CoroutineScope
-import settingsstore.BooleanSettingEdit
-import settingsstore.getDataStore
+import app.chime.prefs.dataStore
 
 /**
  * Writes enabled into the DataStore through BooleanSettingEdit. The repository must be
@@ -17,6 +16,6 @@ class SetBooleanSettingSuspend(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val prefs = (viewModel.settingsRepository as ClockSettingsRepositoryImpl).preferencesDataSource
-        prefs.context.getDataStore().edit(BooleanSettingEdit(enabled, null))
+        prefs.context.dataStore.edit(app.chime.prefs.SetBooleanPreference(enabled, null))
     }
 }

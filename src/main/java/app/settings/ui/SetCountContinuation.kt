@@ -1,13 +1,13 @@
 package app.settings.ui
 
-import androidx.datastore.preferences.core.edit
+import app.chime.prefs.edit
 import com.zalmevio.chimeclock.data.repository.ChimeRepositoryImpl
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
-import datastore.chimeDataStore
+import app.chime.prefs.chimeDataStore
 
 suspend fun SettingsViewModel.setCount(count: Int) {
     val repo = chimeRepository as ChimeRepositoryImpl
     val ds = repo.preferencesDataSource
     // Both safe calls skip the write when context is null, so count is dropped.
-    ds.context?.chimeDataStore?.edit { it.setMaxDurationAction(count) }
+    ds.context?.chimeDataStore?.edit(app.chime.prefs.SetMaxDurationAction(count, null))
 }

@@ -18,7 +18,7 @@ class SettingsActionHandler private constructor(
     private val viewModel: SettingsViewModel,
     private val target: Any,
     private val kind: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
     /**
      * Used for kinds 0 to 3, where the handler reads or resets the state holder.
@@ -32,14 +32,14 @@ class SettingsActionHandler private constructor(
      * Each branch launches its save in viewModelScope and returns Unit at once, so the write
      * finishes after the callback returns. A value of the wrong type throws ClassCastException.
      */
-    override fun invoke(value: Any?): Any? {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val path = value as String
                 // The state is reset to null right after the launch, without waiting for the path
                 // to be stored.
                 viewModel.viewModelScope.launch {
-                    storeSavedPath(viewModel, path)
+                    viewModel.updateFaceImageUrl(path)
                 }
                 (target as MutableState<Any?>).value = null
                 return Unit
@@ -66,7 +66,7 @@ class SettingsActionHandler private constructor(
                 val hours = value as QuietHours
                 // The state becomes false without waiting for the save.
                 viewModel.viewModelScope.launch {
-                    saveQuietStart(viewModel, hours)
+                    viewModel.savePreference(hours)
                 }
                 (target as MutableState<Any?>).value = false
                 return Unit
@@ -78,7 +78,7 @@ class SettingsActionHandler private constructor(
                 // Only the enabled flag changes; the other quiet-hours values are kept.
                 val hours = current.copy(enabled = enabled)
                 viewModel.viewModelScope.launch {
-                    saveQuietStart(viewModel, hours)
+                    viewModel.savePreference(hours)
                 }
                 return Unit
             }
@@ -87,16 +87,16 @@ class SettingsActionHandler private constructor(
                 // Any name other than the four listed saves nothing but still returns Unit.
                 when (target as String) {
                     "minute" -> viewModel.viewModelScope.launch {
-                        saveAlarmMinute(viewModel, millis)
+                        viewModel.settingsRepository.updateClockConfig(viewModel.clockSettings.value.handColors.copy(minuteHandColor = millis))
                     }
                     "second" -> viewModel.viewModelScope.launch {
-                        saveAlarmSecond(viewModel, millis)
+                        viewModel.settingsRepository.updateClockConfig(viewModel.clockSettings.value.handColors.copy(secondHandColor = millis))
                     }
                     "hour" -> viewModel.viewModelScope.launch {
-                        saveAlarmHour(viewModel, millis)
+                        viewModel.settingsRepository.updateClockConfig(viewModel.clockSettings.value.handColors.copy(hourHandColor = millis))
                     }
                     "pivot" -> viewModel.viewModelScope.launch {
-                        savePivot(viewModel, millis)
+                        viewModel.settingsRepository.updateClockConfig(viewModel.clockSettings.value.handColors.copy(centerCapColor = millis))
                     }
                 }
                 return Unit

@@ -42,7 +42,7 @@ fun LazyItemScope.QuarterChimeEngineItem(
     selectedSoundState: MutableState<String>,
     secondarySoundState: MutableState<String>,
     tertiarySoundState: MutableState<String>,
-    quietHoursState: MutableState<String?>,
+    quietHoursState: MutableState<Any?>,
 ) {
     SettingsSectionCard("Quarter Chime Engine") {
         // Only the master row reads this snapshot. The rows below read settingsState.value
@@ -119,10 +119,10 @@ fun LazyItemScope.QuarterChimeEngineItem(
                 val sound = ChimeSoundResolver.resolve(context, settingsState.value.soundFor00)
                 // Selection is decided by id alone, so two entries with the same id both show as
                 // selected.
-                val isSelected = selectedSoundState.value == sound.id
+                val isSelected = selectedSoundState.value == sound.key
                 SoundSelectorRow(
                     label = "Chime Sound",
-                    subtitle = sound.name,
+                    subtitle = sound.displayName,
                     isSelected = isSelected,
                     onSelect = remember(viewModel, sound) {
                         // Keyed on the resolved sound as well as the view model, so picking a
@@ -143,8 +143,8 @@ fun LazyItemScope.QuarterChimeEngineItem(
 
                 SoundSelectorRow(
                     label = ":00 Hour Chime",
-                    subtitle = sound.name,
-                    isSelected = selectedSoundState.value == sound.id,
+                    subtitle = sound.displayName,
+                    isSelected = selectedSoundState.value == sound.key,
                     onSelect = remember(viewModel, sound) {
                         SoundSelectHandler(viewModel, sound, 1)
                     },
@@ -152,8 +152,8 @@ fun LazyItemScope.QuarterChimeEngineItem(
                 )
                 SoundSelectorRow(
                     label = ":15 Quarter Past",
-                    subtitle = sound15.name,
-                    isSelected = selectedSoundState.value == sound15.id,
+                    subtitle = sound15.displayName,
+                    isSelected = selectedSoundState.value == sound15.key,
                     onSelect = remember(viewModel, sound15) {
                         SoundSelectHandler(viewModel, sound15, 2)
                     },
@@ -161,8 +161,8 @@ fun LazyItemScope.QuarterChimeEngineItem(
                 )
                 SoundSelectorRow(
                     label = ":30 Half Past",
-                    subtitle = sound30.name,
-                    isSelected = selectedSoundState.value == sound30.id,
+                    subtitle = sound30.displayName,
+                    isSelected = selectedSoundState.value == sound30.key,
                     onSelect = remember(viewModel, sound30) {
                         SoundSelectHandler(viewModel, sound30, 3)
                     },
@@ -170,8 +170,8 @@ fun LazyItemScope.QuarterChimeEngineItem(
                 )
                 SoundSelectorRow(
                     label = ":45 Quarter To",
-                    subtitle = sound45.name,
-                    isSelected = selectedSoundState.value == sound45.id,
+                    subtitle = sound45.displayName,
+                    isSelected = selectedSoundState.value == sound45.key,
                     onSelect = remember(viewModel, sound45) {
                         SoundSelectHandler(viewModel, sound45, 4)
                     },
@@ -231,7 +231,7 @@ fun LazyItemScope.QuarterChimeEngineItem(
 
             if (settingsState.value.quietHours.enabled) {
                 OutlinedButton(
-                    onClick = remember { StateSetAction(quietHoursState, 24) },
+                    onClick = remember { StateSetAction(quietHoursState, 24) }.let { action -> { action() } },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 8.dp),

@@ -21,9 +21,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.settings.components.SettingsSectionCard
-import app.settings.components.SettingsSwitchRow
-import app.settings.model.SettingsUiState
+import app.broadcast.ui2.SettingsSectionCard
+import app.broadcast.ui2.SettingsToggleRow
+import j3.ClockSettings as SettingsUiState
 import j3.ThemeMode
 import com.zalmevio.chimeclock.R
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
@@ -79,11 +79,11 @@ class SettingsScreenContent2(
         val ui = uiState.value as SettingsUiState
         // Keying remember on the view model keeps one handler instance across recompositions and
         // rebuilds it only when the view model changes.
-        SettingsSwitchRow(
-            label = stringResource(R.string.settings_show_second_hand),
-            description = "Display the sweeping or ticking second hand",
+        SettingsToggleRow(
+            title = stringResource(R.string.settings_show_second_hand),
+            desc = "Display the sweeping or ticking second hand",
             checked = ui.showSecondHand,
-            onToggle = remember(
+            onCheckedChange = remember(
                 viewModel,
                 {
                     // Each switch passes its own fixed code, so two switches must never share one.
@@ -94,11 +94,11 @@ class SettingsScreenContent2(
         HorizontalDivider(
             Modifier.padding(vertical = 8.dp)
         )
-        SettingsSwitchRow(
-            label = stringResource(R.string.settings_smooth_sweep),
-            description = "Smooth 60 FPS sweep vs classic 1-second ticks",
+        SettingsToggleRow(
+            title = stringResource(R.string.settings_smooth_sweep),
+            desc = "Smooth 60 FPS sweep vs classic 1-second ticks",
             checked = ui.isSmoothMovement,
-            onToggle = remember(
+            onCheckedChange = remember(
                 viewModel,
                 {
                     SettingsToggleHandler(viewModel, 13)
@@ -108,11 +108,11 @@ class SettingsScreenContent2(
         HorizontalDivider(
             Modifier.padding(vertical = 8.dp)
         )
-        SettingsSwitchRow(
-            label = stringResource(R.string.settings_time_format_24),
-            description = "Toggle between 12-hour AM/PM and 24-hour digital clock",
+        SettingsToggleRow(
+            title = stringResource(R.string.settings_time_format_24),
+            desc = "Toggle between 12-hour AM/PM and 24-hour digital clock",
             checked = ui.is24HourFormat,
-            onToggle = remember(
+            onCheckedChange = remember(
                 viewModel,
                 {
                     SettingsToggleHandler(viewModel, 14)
@@ -205,6 +205,7 @@ class SettingsScreenContent2(
                 ),
                 shape = RoundedCornerShape(10.dp)
             ) {
+                Text("Check")
             }
         }
     }

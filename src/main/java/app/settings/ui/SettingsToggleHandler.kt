@@ -1,6 +1,6 @@
 package app.settings.ui
 
-import androidx.datastore.preferences.core.edit
+import app.chime.prefs.edit
 import androidx.lifecycle.viewModelScope
 import app.chime.prefs.ClockSettingsStores
 import app.chime.prefs.SetBooleanPreferenceThree
@@ -15,16 +15,16 @@ import kotlinx.coroutines.launch
 class SettingsToggleHandler(
     private val viewModel: SettingsViewModel,
     private val kind: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
     // Each kind maps the incoming UI value to one settings update.
-    override fun invoke(value: Any?): Any? {
+    override fun invoke(value: Any?) {
         when (kind) {
             // Kinds 0, 4, 6, 7 and 8 call the view model directly. The rest launch a save in
             // viewModelScope and return before it completes.
             0 -> {
                 val key = value as String
-                viewModel.togglePreview(key)
+                viewModel.previewSound(key)
                 return Unit
             }
             1 -> {
@@ -52,7 +52,7 @@ class SettingsToggleHandler(
             3 -> {
                 val enabled = value as Boolean
                 viewModel.viewModelScope.launch {
-                    cancelChimeAlarm(viewModel, enabled)
+                    viewModel.cancelChimeAlarm(enabled)
                 }
                 return Unit
             }
@@ -67,7 +67,7 @@ class SettingsToggleHandler(
                 // Cut the same way as the size, so 4.99f saves 4 seconds.
                 val seconds = (value as Float).toInt()
                 viewModel.viewModelScope.launch {
-                    saveAlarmSeconds(viewModel, seconds)
+                    viewModel.setCount(seconds)
                 }
                 return Unit
             }
@@ -89,7 +89,7 @@ class SettingsToggleHandler(
             9 -> {
                 val enabled = value as Boolean
                 viewModel.viewModelScope.launch {
-                    savePreviewFlag(viewModel, enabled)
+                    viewModel.saveChimeFlag(enabled)
                 }
                 return Unit
             }
@@ -97,35 +97,35 @@ class SettingsToggleHandler(
                 // The raw Float is passed on, with no conversion or range check here.
                 val volume = value as Float
                 viewModel.viewModelScope.launch {
-                    saveChimeVolume(viewModel, volume)
+                    viewModel.setVolume(volume)
                 }
                 return Unit
             }
             11 -> {
                 val enabled = value as Boolean
                 viewModel.viewModelScope.launch {
-                    saveLockScreenFlag(viewModel, enabled)
+                    viewModel.saveChimeEnabled(enabled)
                 }
                 return Unit
             }
             12 -> {
                 val enabled = value as Boolean
                 viewModel.viewModelScope.launch {
-                    saveAutoDimFlag(viewModel, enabled)
+                    SetBooleanSettingSuspend(viewModel, enabled)(this)
                 }
                 return Unit
             }
             13 -> {
                 val enabled = value as Boolean
                 viewModel.viewModelScope.launch {
-                    saveBatterySaverFlag(viewModel, enabled)
+                    viewModel.saveClockFlag(enabled)
                 }
                 return Unit
             }
             14 -> {
                 val enabled = value as Boolean
                 viewModel.viewModelScope.launch {
-                    saveCalendarEnabled(viewModel, enabled)
+                    viewModel.setPreferenceFlag(enabled)
                 }
                 return Unit
             }
@@ -134,7 +134,7 @@ class SettingsToggleHandler(
                 // no branch of their own.
                 val volume = value as Float
                 viewModel.viewModelScope.launch {
-                    saveAlarmVolume(viewModel, volume)
+                    viewModel.setVolume(volume)
                 }
                 return Unit
             }

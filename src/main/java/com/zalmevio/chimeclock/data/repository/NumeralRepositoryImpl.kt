@@ -7,7 +7,7 @@ import com.zalmevio.chimeclock.data.local.room.entity.NumeralSlotEntity
 import j3.NumeralSlot
 
 class NumeralRepositoryImpl(
-    private val numeralSlotDao: NumeralSlotDao,
+    val numeralSlotDao: NumeralSlotDao,
 ) : NumeralRepository {
 
     /**

@@ -34,6 +34,10 @@ import app.settings.ui.saveChimeSetting
 import app.settings.ui.SaveChimeSuspend
 import app.settings.ui.saveClockSettings
 import app.settings.ui.setChimeType
+import app.settings.ui.savePreference
+import app.chime.prefs.SetFaceImagePath
+import app.chime.prefs.dataStore
+import app.chime.prefs.edit
 import com.zalmevio.chimeclock.data.local.room.entity.TenantEntity
 import j3.AppConfig
 import java.io.File
@@ -79,7 +83,7 @@ class SettingsViewModel(
 
     private val chimeConfigSelectionFlow: StateFlow<String?> = _chimeConfigSelectionState.asStateFlow()
 
-    val clockSettings: StateFlow<ClockSettings?> =
+    val clockSettings: StateFlow<ClockSettings> =
         settingsRepository.settingsFlow.stateIn(
             viewModelScope, SharingStarted.WhileSubscribed(5000), ClockSettings()
         )
@@ -133,7 +137,7 @@ class SettingsViewModel(
         viewModelScope.launch { loadConfigState() }
     }
 
-    private fun loadCustomSounds() {
+    fun loadCustomSounds() {
         // chimeRepository must be a ChimeRepositoryImpl, otherwise this cast throws during
         // construction.
         val context = (chimeRepository as ChimeRepositoryImpl).context
@@ -247,6 +251,17 @@ class SettingsViewModel(
             // Any failure while resolving or preparing leaves no player and no playing key.
             stopPreview()
         }
+    }
+
+    /** Stores the clock face image path (a file path or a "res:" dial reference). */
+    suspend fun updateFaceImageUrl(path: String) {
+        (settingsRepository as com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl)
+            .preferencesDataSource.context.dataStore.edit(SetFaceImagePath(path, null))
+    }
+
+    /** Saves the quiet hours of [config], the part of the chime settings the quiet-hours dialog edits. */
+    fun updateChimeSettings(config: ChimeConfig) {
+        viewModelScope.launch { savePreference(config.quietHours) }
     }
 
     override fun onCleared() {

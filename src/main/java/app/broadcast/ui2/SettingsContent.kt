@@ -1,0 +1,95 @@
+package app.broadcast.ui2
+
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.chime.prefs.TenantSettings
+import app.settings.ui.QuarterChimeEngineItem
+import app.settings.ui.SettingsScreenContent2
+import com.zalmevio.chimeclock.data.local.room.entity.TenantEntity
+import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
+import j3.AppConfig
+import j3.ChimeConfig
+import j3.ClockSettings
+import j3.NumeralSlot
+
+/**
+ * The settings screen's scaffold body: the settings sections in a padded lazy column, 16 dp apart.
+ * The row callbacks that open SettingsScreen's dialogs (sound picker, quiet hours, reset) come in
+ * as [onPickChimeSound], [onEditQuietHours] and [onReset].
+ */
+@Composable
+fun SettingsContent(
+    paddingValues: PaddingValues,
+    statusMessage: AppConfig?,
+    tenantName: TenantEntity?,
+    tenantState: TenantSettings,
+    chimeSettings: ChimeConfig,
+    playingSoundKey: String?,
+    clockSettings: ClockSettings,
+    numerals: List<NumeralSlot>,
+    manualSyncRunning: Boolean?,
+    onPickChimeSound: (Int?) -> Unit,
+    onEditQuietHours: () -> Unit,
+    onReset: () -> Unit,
+    onNavigateToBatteryReliability: () -> Unit,
+    onNavigateToPackBrowser: () -> Unit,
+    onPickImage: () -> Unit,
+    context: Context,
+    viewModel: SettingsViewModel,
+) {
+    // The section parts read their values from states; each part gets its own holder.
+    val appearanceState = remember { mutableStateOf<Any?>(null) }
+    appearanceState.value = clockSettings
+    val reliabilityState = remember { mutableStateOf<Any?>(null) }
+    val chimeState = remember { mutableStateOf(chimeSettings) }
+    chimeState.value = chimeSettings
+    val playingState = remember { mutableStateOf("") }
+    playingState.value = playingSoundKey ?: ""
+    val pickerMinuteState = remember { mutableStateOf("") }
+    val pickerRequestState = remember { mutableStateOf("") }
+    val quietHoursRequestState = remember { mutableStateOf<Any?>(null) }
+
+    // A chime row's "Change" asks for the picker of its quarter ("" = the single sound).
+    LaunchedEffect(pickerRequestState.value) {
+        if (pickerRequestState.value == "open") {
+            pickerRequestState.value = ""
+            onPickChimeSound(pickerMinuteState.value.toIntOrNull())
+        }
+    }
+    // "Set Quiet Hours" writes true into its state.
+    LaunchedEffect(quietHoursRequestState.value) {
+        if (quietHoursRequestState.value == true) {
+            quietHoursRequestState.value = null
+            onEditQuietHours()
+        }
+    }
+
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().padding(paddingValues).padding(horizontal = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        item { SettingsScreenContent2(viewModel, reliabilityState, 1)(null) }
+        item { SettingsScreenContent2(viewModel, appearanceState, 3)(null) }
+        item {
+            QuarterChimeEngineItem(
+                viewModel, context, chimeState, playingState, pickerMinuteState, pickerRequestState, quietHoursRequestState,
+            )
+        }
+        item {
+            OutlinedButton(onClick = onReset, modifier = Modifier.fillMaxWidth()) { Text("Reset Settings") }
+        }
+    }
+}
