@@ -2,7 +2,7 @@ package app.chime.flow
 
 import com.zalmevio.chimeclock.core.sync.ChimeFirebaseMessagingService
 
-suspend fun revokeTenantAccess(service: ChimeFirebaseMessagingService, tenantId: String) {
+suspend fun updateFcmToken(service: ChimeFirebaseMessagingService, token: String) {
     // Only delegates to the repository. No notification or quiet-hours check applies here.
-    service.tenantRepository.revokeAccess(tenantId)
+    service.tenantRepository.updateFcmToken(token)
 }

@@ -5,7 +5,7 @@ import app.continuations.BaseContinuation;
 import com.zalmevio.chimeclock.data.repository.TenantRepository;
 
 /**
- * Resume frame for TenantRepository.revokeAccess, which receives this frame back.
+ * Resume frame for TenantRepository.updateFcmToken, which receives this frame back.
  */
 public final class TenantRefreshContinuation extends BaseContinuation {
   public final TenantRepository repository;
@@ -23,6 +23,6 @@ public final class TenantRefreshContinuation extends BaseContinuation {
     result = obj;
     // The sign bit flags the resume; the low bits keep the state.
     label |= 0x80000000;
-    return TenantRepository.revokeAccess(repository, null, this);
+    return TenantRepository.updateFcmToken(repository, null, this);
   }
 }

@@ -2,9 +2,10 @@ package com.zalmevio.chimeclock.core.sync
 
 import android.util.Log
 import app.chime.flow.deliverBroadcastPush
-import app.chime.flow.revokeTenantAccess
+import app.chime.flow.updateFcmToken
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.zalmevio.chimeclock.ChimeClockApp
 import com.zalmevio.chimeclock.data.local.preferences.ChimePreferencesDataSource
 import com.zalmevio.chimeclock.data.repository.BroadcastRepository
 import com.zalmevio.chimeclock.data.repository.TenantRepository
@@ -32,6 +33,11 @@ class ChimeFirebaseMessagingService : FirebaseMessagingService() {
 
 	@Inject
 	lateinit var chimePreferencesDataSource: ChimePreferencesDataSource
+
+	override fun onCreate() {
+		super.onCreate()
+		(applicationContext as ChimeClockApp).component.inject(this)
+	}
 
 	override fun onMessageReceived(message: RemoteMessage) {
 		val data = message.data
@@ -64,7 +70,7 @@ class ChimeFirebaseMessagingService : FirebaseMessagingService() {
 	override fun onNewToken(token: String) {
 		// The token arrives on the service callback, so the sync is moved onto the IO scope.
 		scope.launch {
-			revokeTenantAccess(this@ChimeFirebaseMessagingService, token)
+			updateFcmToken(this@ChimeFirebaseMessagingService, token)
 		}
 	}
 

@@ -348,12 +348,12 @@ open class TenantRepository @Inject constructor(
     }
 
     /**
-     * The reason is stored first so the following sync runs with it in place. The sync Result is
-     * not checked.
+     * The new FCM token is stored first so the following sync sends it to the server. The sync
+     * Result is not checked.
      */
-    suspend fun revokeAccess(revokeReason: String) {
+    suspend fun updateFcmToken(fcmToken: String) {
         tenantPreferences?.context?.let { ctx ->
-            ctx.tenantDataStore.edit(SetStringValueAction(revokeReason))
+            ctx.tenantDataStore.edit(SetStringValueAction(fcmToken))
         }
         syncDeviceState()
     }
