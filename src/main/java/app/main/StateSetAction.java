@@ -1,12 +1,10 @@
 package app.main;
 
-import app.broadcast.ui2.SettingsComponentsKt;
-
 import functions.Action0;
 
 import runtime.Unit;
 
-import state.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Each instance writes one fixed value into state, chosen by actionId. The value's type differs by
@@ -14,9 +12,9 @@ import state.MutableStateHolder;
  */
 public final class StateSetAction implements Action0 {
     public final int actionId;
-    public final MutableStateHolder state;
+    public final MutableState state;
 
-    public StateSetAction(MutableStateHolder state, int actionId) {
+    public StateSetAction(MutableState state, int actionId) {
         this.actionId = actionId;
         this.state = state;
     }
@@ -62,9 +60,7 @@ public final class StateSetAction implements Action0 {
                 state.setValue(null);
                 return Unit.INSTANCE;
             case 11:
-                // Id 11 writes false through SettingsComponentsKt.updateState instead of calling
-                // setValue directly.
-                SettingsComponentsKt.updateState(state, false);
+                state.setValue(false);
                 return Unit.INSTANCE;
             case 12:
                 state.setValue(false);

@@ -15,7 +15,7 @@ import L.q0_2
 import L.q_2
 import android.content.Context
 import stubs.AndroidCompositionLocals_androidKt
-import app.actions.BooleanStateAction
+import app.main.StateSetAction
 import stubs.SingletonAsyncImageKt
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity
 import app.color2.N_2
@@ -162,13 +162,13 @@ class BroadcastCardContent(
             val sectionSpacing = 10f
             t.e_2.b(composer, androidx.compose.foundation.layout.c_2.c(baseModifier, sectionSpacing))
             x2_2.b(
-                this.broadcast.getTitle(), null, 0L, 0L, null, null, null, 0L, null, null, 0L,
+                this.broadcast.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L,
                 0, false, 0, 0, null,
                 M_2.a(U0_2.m(composer).h, U0_2.l(composer).q, 0L, boldWeight, null, null, 0L, 0, 0L, null, null, 16777210),
                 composer, 0, 0, 65534,
             )
             t.e_2.b(composer, androidx.compose.foundation.layout.c_2.c(baseModifier, 6f))
-            val body = broadcast.getBody()
+            val body = broadcast.body
             x2_2.b(
                 body, null, 0L, 0L, null, null, null, 0L, null, null, 0L,
                 0, false, 0, 0, null,
@@ -176,13 +176,13 @@ class BroadcastCardContent(
                 composer, 0, 0, 65534,
             )
             composerImpl.Q(1930650699)
-            val imageUrl = broadcast.getImageUrl()
+            val imageUrl = broadcast.imageUrl
             // A null imageUrl drops both the spacer and the image. Any other value is checked with
             // v0 first. The group opened just above closes after the if on both paths.
             if (imageUrl != null && !X3.f_2.v0(imageUrl)) {
                 t.e_2.b(composer, androidx.compose.foundation.layout.c_2.c(baseModifier, sectionSpacing))
                 SingletonAsyncImageKt.AsyncImage_gl8XCv8(
-                    this.broadcast.getImageUrl(), null,
+                    this.broadcast.imageUrl, null,
                     Q3.a_2.q(
                         androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.b(baseModifier, 1.0F), 0.0F, 180f, 1),
                         z.e_2.a(cornerRadius),
@@ -192,7 +192,7 @@ class BroadcastCardContent(
             }
             composerImpl.p(false)
             composerImpl.Q(1930668652)
-            val linkUrl = broadcast.getLinkUrl()
+            val linkUrl = broadcast.linkUrl
             // The link follows the same null and v0 rule. Its group closes after the if whether or
             // not the link shows.
             if (linkUrl != null && !X3.f_2.v0(linkUrl)) {
@@ -209,14 +209,14 @@ class BroadcastCardContent(
                 val showLinkDialog = rememberedState as f0_2
                 var rememberedOpen = Z_2.d(composerImpl, false, 1930674599)
                 if (rememberedOpen === emptySlot) {
-                    rememberedOpen = BooleanStateAction(showLinkDialog, 5)
+                    rememberedOpen = StateSetAction(showLinkDialog.real, 5)
                     composerImpl.a0(rememberedOpen)
                 }
                 val onOpenLinkClick = rememberedOpen as O3.a_2
                 composerImpl.p(false)
                 U0_2.g(
                     onOpenLinkClick, null, false, z.e_2.a(cornerRadius), null, null, null, null, null,
-                    BroadcastComposableSingletons.openLinkButtonContent, composer, 805306374, 502,
+                    Composables.openBrowserDialog, composer, 805306374, 502,
                 )
                 // Confirmation dialog before leaving the app
                 if (showLinkDialog.getValue() as Boolean) {
@@ -226,14 +226,14 @@ class BroadcastCardContent(
                     composerImpl.Q(1930697672)
                     var rememberedDismiss = composerImpl.G()
                     if (rememberedDismiss === emptySlot) {
-                        rememberedDismiss = BooleanStateAction(showLinkDialog, 6)
+                        rememberedDismiss = StateSetAction(showLinkDialog.real, 6)
                         composerImpl.a0(rememberedDismiss)
                     }
                     val onDismissRequest = rememberedDismiss as O3.a_2
                     composerImpl.p(false)
-                    val confirmButton = T.c_2.b(-758739487, OpenLinkConfirmButton(broadcast, context, showLinkDialog, 0), composer)
+                    val confirmButton = T.c_2.b(-758739487, MessageScreenComposable(broadcast, context, showLinkDialog, 0), composer)
                     val dismissButton = T.c_2.b(-1702734305, DismissLinkDialogButton(showLinkDialog, 0), composer)
-                    val dialogTitle = BroadcastComposableSingletons.linkDialogTitle
+                    val dialogTitle = Composables.loadingContent
                     // The dialog text is case 0 of PrivacyDetailsLambda, the link notice. It
                     // relies on the link check made above.
                     val dialogText = T.c_2.b(1176240764, PrivacyDetailsLambda(broadcast, 0), composer)
@@ -263,7 +263,7 @@ class BroadcastCardContent(
             }
             L.d_2.L(composer, setModifier, footerModifier)
             // An acknowledged card shows no button, so onAcknowledge cannot be invoked from it.
-            if (broadcast.isAcknowledged()) {
+            if (broadcast.isAcknowledged) {
                 composerImpl.Q(-2059488690)
                 val acknowledgedPolicy: r0_2 = t.q0_2.b(t.m_2.a, centerVertically, composer, 48)
                 val acknowledgedKeyHash = composerImpl.P
@@ -311,7 +311,7 @@ class BroadcastCardContent(
                 composerImpl.p(false)
                 val buttonColors = A_2.a(buttonColor, 0L, composer, 14)
                 val buttonShape = z.e_2.a(cornerRadius)
-                val acknowledgeContent = BroadcastComposableSingletons.acknowledgeButtonContent
+                val acknowledgeContent = MessageContentComposables.acknowledgeButton
                 U0_2.b(
                     this.onAcknowledge, null, false, buttonShape, buttonColors, null, null, null, null, acknowledgeContent,
                     composer, 805306368, 486,

@@ -57,7 +57,7 @@ public final class BroadcastClickAction implements O3.a_2 {
             case 2: {
                 // a copy of the slot is made using MarkerSource.DEFAULT_NUMBER and an empty
                 // string; the original slot object is passed only to copy
-                NumeralSlot resetSlot = NumeralSlot.copy((NumeralSlot) this.second, MarkerSource.DEFAULT_NUMBER, "", 1);
+                NumeralSlot resetSlot = ((NumeralSlot) this.second).copy(((NumeralSlot) this.second).getSlotIndex(), MarkerSource.DEFAULT_NUMBER, "", ((NumeralSlot) this.second).getTintColor());
                 ((O3.c_2) this.first).invoke(resetSlot);
                 ((O3.a_2) this.third).invoke();
                 break;

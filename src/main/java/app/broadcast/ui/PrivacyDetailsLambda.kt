@@ -16,7 +16,7 @@ import L.j0_2
 import L.q0_2
 import L.q_2
 import app.actions.UriHandlerAction
-import app.slots.SlotConfig
+import j3.NumeralSlot
 import app.state.SelectTabAction
 import app.tabs.TabLabelSingletons
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity
@@ -32,7 +32,7 @@ import app.ui.platform.Y_2
 /**
  * Renders one of several unrelated contents, chosen by caseIndex. target must have the type that
  * case casts it to, or the cast throws ClassCastException: 0 needs a BroadcastEntity, 1 an N1, 2 a
- * SlotConfig, 3 an object that is both d0_2 and j0_2, and any other index a Y_2.
+ * NumeralSlot, 3 an object that is both d0_2 and j0_2, and any other index a Y_2.
  */
 class PrivacyDetailsLambda(
     val target: Any?,
@@ -60,7 +60,7 @@ class PrivacyDetailsLambda(
                 // blank line.
                 x2_2.b(
                     "This link will open outside Chime Clock in your device's web browser:\n\n" +
-                        (captured as BroadcastEntity).getLinkUrl(),
+                        (captured as BroadcastEntity).linkUrl,
                     null, 0L, 0L, null, null, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, null, composer, 0, 0, 131070,
                 )
@@ -88,7 +88,7 @@ class PrivacyDetailsLambda(
                     }
                 }
                 // For example, slot number 3 gives "Customize Slot 3".
-                val slotTitle = "Customize Slot " + (captured as SlotConfig).number
+                val slotTitle = "Customize Slot " + (captured as NumeralSlot).slotIndex
                 val typographyLocal: a1_2 = F2_2.a
                 x2_2.b(
                     slotTitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

@@ -2,13 +2,12 @@ package app.clock.screen
 
 import com.zalmevio.chimeclock.feature.clock.ClockViewModel
 
-/** Syncs broadcasts through the broadcast repository. */
+/** Marks one broadcast read through the broadcast repository, which tells the server. */
 internal class SyncBroadcast(
     private val viewModel: ClockViewModel,
-    private val intervalMillis: Long,
+    private val broadcastId: Long,
 ) {
     suspend operator fun invoke() {
-        // intervalMillis is passed on unchanged; no range check is made here.
-        viewModel.broadcastRepository.syncBroadcast(intervalMillis = intervalMillis)
+        viewModel.broadcastRepository.markRead(broadcastId)
     }
 }

@@ -43,7 +43,7 @@ class ClockViewModel(
 
     private val tenantRepository: TenantRepository = tenantRepository
 
-    private val broadcastRepository: BroadcastRepository = broadcastRepository
+    val broadcastRepository: BroadcastRepository = broadcastRepository
 
     /**
      * WhileSubscribed(5000) keeps the upstream alive 5 s after the last collector leaves, so a

@@ -36,6 +36,9 @@ import app.settings.ui.saveClockSettings
 import app.settings.ui.setChimeType
 import com.zalmevio.chimeclock.data.local.room.entity.TenantEntity
 import j3.AppConfig
+import app.chime.prefs.SetStringPreferenceTwo
+import app.chime.prefs.dataStore
+import app.chime.prefs.edit
 import java.io.File
 
 class SettingsViewModel(
@@ -171,6 +174,12 @@ class SettingsViewModel(
 
     fun setThemeMode(themeMode: ThemeMode) {
         viewModelScope.launch { saveClockSettings(this@SettingsViewModel, themeMode) }
+    }
+
+    /** Stores the thoughts' language (today's thought and the ticker follow it). */
+    suspend fun setLanguage(language: String) {
+        val context = (settingsRepository as com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl).preferencesDataSource.context
+        context.dataStore.edit(SetStringPreferenceTwo(language))
     }
 
     fun stopPreview() {

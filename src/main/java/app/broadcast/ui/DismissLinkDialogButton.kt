@@ -1,0 +1,24 @@
+package app.broadcast.ui
+
+import L.q_2
+import app.main.StateSetAction
+
+/** The link dialog's dismiss button: closes the dialog (sets its flag false). */
+class DismissLinkDialogButton(val showLinkDialog: L.f0_2, val changed: Int) : O3.e_2 {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as q_2
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
+            composer.L()
+            return A3.r.a
+        }
+        composer.Q(-402318860)
+        var onClick = composer.G()
+        if (composer.f(showLinkDialog) || onClick === L.l_2.a) {
+            onClick = StateSetAction(showLinkDialog.real, 6)
+            composer.a0(onClick)
+        }
+        composer.p(false)
+        I.U0_2.i(onClick as O3.a_2, null, false, null, null, null, null, null, null, Composables.linkDialog, composer, 805306368, 510)
+        return A3.r.a
+    }
+}

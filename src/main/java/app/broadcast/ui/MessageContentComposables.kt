@@ -1,0 +1,35 @@
+package app.broadcast.ui
+
+import L.q_2
+
+/**
+ * The inbox's text pieces, one shared instance per mode (Composables wraps them): 0 the card's open
+ * link button, 1 the link dialog's confirm label, 2 its dismiss label, 3 the empty inbox, 4 the
+ * card's acknowledge button.
+ */
+class MessageContentComposables(val mode: Int) : O3.e_2 {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as L.m_2
+        if (((changedArg as Number).toInt() and 3) == 2 && (composer as q_2).x()) {
+            (composer as q_2).L()
+        } else {
+            val text = when (mode) {
+                0 -> "Open Link"
+                1 -> "Open"
+                2 -> "Cancel"
+                3 -> "No messages"
+                else -> "Acknowledge"
+            }
+            I.x2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+        }
+        return A3.r.a
+    }
+
+    companion object {
+        @JvmField val OPEN_BROWSER_DIALOG = MessageContentComposables(0)
+        @JvmField val MESSAGES_CONTENT = MessageContentComposables(1)
+        @JvmField val LINK_DIALOG = MessageContentComposables(2)
+        @JvmField val EMPTY_CONTENT = MessageContentComposables(3)
+        @JvmField val acknowledgeButton = T.b_2(false, -1435447186, MessageContentComposables(4))
+    }
+}
