@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewModelScope
 import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel
@@ -35,5 +35,5 @@ class ToolbarActionsContent(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? =
-        (content as (Any?, Composer, Int) -> Any?).invoke(scope, unwrap(composer), changed as Int)
+        (content as ComposableLambda).invoke(scope, unwrap(composer), changed as Int)
 }

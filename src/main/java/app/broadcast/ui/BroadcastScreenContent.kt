@@ -325,7 +325,7 @@ class BroadcastScreenContent(
                 impl.p(false)
                 I.U0_2.b(
                     firstAction, c_2.b(modifier, 1.0f), false, null, null, null, null, null, null,
-                    DevControlButtons.resetButton as Function3<*, *, *, *>, composer, 805306416, 508
+                    DevControlButtons.resetButton as androidx.compose.runtime.internal.ComposableLambda, composer, 805306416, 508
                 )
 
                 impl.Q(1286772634)
@@ -339,7 +339,7 @@ class BroadcastScreenContent(
                 impl.p(false)
                 I.U0_2.b(
                     secondAction, c_2.b(modifier, 1.0f), false, null, null, null, null, null, null,
-                    DevControlButtons.chimeButton as Function3<*, *, *, *>, composer, 805306416, 508
+                    DevControlButtons.chimeButton as androidx.compose.runtime.internal.ComposableLambda, composer, 805306416, 508
                 )
 
                 impl.Q(1286793945)
@@ -353,7 +353,7 @@ class BroadcastScreenContent(
                 impl.p(false)
                 I.U0_2.g(
                     thirdAction, c_2.b(modifier, 1.0f), false, null, null, null, null, null, null,
-                    DevControlButtons.jumpButton as Function3<*, *, *, *>, composer, 805306416, 508
+                    DevControlButtons.jumpButton as androidx.compose.runtime.internal.ComposableLambda, composer, 805306416, 508
                 )
                 // Matches the single U block that holds the hint and the three buttons.
                 impl.p(true)

@@ -4,7 +4,7 @@ import L.f0_2
 import L.unwrap
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.zalmevio.chimeclock.feature.clock.ClockViewModel
@@ -41,5 +41,5 @@ class ClockContent(
     }
 
     override fun invoke(padding: Any?, composer: Any?, changed: Any?): Any? =
-        (content as (Any?, Composer, Int) -> Any?).invoke(padding, unwrap(composer), changed as Int)
+        (content as ComposableLambda).invoke(padding, unwrap(composer), changed as Int)
 }

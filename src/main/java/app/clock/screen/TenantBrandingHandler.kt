@@ -24,8 +24,9 @@ suspend fun applyTenantBranding(tenant: TenantEntity?, viewModel: ClockViewModel
         return
     }
 
-    // Null and blank ids both count as no icon pack.
-    val hasIconPack = clockSettings.selectedIconPackId?.let {
+    // The pack id always holds a default, so only the icon-pack numeral mode makes it a choice;
+    // a blank id counts as no icon pack.
+    val hasIconPack = clockSettings.numeralMode == DeviceInfo.ICON_PACK && clockSettings.selectedIconPackId.let {
         !it.isBlank()
     } == true
 
