@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.collectAsState
 import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel
 
@@ -19,8 +19,7 @@ class ToolbarActionsContent(
     private val viewModel: PackBrowserViewModel,
     @Suppress("unused") private val state: L.f0_2,
 ) : O3.f_2 {
-    // No scope parameter: Kotlin's cast takes a ComposableLambdaImpl as a Function2 only.
-    private val content: @Composable () -> Unit = {
+    private val content: @Composable (Any?) -> Unit = {
         if (!viewModel.isBrowseRefreshingFlow.collectAsState().value) {
             IconButton(onClick = { viewModel.refresh() }) { Icon(Icons.Filled.Refresh, "Refresh packs") }
         }
@@ -28,5 +27,5 @@ class ToolbarActionsContent(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? =
-        (content as (Composer, Int) -> Any?).invoke(unwrap(composer), changed as Int)
+        (content as ComposableLambda).invoke(scope, unwrap(composer), changed as Int)
 }

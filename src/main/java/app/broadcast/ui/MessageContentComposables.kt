@@ -1,34 +1,35 @@
 package app.broadcast.ui
 
-import L.unwrap
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
+import L.q_2
 
 /**
- * Texts of the inbox's link dialog and list by mode (compiled-form content): 0 the dialog's title,
- * 1 its confirm label, 2 its dismiss label, 3 the empty list.
+ * The inbox's text pieces, one shared instance per mode (Composables wraps them): 0 the card's open
+ * link button, 1 the link dialog's confirm label, 2 its dismiss label, 3 the empty inbox, 4 the
+ * card's acknowledge button.
  */
-class MessageContentComposables private constructor(private val mode: Int) : O3.e_2 {
-    private val content: @Composable () -> Unit = {
-        Text(
-            when (mode) {
-                0 -> "Open in Browser?"
+class MessageContentComposables(val mode: Int) : O3.e_2 {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as L.m_2
+        if (((changedArg as Number).toInt() and 3) == 2 && (composer as q_2).x()) {
+            (composer as q_2).L()
+        } else {
+            val text = when (mode) {
+                0 -> "Open Link"
                 1 -> "Open"
                 2 -> "Cancel"
-                else -> "No messages yet"
+                3 -> "No messages"
+                else -> "Acknowledge"
             }
-        )
+            I.x2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+        }
+        return A3.r.a
     }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Any?, changed: Any?): Any? =
-        (content as (Composer, Int) -> Any?).invoke(unwrap(composer), changed as Int)
 
     companion object {
         @JvmField val OPEN_BROWSER_DIALOG = MessageContentComposables(0)
         @JvmField val MESSAGES_CONTENT = MessageContentComposables(1)
         @JvmField val LINK_DIALOG = MessageContentComposables(2)
         @JvmField val EMPTY_CONTENT = MessageContentComposables(3)
+        @JvmField val acknowledgeButton = T.b_2(false, -1435447186, MessageContentComposables(4))
     }
 }
