@@ -1,0 +1,49 @@
+package app.broadcast.ui2
+
+import android.graphics.Bitmap
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.ImageBitmap
+import app.icon.IconLookup
+import app.icon.IconPackCache
+import j3.ClockSettings
+import j3.DeviceInfo
+import j3.MarkerSource
+import j3.NumeralSlot
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Numeral icons of the dial: custom files load only in the custom mode; built-in icons come from IconLookup. */
+@RunWith(RobolectricTestRunner::class)
+class NumeralIconsTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun customModeLoadsSlotFilesAndOtherModesClearThem() = runBlocking {
+        val file = File(context.filesDir, "slot_3.png")
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val slots = listOf(
+            NumeralSlot(3, MarkerSource.CUSTOM_FILE, file.path),
+            NumeralSlot(6, MarkerSource.CUSTOM_FILE, File(context.filesDir, "missing.png").path),
+            NumeralSlot(9),
+        )
+        val icons = mutableStateOf<Map<Int, ImageBitmap>>(emptyMap())
+        IconLoadLauncher.launch(ClockSettings(numeralMode = DeviceInfo.CUSTOM), slots, context, 40, icons)
+        assertEquals(setOf(3), icons.value.keys)
+        assertEquals(40, icons.value.getValue(3).width)
+        IconLoadLauncher.launch(ClockSettings(numeralMode = DeviceInfo.NUMBERS), slots, context, 40, icons)
+        assertEquals(emptyMap<Int, ImageBitmap>(), icons.value)
+    }
+
+    @Test
+    fun builtInIconsPerSlotAndKey() {
+        assertEquals(IconLookup.entryFor(12).resId, IconLookup.idFor(IconLookup.entryFor(3).key))
+        assertEquals(null, IconLookup.idFor("no-such-icon"))
+        assertNotNull(IconPackCache.loadIcon(context, IconLookup.entryFor(1).resId, 36))
+    }
+}
