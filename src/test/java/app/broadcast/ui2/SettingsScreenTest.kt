@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -134,7 +135,8 @@ class SettingsScreenTest {
         awaitStored("import") { ShadowToast.getTextOfLatestToast() == "Audio imported successfully!" }
         awaitStored("listed") { vm.soundList.value.size == before + 1 }
         val custom = vm.soundList.value.last()
-        rule.onNodeWithText(custom.displayName).assertExists()
+        rule.onNode(hasScrollAction() and hasAnyDescendant(hasText("Bundled chime"))).performScrollToNode(hasText(custom.displayName))
+        rule.onNodeWithText("Custom audio").assertExists()
         assertTrue(File(custom.filePath!!).length() == AudioProvider.file.length())
     }
 
@@ -143,7 +145,6 @@ class SettingsScreenTest {
         val outcome = f0_2(mutableStateOf<Any?>("pending"))
         runBlocking { SettingsJoinTask(vm, "NOPE000", null, JoinResultCallback(outcome, 1), null)(this) }
         awaitStored("wrong code answered") { outcome.getValue() != "pending" }
-        println("join outcome: " + outcome.getValue())
         assertTrue(outcome.getValue() is String)
         assertEquals(null, runBlocking { vm.tenantRepository.tenantFlow.first() })
 
