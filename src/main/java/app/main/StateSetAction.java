@@ -1,7 +1,5 @@
 package app.main;
 
-import app.broadcast.ui2.SettingsComponentsKt;
-
 import functions.Action0;
 
 import runtime.Unit;
@@ -62,9 +60,7 @@ public final class StateSetAction implements Action0 {
                 state.setValue(null);
                 return Unit.INSTANCE;
             case 11:
-                // Id 11 writes false through SettingsComponentsKt.updateState instead of calling
-                // setValue directly.
-                SettingsComponentsKt.updateState(state, false);
+                state.setValue(false);
                 return Unit.INSTANCE;
             case 12:
                 state.setValue(false);
