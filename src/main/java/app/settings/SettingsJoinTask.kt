@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Join from the settings screen (ViewModelActionLambda mode 1): joins the organisation whose code
  * was entered and reports (success, error) to [onResult]. The organisation name the dialog passes
- * is not the device name the server asks for, so the device registers under the repository's
- * default name.
+ * is not the device name the server asks for, so the device registers under its model name, as
+ * on the clock screen.
  */
 class SettingsJoinTask(
     private val viewModel: SettingsViewModel,
@@ -18,6 +18,6 @@ class SettingsJoinTask(
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.joinOrganisation(groupCode, null, onResult)
+        viewModel.joinOrganisation(groupCode, android.os.Build.MODEL, onResult)
     }
 }

@@ -3,13 +3,17 @@ package app.settings.ui
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 import j3.DeviceInfo
 import app.alarm.AlarmScheduler
+import app.chime.prefs.SetSingleSoundAction
+import app.chime.prefs.chimeDataStore
+import app.chime.prefs.edit
+import com.zalmevio.chimeclock.data.repository.ChimeRepositoryImpl
 
 /**
  * Apply a complete set of default settings for the given [dialId]:
  * - Sets the clock dial style to [dialId] (falling back to the built-in
  *   default dial when [dialId] is blank).
  * - Resets numeral theme to NONE and clock scale to 0.
- * - Enables the global chime preference and turns sync off.
+ * - Enables the global chime preference and turns the single sound for all quarters off.
  * - Enables minute marks 0 / 15 / 30 / 45.
  * - Assigns a sound to each mark:
  *     0  → "om"
@@ -23,14 +27,14 @@ suspend fun SettingsViewModel.applyDialDefaults(dialId: String) {
     val resolvedDialId = if (dialId.isBlank()) "res:drawable/abba_parivar_dial" else dialId
     // Blank covers empty and whitespace-only ids, which both fall back to the built-in dial
     // resource.
-    clockSettingsRepository.setClockStyle(resolvedDialId)
+    settingsRepository.setClockStyle(resolvedDialId)
     // NONE replaces any ICON_PACK theme left by seedBuiltInNumerals.
-    clockSettingsRepository.setTheme(DeviceInfo.NONE)
-    clockSettingsRepository.setClockScale(0f)
+    settingsRepository.setTheme(DeviceInfo.NONE)
+    settingsRepository.setClockScale(0f)
 
     // ── Enable global flags and set minute marks ──────────────────────────
     chimeRepository.setPreferenceFlag(true)
-    chimeRepository.setSyncEnabled(false)
+    (chimeRepository as ChimeRepositoryImpl).preferencesDataSource.context?.chimeDataStore?.edit(SetSingleSoundAction(false))
     // Every flag and sound write completes before the alarm is rescheduled at the end, so
     // the re-arm runs after them.
     chimeRepository.setSlotFlag(0, true)

@@ -3,7 +3,8 @@ package app.settings.ui
 import androidx.datastore.preferences.core.edit
 import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
-import datastore.clockDataStore
+import app.chime.prefs.dataStore
+import app.chime.prefs.edit
 import j3.ClockSettings2
 
 suspend fun SettingsViewModel.clearPreferences() {
@@ -12,5 +13,5 @@ suspend fun SettingsViewModel.clearPreferences() {
     // A freshly constructed ClockSettings2 supplies the values, written in one DataStore edit that
     // commits atomically.
     val defaults = ClockSettings2()
-    dataSource.context.clockDataStore.edit { it.savePreferencesTenant(defaults) }
+    dataSource.context.dataStore.edit(app.chime.prefs.SavePreferencesTenant(defaults, null))
 }

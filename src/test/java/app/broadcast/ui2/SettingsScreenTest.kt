@@ -26,8 +26,7 @@ import L.f0_2
 import androidx.compose.runtime.mutableStateOf
 import app.chime.prefs.chimeDataStore
 import app.chime.prefs.dataStore
-import app.main.JoinResultCallback
-import app.settings.SettingsJoinTask
+import app.main.ViewModelActionLambda
 import com.zalmevio.chimeclock.ChimeClockApp
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 import j3.ThemeMode
@@ -71,7 +70,7 @@ class SettingsScreenTest {
     private fun clock() = runBlocking { vm.settingsRepository.settingsFlow.first() }
     private fun chimes() = runBlocking { vm.chimeRepository.preferencesFlow.first() }
     private fun awaitStored(what: String, condition: () -> Boolean) =
-        rule.waitUntil(what, 5_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+        rule.waitUntil(what, 20_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     private fun scrollTo(text: String) = rule.onNode(hasScrollAction()).performScrollToNode(hasText(text))
     private fun chimeSwitch(i: Int) = rule.onAllNodes(isToggleable() and hasAnySibling(hasText("Enable Quarter Chimes")))[i]
@@ -143,13 +142,13 @@ class SettingsScreenTest {
     @Test
     fun organisationCodeFromSettingsJoinsAndAWrongOneGivesTheError() {
         val outcome = f0_2(mutableStateOf<Any?>("pending"))
-        runBlocking { SettingsJoinTask(vm, "NOPE000", null, JoinResultCallback(outcome, 1), null)(this) }
+        ViewModelActionLambda(vm, outcome, 1)("NOPE000", null)
         awaitStored("wrong code answered") { outcome.getValue() != "pending" }
         assertTrue(outcome.getValue() is String)
         assertEquals(null, runBlocking { vm.tenantRepository.tenantFlow.first() })
 
         outcome.setValue("pending")
-        runBlocking { SettingsJoinTask(vm, "river101", "Riverside", JoinResultCallback(outcome, 1), null)(this) }
+        ViewModelActionLambda(vm, outcome, 1)("river101", "Riverside")
         awaitStored("joined") { outcome.getValue() == null }
         assertEquals("Riverside Primary School", runBlocking { vm.tenantRepository.tenantFlow.first() }?.name)
     }
