@@ -75,6 +75,10 @@ class SettingsScreenTest {
     private fun scrollTo(text: String) = rule.onNode(hasScrollAction()).performScrollToNode(hasText(text))
     private fun chimeSwitch(i: Int) = rule.onAllNodes(isToggleable() and hasAnySibling(hasText("Enable Quarter Chimes")))[i]
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
+    /** The quarter chime's alarms (other parts, e.g. WorkManager, may hold alarms of their own). */
+    private fun chimeAlarms() = alarms.scheduledAlarms.filter {
+        shadowOf(it.operation).savedIntent.action == "com.zalmevio.chimeclock.ACTION_CHIME_TRIGGER"
+    }
 
     @Test
     fun appearanceSwitchesAndThemeAreStored() {
@@ -95,17 +99,17 @@ class SettingsScreenTest {
         scrollTo("Enable Quarter Chimes")
         chimeSwitch(0).performClick()
         awaitStored("chimes off") { !chimes().isMasterEnabled }
-        assertTrue(alarms.scheduledAlarms.isEmpty())
+        assertTrue(chimeAlarms().isEmpty())
         chimeSwitch(0).performClick()
         awaitStored("chimes on") { chimes().isMasterEnabled }
-        awaitStored("alarm armed") { alarms.scheduledAlarms.isNotEmpty() }
+        awaitStored("alarm armed") { chimeAlarms().isNotEmpty() }
 
         val am = app.getSystemService(AlarmManager::class.java)!!
-        alarms.scheduledAlarms.toList().forEach { am.cancel(it.operation!!) }
+        chimeAlarms().forEach { am.cancel(it.operation!!) }
         scrollTo(":15")
         rule.onNodeWithText(":15").performClick()
         awaitStored(":15 off") { !chimes().quarter15Enabled }
-        awaitStored("alarm re-armed") { alarms.scheduledAlarms.isNotEmpty() }
+        awaitStored("alarm re-armed") { chimeAlarms().isNotEmpty() }
         assertTrue(chimes().quarter00Enabled && chimes().quarter30Enabled)
     }
 
