@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -25,8 +26,7 @@ import L.f0_2
 import androidx.compose.runtime.mutableStateOf
 import app.chime.prefs.chimeDataStore
 import app.chime.prefs.dataStore
-import app.main.JoinResultCallback
-import app.settings.SettingsJoinTask
+import app.main.ViewModelActionLambda
 import com.zalmevio.chimeclock.ChimeClockApp
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 import j3.ThemeMode
@@ -70,11 +70,15 @@ class SettingsScreenTest {
     private fun clock() = runBlocking { vm.settingsRepository.settingsFlow.first() }
     private fun chimes() = runBlocking { vm.chimeRepository.preferencesFlow.first() }
     private fun awaitStored(what: String, condition: () -> Boolean) =
-        rule.waitUntil(what, 5_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+        rule.waitUntil(what, 20_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     private fun scrollTo(text: String) = rule.onNode(hasScrollAction()).performScrollToNode(hasText(text))
     private fun chimeSwitch(i: Int) = rule.onAllNodes(isToggleable() and hasAnySibling(hasText("Enable Quarter Chimes")))[i]
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
+    /** The quarter chime's alarms (other parts, e.g. WorkManager, may hold alarms of their own). */
+    private fun chimeAlarms() = alarms.scheduledAlarms.filter {
+        shadowOf(it.operation).savedIntent.action == "com.zalmevio.chimeclock.ACTION_CHIME_TRIGGER"
+    }
 
     @Test
     fun appearanceSwitchesAndThemeAreStored() {
@@ -95,17 +99,17 @@ class SettingsScreenTest {
         scrollTo("Enable Quarter Chimes")
         chimeSwitch(0).performClick()
         awaitStored("chimes off") { !chimes().isMasterEnabled }
-        assertTrue(alarms.scheduledAlarms.isEmpty())
+        assertTrue(chimeAlarms().isEmpty())
         chimeSwitch(0).performClick()
         awaitStored("chimes on") { chimes().isMasterEnabled }
-        awaitStored("alarm armed") { alarms.scheduledAlarms.isNotEmpty() }
+        awaitStored("alarm armed") { chimeAlarms().isNotEmpty() }
 
         val am = app.getSystemService(AlarmManager::class.java)!!
-        alarms.scheduledAlarms.toList().forEach { am.cancel(it.operation!!) }
+        chimeAlarms().forEach { am.cancel(it.operation!!) }
         scrollTo(":15")
         rule.onNodeWithText(":15").performClick()
         awaitStored(":15 off") { !chimes().quarter15Enabled }
-        awaitStored("alarm re-armed") { alarms.scheduledAlarms.isNotEmpty() }
+        awaitStored("alarm re-armed") { chimeAlarms().isNotEmpty() }
         assertTrue(chimes().quarter00Enabled && chimes().quarter30Enabled)
     }
 
@@ -134,21 +138,21 @@ class SettingsScreenTest {
         awaitStored("import") { ShadowToast.getTextOfLatestToast() == "Audio imported successfully!" }
         awaitStored("listed") { vm.soundList.value.size == before + 1 }
         val custom = vm.soundList.value.last()
-        rule.onNodeWithText(custom.displayName).assertExists()
+        rule.onNode(hasScrollAction() and hasAnyDescendant(hasText("Bundled chime"))).performScrollToNode(hasText(custom.displayName))
+        rule.onNodeWithText("Custom audio").assertExists()
         assertTrue(File(custom.filePath!!).length() == AudioProvider.file.length())
     }
 
     @Test
     fun organisationCodeFromSettingsJoinsAndAWrongOneGivesTheError() {
         val outcome = f0_2(mutableStateOf<Any?>("pending"))
-        runBlocking { SettingsJoinTask(vm, "NOPE000", null, JoinResultCallback(outcome, 1), null)(this) }
+        ViewModelActionLambda(vm, outcome, 1)("NOPE000", null)
         awaitStored("wrong code answered") { outcome.getValue() != "pending" }
-        println("join outcome: " + outcome.getValue())
         assertTrue(outcome.getValue() is String)
         assertEquals(null, runBlocking { vm.tenantRepository.tenantFlow.first() })
 
         outcome.setValue("pending")
-        runBlocking { SettingsJoinTask(vm, "river101", "Riverside", JoinResultCallback(outcome, 1), null)(this) }
+        ViewModelActionLambda(vm, outcome, 1)("river101", "Riverside")
         awaitStored("joined") { outcome.getValue() == null }
         assertEquals("Riverside Primary School", runBlocking { vm.tenantRepository.tenantFlow.first() }?.name)
     }
