@@ -96,7 +96,7 @@ public final class Internals {
     }
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static androidx.compose.runtime.State<Object> collectAsState(kotlinx.coroutines.flow.StateFlow<?> flow, Composer c) {
-        return androidx.compose.runtime.SnapshotStateKt.collectAsState((kotlinx.coroutines.flow.StateFlow) flow, null, c, 0, 0b10);
+        return androidx.compose.runtime.SnapshotStateKt.collectAsState((kotlinx.coroutines.flow.StateFlow) flow, null, c, 0, 0b1);
     }
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void launchedEffect(Object key, Function2<?, ?, ?> block, Composer c) {

@@ -70,10 +70,13 @@ private fun BroadcastList(
     modifier: Modifier,
 ) {
     val filter = rememberSaveable { mutableStateOf<Any?>("ALL") }
+    // Retracted and expired broadcasts stay stored until pruned but leave the inbox at once.
+    val now = System.currentTimeMillis()
+    val active = broadcasts.filter { !it.isRetracted && (it.expiresAt ?: Long.MAX_VALUE) > now }
     val shown = when (filter.value) {
-        "UNREAD" -> broadcasts.filter { !it.isRead }
-        "URGENT" -> broadcasts.filter { it.priority == "urgent" }
-        else -> broadcasts
+        "UNREAD" -> active.filter { !it.isRead }
+        "URGENT" -> active.filter { it.priority == "urgent" }
+        else -> active
     }
     val topBar = remember(onBack, onRefresh) { BroadcastScreenContent(0, onBack, onRefresh) }
     Scaffold(modifier = modifier, topBar = { topBar(wrap(currentComposer), 0) }) { padding ->
@@ -85,7 +88,7 @@ private fun BroadcastList(
                 }
             }
             if (shown.isEmpty()) {
-                Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Composables.emptyContent(wrap(currentComposer), 0) }
+                Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Composables.emptyContent(this, wrap(currentComposer), 0) }
             } else {
                 LazyColumn(Modifier.fillMaxSize(), content = AppUiLambda(shown, onOpen, onAcknowledge, 3) as androidx.compose.foundation.lazy.LazyListScope.() -> Unit)
             }

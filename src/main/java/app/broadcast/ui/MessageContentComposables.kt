@@ -3,14 +3,14 @@ package app.broadcast.ui
 import L.q_2
 
 /**
- * The inbox's text pieces, one shared instance per mode (Composables wraps them): 0 the card's open
- * link button, 1 the link dialog's confirm label, 2 its dismiss label, 3 the empty inbox, 4 the
- * card's acknowledge button.
+ * The inbox's text pieces as button or box content (scope, composer, changed), one shared instance
+ * per mode (Composables wraps them): 0 the card's open link button, 1 the link dialog's confirm
+ * label, 2 its dismiss label, 3 the empty inbox, 4 the card's acknowledge button.
  */
-class MessageContentComposables(val mode: Int) : O3.e_2 {
-    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+class MessageContentComposables(val mode: Int) : O3.f_2 {
+    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as L.m_2
-        if (((changedArg as Number).toInt() and 3) == 2 && (composer as q_2).x()) {
+        if (((changedArg as Number).toInt() and 0x11) == 16 && (composer as q_2).x()) {
             (composer as q_2).L()
         } else {
             val text = when (mode) {
