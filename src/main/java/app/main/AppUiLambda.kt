@@ -115,12 +115,12 @@ class AppUiLambda(val viewModelActionLambda: Any?, val viewModelActionLambda2: A
         // and 45.
         if (minute == null) {
           // Fill all 4 quarters
-          settingsViewModel.assignChime(0, selectedKey)
-          settingsViewModel.assignChime(15, selectedKey)
-          settingsViewModel.assignChime(30, selectedKey)
-          settingsViewModel.assignChime(45, selectedKey)
+          settingsViewModel.setChimeSound(0, selectedKey)
+          settingsViewModel.setChimeSound(15, selectedKey)
+          settingsViewModel.setChimeSound(30, selectedKey)
+          settingsViewModel.setChimeSound(45, selectedKey)
         } else {
-          settingsViewModel.assignChime(minute, selectedKey)
+          settingsViewModel.setChimeSound(minute, selectedKey)
         }
         // The dialog is hidden after assignment in both cases.
         setDialogVisible(this.settingsLambda as f0_2, false)

@@ -6,6 +6,7 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zalmevio.chimeclock.core.sync.BroadcastSyncWorker
+import com.zalmevio.chimeclock.core.sync.ChimeFirebaseMessagingService
 import com.zalmevio.chimeclock.core.sync.DailySyncWorker
 import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel
 import com.zalmevio.chimeclock.feature.chime.receiver.SkipChimeReceiver
@@ -69,6 +70,12 @@ class SingletonComponentImpl(context: Context) {
         service.chimeRepository = chimeRepositoryProvider.get() as app.clock.async.ChimeRepository
         service.tenantPreferencesDataSource = tenantPreferencesDataSourceProvider.get() as com.zalmevio.chimeclock.data.local.preferences.TenantPreferencesDataSource
         service.chimeReliabilityTracker = chimeReliabilityTrackerProvider.get() as com.zalmevio.chimeclock.data.local.preferences.ChimeReliabilityTracker
+    }
+
+    fun inject(service: ChimeFirebaseMessagingService) {
+        service.tenantRepository = tenantRepositoryProvider.get()
+        service.broadcastRepository = broadcastRepositoryProvider.get() as com.zalmevio.chimeclock.data.repository.BroadcastRepository
+        service.chimePreferencesDataSource = chimePreferencesDataSourceProvider.get() as com.zalmevio.chimeclock.data.local.preferences.ChimePreferencesDataSource
     }
 
     fun inject(receiver: SkipChimeReceiver) {

@@ -34,6 +34,7 @@ import app.settings.ui.saveChimeSetting
 import app.settings.ui.SaveChimeSuspend
 import app.settings.ui.saveClockSettings
 import app.settings.ui.setChimeType
+import app.settings.ui.setTheme
 import app.settings.ui.savePreference
 import app.chime.prefs.SetFaceImagePath
 import app.chime.prefs.dataStore
@@ -174,6 +175,10 @@ class SettingsViewModel(
 
     fun setChimeSound(index: Int, soundKey: String) {
         viewModelScope.launch { SaveChimeSuspend(this@SettingsViewModel, index, soundKey)(this) }
+    }
+
+    fun selectDial(option: app.dial.DialOption) {
+        viewModelScope.launch { setTheme(option.shape) }
     }
 
     fun setThemeMode(themeMode: ThemeMode) {
