@@ -42,12 +42,14 @@ class PackBrowserScreenTest {
     private val server = StandInServer()
     private lateinit var app: ChimeClockApp
     private lateinit var vm: PackBrowserViewModel
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<ComponentActivity>
 
     /** Opens the screen; the view model refreshes the lists on creation. */
     private fun open(serverDown: Boolean = false) {
         server.down = serverDown
         System.setProperty("chimeclock.api.url", server.start())
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         app = activity.application as ChimeClockApp
         vm = ViewModelProvider(activity, app.component.viewModelFactory)[PackBrowserViewModel::class.java]
         activity.setContent { PackBrowserScreen(vm) {} }
@@ -56,6 +58,8 @@ class PackBrowserScreenTest {
 
     @After
     fun close() {
+        // The screen leaves composition, so later Compose tests in this JVM can go idle.
+        controller.pause().stop().destroy()
         server.close()
         System.clearProperty("chimeclock.api.url")
     }
