@@ -99,7 +99,7 @@ class SettingsScreenTest {
         scrollTo("Enable Quarter Chimes")
         chimeSwitch(0).performClick()
         awaitStored("chimes off") { !chimes().isMasterEnabled }
-        assertTrue(chimeAlarms().isEmpty())
+        awaitStored("alarm cancelled") { chimeAlarms().isEmpty() }
         chimeSwitch(0).performClick()
         awaitStored("chimes on") { chimes().isMasterEnabled }
         awaitStored("alarm armed") { chimeAlarms().isNotEmpty() }
