@@ -6,11 +6,14 @@ package stubs.launcher
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -56,12 +59,16 @@ class StartLauncher {
             // The other routes open as a user opens them: by the buttons that lead there.
             val path = mapOf(
                 "settings" to listOf("Settings"),
-                "battery_reliability" to listOf("Settings", "Battery & Reliability"),
+                "battery_reliability" to listOf("Settings", "Configure Battery Exemptions"),
                 "pack_browser" to listOf("Settings", "Browse Online Packs"),
             )[route].orEmpty()
             for (label in path) {
                 val byDescription = rule.onAllNodesWithContentDescription(label).fetchSemanticsNodes()
-                val node = if (byDescription.isNotEmpty()) rule.onAllNodesWithContentDescription(label)[0] else rule.onAllNodesWithText(label)[0]
+                // A settings row further down the list is scrolled into view first.
+                if (byDescription.isEmpty() && rule.onAllNodesWithText(label, substring = true).fetchSemanticsNodes().isEmpty()) {
+                    rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(label, substring = true))
+                }
+                val node = if (byDescription.isNotEmpty()) rule.onAllNodesWithContentDescription(label)[0] else rule.onAllNodesWithText(label, substring = true)[0]
                 node.performClick()
                 rule.waitForIdle()
             }

@@ -10,13 +10,16 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.broadcast.ui.SettingsSlotRenderer
 import app.chime.prefs.TenantSettings
 import app.settings.ui.QuarterChimeEngineItem
+import app.settings.ui.SettingsButtonContent
 import app.settings.ui.SettingsScreenContent2
 import com.zalmevio.chimeclock.data.local.room.entity.TenantEntity
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
@@ -87,6 +90,13 @@ fun SettingsContent(
             QuarterChimeEngineItem(
                 viewModel, context, chimeState, playingState, pickerMinuteState, pickerRequestState, quietHoursRequestState,
             )
+        }
+        // The battery card's button opens the reliability screen.
+        item { SettingsSlotRenderer(onNavigateToBatteryReliability, 2)(null, L.wrap(currentComposer), 0) }
+        item {
+            OutlinedButton(onClick = onNavigateToPackBrowser, modifier = Modifier.fillMaxWidth()) {
+                SettingsButtonContent.browseOnlinePacksButton(this, L.wrap(currentComposer), 0)
+            }
         }
         item {
             OutlinedButton(onClick = onReset, modifier = Modifier.fillMaxWidth()) { Text("Reset Settings") }
