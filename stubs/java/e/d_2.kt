@@ -1,4 +1,4 @@
-// Stand-in for the R8 outlines in e.d_2: Compose's Updater.set(compositeKeyHash, SetCompositeKeyHash), string concatenation.
+// Stand-in for the R8 outlines in e.d_2: Compose's Updater.set(compositeKeyHash, SetCompositeKeyHash), string concatenation, the end of clipPath.
 package e
 
 import L.unwrap
@@ -8,6 +8,12 @@ import androidx.compose.runtime.Composer
 object d_2 {
     /** R8 outline of a string concatenation: prefix + value */
     @JvmStatic fun e(value: Int, prefix: String): String = prefix + value
+
+    /** R8 outline of the end of a clipPath block: restore the canvas and the context's size. */
+    @JvmStatic fun r(ctx: g0.DrawCtx, size: androidx.compose.ui.geometry.Size) {
+        ctx.real.canvas.restore()
+        ctx.real.size = size
+    }
 
     @JvmStatic fun o(hash: Int, composer: Any, hash2: Int, setter: Function2<*, *, *>) {
         val c = unwrap(composer)

@@ -12,7 +12,7 @@ object l_2 {
     @JvmField var b: ImageVector? = null
     /** painterResource(id) */
     @JvmStatic fun M(id: Int, composer: Any): Painter = stubs.Internals.painterResource(id, unwrap(composer))
-    /** Canvas(modifier, onDraw) */
+    /** Canvas(modifier, onDraw); onDraw gets the draw scope as g0.e_2 */
     @JvmStatic fun b(modifier: Modifier, onDraw: Function1<Any?, Unit>, composer: Any, changed: Int) =
-        stubs.Internals.canvas(modifier, onDraw, unwrap(composer), changed)
+        stubs.Internals.canvas(modifier, { scope: androidx.compose.ui.graphics.drawscope.DrawScope -> onDraw(g0.e_2(scope)) }, unwrap(composer), changed)
 }

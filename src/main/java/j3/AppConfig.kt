@@ -12,5 +12,5 @@ data class AppConfig(
     val isUpdateRequired: Boolean,
     val isUpdateAvailable: Boolean,
     val downloadUrl: String,
-    val supportedLanguages: List<*>,
+    val supportedLanguages: List<Pair<String, String>>,
 )

@@ -1,6 +1,7 @@
 package app.settings.ui
 
-import b3.drawableResForSlot
+import app.icon.IconLookup
+import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
 import com.zalmevio.chimeclock.data.local.room.entity.NumeralSlotEntity
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 import j3.DeviceInfo
@@ -11,14 +12,14 @@ suspend fun SettingsViewModel.seedBuiltInNumerals() {
     // reached.
     numeralRepository.insertAll(
         (1..12).map { slot ->
-            val drawableRes = drawableResForSlot(slot)
+            val drawableRes = IconLookup.entryFor(slot)
             NumeralSlotEntity(
-                slotHour       = slot,
-                theme          = "BUILT_IN",
-                drawableResName = drawableRes.resName,
-                customImageUri  = null,
+                slotIndex      = slot,
+                sourceType     = "BUILT_IN",
+                iconKey        = drawableRes.key,
+                tintColor      = null,
             )
         }
     )
-    clockSettingsRepository.setTheme(DeviceInfo.ICON_PACK)
+    (settingsRepository as ClockSettingsRepositoryImpl).setTheme(DeviceInfo.ICON_PACK)
 }

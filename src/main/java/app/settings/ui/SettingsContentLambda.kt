@@ -8,17 +8,20 @@ import I.x2_2
 import android.graphics.Bitmap
 import j3.AppConfig
 import j3.ClockSettings
-import clock.DisplayMode
-import clock.IconPack
+import j3.DeviceInfo
+import j3.NumeralSlot
 import com.zalmevio.chimeclock.data.local.room.entity.TenantEntity
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
-import common.GridContent
-import common.StateAction
-import components.SettingsSectionCard
-import components.TitledSwitchRow
+import app.main.AppUiLambda
+import app.main.StateSetAction
+import app.broadcast.ui2.SectionCards.SettingsSectionCard
+import app.broadcast.ui2.SectionCards.TitledSwitchRow
 import app.clock.CircleMaskPainter
 import app.clock.CropStateCoroutine
-import selection.ModelArgumentAction
+import app.ui.Filter
+import app.settings.ui.SettingsClickAction as ViewModelAction
+import app.settings.screen.SettingsScreenContents as SettingsComposables
+import com.zalmevio.chimeclock.R
 import t.s0_2
 import app.chime.prefs.TenantSettings
 
@@ -29,7 +32,7 @@ import app.chime.prefs.TenantSettings
 class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
     /**
      * The meaning of these fields depends on caseIndex. In cases 0 and 1, tenantState holds
-     * ClockSettings and deviceState holds List<IconPack>. In cases 2 and 3, tenantState holds
+     * ClockSettings and deviceState holds List<NumeralSlot>. In cases 2 and 3, tenantState holds
      * TenantSettings, deviceState holds ClockSettings, and secondaryState holds AppConfig?. In
      * cases 4 and 5, tenantState holds TenantEntity? and deviceState holds TenantSettings. For the
      * crop canvas, secondaryState is a Bitmap, and viewModel, tenantState and deviceState are cast
@@ -145,7 +148,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
             }
         }
         val empty = L.l_2.a
-        val tickerAllowed = (tenantState.value as TenantSettings).thoughtTickerAllowed
+        val tickerAllowed = (tenantState.value as TenantSettings).featureThoughtTicker
         val modifier = X.l_2.a
         // When the tenant disallows the ticker, only the notice is composed. The toggle, slider
         // and language chips are left out even if isTickerEnabled is true.
@@ -211,7 +214,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
             // returned the empty sentinel. In that case a new ViewModelValueAction is built and
             // passed to a0.
             if (modelChanged || onToggle === empty) {
-                onToggle = ViewModelValueAction(model, 1)
+                onToggle = SettingsToggleHandler(model, 1)
                 impl.a0(onToggle)
             }
             impl.p(false)
@@ -240,7 +243,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     "Controls horizontal scrolling speed of the thought marquee", null, U0_2.l(impl).s, 0L,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, speedHintStyle, impl, 6, 0, 65530
                 )
-                val speed = (deviceState.value as ClockSettings).tickerSpeed
+                val speed = (deviceState.value as ClockSettings).tickerSpeed.toFloat()
                 // The slider is given the range 10 to 100 for tickerSpeed.
                 val speedRange = 10.0f..100.0f
                 val sliderModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
@@ -248,7 +251,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
                 val sliderModelChanged = impl.h(model)
                 var onSpeedChange = impl.G()
                 if (sliderModelChanged || onSpeedChange === empty) {
-                    onSpeedChange = ViewModelValueAction(model, 2)
+                    onSpeedChange = SettingsToggleHandler(model, 2)
                     impl.a0(onSpeedChange)
                 }
                 impl.p(false)
@@ -308,7 +311,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     val selectChanged = impl.h(model) or impl.f(code)
                     var onSelect = impl.G()
                     if (selectChanged || onSelect === empty) {
-                        onSelect = ModelArgumentAction(4, model, code)
+                        onSelect = Filter(4, model, code)
                         impl.a0(onSelect)
                     }
                     impl.p(false)
@@ -338,7 +341,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
         }
         // The title comes from a string resource rather than a literal, unlike the other section
         // cards here.
-        val title = o0.c_2.Y(2131558524, composer)
+        val title = o0.c_2.Y(R.string.settings_display_mode, composer)
         val model = viewModel as SettingsViewModel
         SettingsSectionCard(
             title,
@@ -577,7 +580,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
                 // This handler has no input check. It is replaced only when G() returns the empty
                 // sentinel, so it keeps the secondaryState captured at that point.
                 if (onStandaloneAction === empty) {
-                    onStandaloneAction = StateAction(secondaryState as L.f0_2, 23)
+                    onStandaloneAction = StateSetAction((secondaryState as L.f0_2).real, 23)
                     impl.a0(onStandaloneAction)
                 }
                 impl.p(false)
@@ -618,8 +621,8 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     /**
-     * tenantState holds ClockSettings and deviceState holds List<IconPack>. Each chip is selected
-     * by comparing displayMode against one DisplayMode constant.
+     * tenantState holds ClockSettings and deviceState holds List<NumeralSlot>. Each chip is selected
+     * by comparing numeralMode against one DeviceInfo constant.
      */
     private fun displayModeSection(
         scope: t.C_2,
@@ -669,7 +672,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
         // The ViewModelAction codes are 1 to 4 in chip order (NUMBERS, NONE, ICON_PACK, CUSTOM),
         // and 5 and 6 for the two buttons below. Reordering chips means moving each selection test
         // together with its code.
-        val numbersSelected = (tenantState.value as ClockSettings).displayMode == DisplayMode.NUMBERS
+        val numbersSelected = (tenantState.value as ClockSettings).numeralMode == DeviceInfo.NUMBERS
         impl.Q(1966467704)
         val model = viewModel as SettingsViewModel
         val numbersChanged = impl.h(model)
@@ -683,7 +686,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
             numbersSelected, onNumbers as Function0<Unit>, SettingsComposables.numbersChipLabel, null, false, null,
             null, null, null, null, null, null, composer, 384, 0, 4088
         )
-        val noneSelected = (tenantState.value as ClockSettings).displayMode == DisplayMode.NONE
+        val noneSelected = (tenantState.value as ClockSettings).numeralMode == DeviceInfo.NONE
         impl.Q(1966476917)
         val noneChanged = impl.h(model)
         var onNone = impl.G()
@@ -696,7 +699,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
             noneSelected, onNone as Function0<Unit>, SettingsComposables.noneChipLabel, null, false, null, null,
             null, null, null, null, null, composer, 384, 0, 4088
         )
-        val iconPackSelected = (tenantState.value as ClockSettings).displayMode == DisplayMode.ICON_PACK
+        val iconPackSelected = (tenantState.value as ClockSettings).numeralMode == DeviceInfo.ICON_PACK
         impl.Q(1966486458)
         val iconPackChanged = impl.h(model)
         var onIconPack = impl.G()
@@ -709,7 +712,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
             iconPackSelected, onIconPack as Function0<Unit>, SettingsComposables.iconPackChipLabel, null, false,
             null, null, null, null, null, null, null, composer, 384, 0, 4088
         )
-        val customSelected = (tenantState.value as ClockSettings).displayMode == DisplayMode.CUSTOM
+        val customSelected = (tenantState.value as ClockSettings).numeralMode == DeviceInfo.CUSTOM
         impl.Q(1966495863)
         val customChanged = impl.h(model)
         var onCustom = impl.G()
@@ -724,10 +727,10 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
         )
         impl.p(true)
         t.e_2.b(composer, androidx.compose.foundation.layout.c_2.c(modifier, 16f))
-        val iconPacks = deviceState.value as List<IconPack>
+        val iconPacks = deviceState.value as List<NumeralSlot>
         // associateBy keeps the last pack for a repeated id. An empty list gives an empty map, and
         // the grid content still gets built.
-        val packsById = iconPacks.associateBy { it.id }
+        val packsById = iconPacks.associateBy { it.slotIndex }
         val gridCells = v.a_2(6)
         val gridModifier = androidx.compose.foundation.layout.c_2.c(
             androidx.compose.foundation.layout.c_2.b(modifier, 1.0f), 130f
@@ -741,7 +744,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
         val gridChanged = impl.h(packsById) or impl.h(model)
         var gridContent = impl.G()
         if (gridChanged || gridContent === empty) {
-            gridContent = GridContent(packsById, model, secondaryState as L.f0_2, 6)
+            gridContent = AppUiLambda(packsById, model, secondaryState as L.f0_2, 6)
             impl.a0(gridContent)
         }
         impl.p(false)
