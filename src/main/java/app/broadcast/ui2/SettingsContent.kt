@@ -18,9 +18,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.broadcast.ui.SettingsSlotRenderer
 import app.chime.prefs.TenantSettings
+import app.main.ViewModelActionLambda
 import app.settings.ui.QuarterChimeEngineItem
 import app.settings.ui.SettingsButtonContent
+import app.settings.ui.SettingsContentLambda
 import app.settings.ui.SettingsScreenContent2
+import app.verify.VerificationDialog
 import com.zalmevio.chimeclock.data.local.room.entity.TenantEntity
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 import j3.AppConfig
@@ -64,6 +67,27 @@ fun SettingsContent(
     val pickerMinuteState = remember { mutableStateOf("") }
     val pickerRequestState = remember { mutableStateOf("") }
     val quietHoursRequestState = remember { mutableStateOf<Any?>(null) }
+    // The display mode, ticker and organisation cards (compiled form) read these states.
+    val clockState = remember { L.f0_2(appearanceState) }
+    val numeralsState = remember { L.f0_2(mutableStateOf<Any?>(null)) }
+    numeralsState.setValue(numerals)
+    val slotState = remember { L.f0_2(mutableStateOf<Any?>(null)) }
+    val tenantSettingsState = remember { L.f0_2(mutableStateOf<Any?>(null)) }
+    tenantSettingsState.setValue(tenantState)
+    val configState = remember { L.f0_2(mutableStateOf<Any?>(null)) }
+    configState.setValue(statusMessage)
+    val tenantEntityState = remember { L.f0_2(mutableStateOf<Any?>(null)) }
+    tenantEntityState.setValue(tenantName)
+    // The organisation card's connect button writes true here: the join dialog shows.
+    val connectState = remember { L.f0_2(mutableStateOf<Any?>(false)) }
+    // The join: true while it runs, then null (joined, the dialog closes) or the error text.
+    val joinState = remember { L.f0_2(mutableStateOf<Any?>(false)) }
+    LaunchedEffect(joinState.getValue()) {
+        if (joinState.getValue() == null) {
+            joinState.setValue(false)
+            connectState.setValue(false)
+        }
+    }
 
     // A chime row's "Change" asks for the picker of its quarter ("" = the single sound).
     LaunchedEffect(pickerRequestState.value) {
@@ -84,6 +108,7 @@ fun SettingsContent(
         modifier = Modifier.fillMaxSize().padding(paddingValues).padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
+        item { SettingsContentLambda(viewModel, clockState, numeralsState, slotState, 1)(this, L.wrap(currentComposer), 0) }
         item { SettingsScreenContent2(viewModel, reliabilityState, 1)(null) }
         item { SettingsScreenContent2(viewModel, appearanceState, 3)(null) }
         item {
@@ -93,6 +118,8 @@ fun SettingsContent(
         }
         // The battery card's button opens the reliability screen.
         item { SettingsSlotRenderer(onNavigateToBatteryReliability, 2)(null, L.wrap(currentComposer), 0) }
+        item { SettingsContentLambda(viewModel, tenantSettingsState, clockState, configState, 3)(this, L.wrap(currentComposer), 0) }
+        item { SettingsContentLambda(tenantEntityState, viewModel, tenantSettingsState, connectState, 5)(this, L.wrap(currentComposer), 0) }
         item {
             OutlinedButton(onClick = onNavigateToPackBrowser, modifier = Modifier.fillMaxWidth()) {
                 SettingsButtonContent.browseOnlinePacksButton(this, L.wrap(currentComposer), 0)
@@ -101,5 +128,18 @@ fun SettingsContent(
         item {
             OutlinedButton(onClick = onReset, modifier = Modifier.fillMaxWidth()) { Text("Reset Settings") }
         }
+    }
+    if (connectState.getValue() == true) {
+        val close = { connectState.setValue(false); joinState.setValue(false) }
+        VerificationDialog(
+            { code, organisationName ->
+                joinState.setValue(true)
+                ViewModelActionLambda(viewModel, joinState, 1)(code, organisationName)
+            },
+            close,
+            close,
+            joinState.getValue() == true,
+            joinState.getValue() as? String,
+        )
     }
 }

@@ -9,30 +9,40 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
-import L.f0_2
-import androidx.compose.runtime.mutableStateOf
 import app.chime.prefs.chimeDataStore
 import app.chime.prefs.dataStore
-import app.main.ViewModelActionLambda
+import app.chime.prefs.tenantDataStore
 import com.zalmevio.chimeclock.ChimeClockApp
+import com.zalmevio.chimeclock.MainActivity
+import com.zalmevio.chimeclock.data.local.room.ClockDatabase
+import com.zalmevio.chimeclock.feature.clock.ClockViewModel
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
+import j3.DeviceInfo
+import j3.MarkerSource
 import j3.ThemeMode
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,23 +58,34 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 
-/** The settings route's screen (SettingsScreen) on the app's own view model, used as a person would. */
+/** The settings route (SettingsScreen), opened from the clock by "Settings" and used as a person would. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
     private val app = RuntimeEnvironment.getApplication() as ChimeClockApp
-    private lateinit var activity: ComponentActivity
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
+    private lateinit var activity: MainActivity
+    /** A view model over the app's stores, to read what the screen stored. */
     private lateinit var vm: SettingsViewModel
 
     @Before
     fun open() {
-        runBlocking { listOf(app.dataStore, app.chimeDataStore).forEach { s -> s.edit { it.clear() } } }
+        runBlocking {
+            listOf(app.dataStore, app.chimeDataStore, app.tenantDataStore).forEach { s -> s.edit { it.clear() } }
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { (app.component.clockDatabaseProvider.get() as ClockDatabase).clearAllTables() }
+        }
         Robolectric.setupContentProvider(AudioProvider::class.java, "settings.test.audio")
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        vm = ViewModelProvider(activity, app.component.viewModelFactory)[SettingsViewModel::class.java]
-        activity.setContent { SettingsScreen(vm, {}, {}, {}) }
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+        vm = app.component.viewModelFactory.create(SettingsViewModel::class.java)
+        rule.onNodeWithContentDescription("Settings").performClick()
+    }
+
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
     }
 
     private fun clock() = runBlocking { vm.settingsRepository.settingsFlow.first() }
@@ -72,7 +93,9 @@ class SettingsScreenTest {
     private fun awaitStored(what: String, condition: () -> Boolean) =
         rule.waitUntil(what, 20_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
-    private fun scrollTo(text: String) = rule.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+    /** Scrolls the settings list (the first list; the numeral grid lies within it) to a row. */
+    private fun scrollTo(text: String) = rule.onAllNodes(hasScrollToNodeAction()).onFirst()
+        .performScrollToNode(hasText(text, substring = true))
     private fun chimeSwitch(i: Int) = rule.onAllNodes(isToggleable() and hasAnySibling(hasText("Enable Quarter Chimes")))[i]
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
     /** The quarter chime's alarms (other parts, e.g. WorkManager, may hold alarms of their own). */
@@ -82,6 +105,7 @@ class SettingsScreenTest {
 
     @Test
     fun appearanceSwitchesAndThemeAreStored() {
+        scrollTo("Show second hand")
         val appearance = rule.onAllNodes(isToggleable() and hasAnySibling(hasText("Show second hand")))
         appearance[0].performClick()
         awaitStored("second hand off") { !clock().showSecondHand }
@@ -128,33 +152,80 @@ class SettingsScreenTest {
     @Test
     fun customChimeOfTwoMegabytesAtMostIsImportedAndListedALargerOneRefused() {
         val before = vm.soundList.value.size
+        fun listed() = app.component.viewModelFactory.create(SettingsViewModel::class.java).soundList.value
         importThroughPicker(size = 3_000_000)
         awaitStored("refusal") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Import failed: Audio file exceeds 2MB limit (size: 2 MB)", ShadowToast.getTextOfLatestToast())
-        assertEquals(before, vm.soundList.value.size)
+        assertEquals(before, listed().size)
 
         rule.onNodeWithText("Cancel").performClick()
         importThroughPicker(size = 1_000)
         awaitStored("import") { ShadowToast.getTextOfLatestToast() == "Audio imported successfully!" }
-        awaitStored("listed") { vm.soundList.value.size == before + 1 }
-        val custom = vm.soundList.value.last()
+        awaitStored("listed") { listed().size == before + 1 }
+        val custom = listed().last()
         rule.onNode(hasScrollAction() and hasAnyDescendant(hasText("Bundled chime"))).performScrollToNode(hasText(custom.displayName))
         rule.onNodeWithText("Custom audio").assertExists()
         assertTrue(File(custom.filePath!!).length() == AudioProvider.file.length())
     }
 
+    private fun shown(text: String) = rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    /** The organisation card's connect button opens the join dialog; [code] is entered and joined. */
+    private fun joinFromTheCard(code: String) {
+        scrollTo("Connect to Organisation")
+        rule.onNodeWithText("Connect to Organisation").performClick()
+        rule.onNodeWithText("Organisation or invite code").performTextInput(code)
+        rule.onNodeWithText("Join").performClick()
+    }
+
     @Test
     fun organisationCodeFromSettingsJoinsAndAWrongOneGivesTheError() {
-        val outcome = f0_2(mutableStateOf<Any?>("pending"))
-        ViewModelActionLambda(vm, outcome, 1)("NOPE000", null)
-        awaitStored("wrong code answered") { outcome.getValue() != "pending" }
-        assertTrue(outcome.getValue() is String)
+        joinFromTheCard("NOPE000")
+        awaitStored("wrong code answered") { shown("Organisation not found. Check the code and try again.") }
         assertEquals(null, runBlocking { vm.tenantRepository.tenantFlow.first() })
+        rule.onNodeWithText("Cancel").performClick()
 
-        outcome.setValue("pending")
-        ViewModelActionLambda(vm, outcome, 1)("river101", "Riverside")
-        awaitStored("joined") { outcome.getValue() == null }
+        joinFromTheCard("river101")
+        awaitStored("joined") { shown("Riverside Primary School") }
         assertEquals("Riverside Primary School", runBlocking { vm.tenantRepository.tenantFlow.first() }?.name)
+    }
+
+    @Test
+    fun displayModeChipIsStoredAndTheClockNumeralsFollow() {
+        val clockVm = ViewModelProvider(activity, app.component.viewModelFactory)[ClockViewModel::class.java]
+        rule.onNodeWithText("None").performClick()
+        awaitStored("no numerals") { clock().numeralMode == DeviceInfo.NONE }
+        awaitStored("clock without numerals") { clockVm.clockSettings.value.numeralMode == DeviceInfo.NONE }
+        rule.onNodeWithText("Apply Icon Pack").performClick()
+        awaitStored("icon pack") { clockVm.clockSettings.value.numeralMode == DeviceInfo.ICON_PACK }
+        val slots = runBlocking { vm.numeralRepository.slotsFlow.first() }
+        assertEquals((1..12).toList(), slots.filter { it.sourceType == MarkerSource.BUILT_IN }.map { it.slotIndex }.sorted())
+        rule.onNodeWithText("Reset Numerals").performClick()
+        awaitStored("numbers again") { clockVm.clockSettings.value.numeralMode == DeviceInfo.NUMBERS }
+    }
+
+    @Test
+    fun tickerSwitchSpeedAndLanguageAreStored() {
+        scrollTo("Ticker Speed: 50")
+        rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress) and hasAnySibling(hasText("Ticker Speed: 50")))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(80f) }
+        awaitStored("faster ticker") { clock().tickerSpeed == 80 }
+        rule.onNodeWithText("Hindi").performScrollTo().performClick()
+        awaitStored("Hindi thoughts") { clock().thoughtLanguage == "hi" }
+        scrollTo("Enable Thought Ticker")
+        rule.onNode(isToggleable() and hasAnySibling(hasText("Enable Thought Ticker"))).performClick()
+        awaitStored("ticker off") { !clock().isTickerEnabled }
+    }
+
+    @Test
+    fun standaloneDeviceJoinsShowsItsOrganisationAndLeaves() {
+        scrollTo("Running in Standalone Mode")
+        joinFromTheCard("RIVER101")
+        awaitStored("organisation shown") { shown("Org Code: RIVER101 · Status: ACTIVE") }
+        scrollTo("Leave")
+        rule.onNodeWithText("Leave").performClick()
+        awaitStored("standalone again") { shown("Running in Standalone Mode") }
+        assertEquals(null, runBlocking { vm.tenantRepository.tenantFlow.first() })
     }
 
     /** A picked audio file's provider: its _size column (the bytes come through the resolver). */
