@@ -1,7 +1,7 @@
 package j3
 
 /**
- * Version appears both as text and integer code; supportedLanguages elements are untyped.
+ * Version appears both as text and integer code; supportedLanguages holds (code, name) pairs.
  */
 data class AppConfig(
     val minSupportedVersion: String,
