@@ -1,49 +1,50 @@
 package app.chime.util
 
-import android.app.AlarmManager
 import android.content.Context
 import android.os.Build
 import android.os.PowerManager
 import android.provider.Settings
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import app.main.activity
+import app.main.launchMain
+import app.main.openFromSettings
 import com.zalmevio.chimeclock.ChimeClockApp
+import com.zalmevio.chimeclock.MainActivity
 import com.zalmevio.chimeclock.data.local.preferences.ChimeReliabilityTracker
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.util.ReflectionHelpers
-import X.asO2
 
-/** The battery_reliability route's entry, ChimeUtils.BackgroundGuideScreen, composed as the nav host calls it. */
+/** The battery_reliability route (ChimeUtils.BackgroundGuideScreen), opened from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp") // tall enough for the whole list
 class BackgroundGuideScreenTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun open(): ComponentActivity {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val onBack = object : O3.a_2 { override fun invoke(): Any? = Unit }
-        val content: @Composable () -> Unit = {
-            ChimeUtils.BackgroundGuideScreen(onBack, X.l_2.a.asO2(), L.wrap(currentComposer) as L.m_2, 0)
-        }
-        activity.setContent(content = content)
-        return activity
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    /** From the app's start: the clock, Settings, then the battery & reliability card's button. */
+    private fun open(): MainActivity {
+        scenario = launchMain()
+        rule.openFromSettings("Configure Battery Exemptions & OEM Guide")
+        return scenario.activity
     }
+
+    @After
+    fun close() = scenario.close()
 
     @Test
     fun showsTheDaysChimeLogThePermissionRowsAndTheMakersGuideFirst() {
