@@ -2,27 +2,22 @@ package app.main
 
 import android.content.Intent
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ActivityScenario
 import app.chime.prefs.chimeDataStore
 import app.chime.prefs.chimeHealthDataStore
 import app.chime.prefs.dataStore
 import app.chime.prefs.tenantDataStore
 import com.zalmevio.chimeclock.ChimeClockApp
+import com.zalmevio.chimeclock.MainActivity
 import com.zalmevio.chimeclock.data.local.room.ClockDatabase
 import com.zalmevio.chimeclock.data.repository.BroadcastRepository
 import com.zalmevio.chimeclock.data.repository.TenantRepository
-import com.zalmevio.chimeclock.feature.clock.ClockViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,14 +26,16 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 
-/** The inbox route with a joined organisation on the stand-in server (seed: 1 urgent, 2 with a link, 3 normal). */
+/**
+ * The inbox route, opened from the app's start as the broadcast notification opens it, with a joined
+ * organisation on the stand-in server (seed: 1 urgent, 2 with a link, 3 normal).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class InboxTest {
@@ -48,6 +45,7 @@ class InboxTest {
     private val app = RuntimeEnvironment.getApplication() as ChimeClockApp
     private val db = app.component.clockDatabaseProvider.get() as ClockDatabase
     private lateinit var device: String
+    private lateinit var scenario: ActivityScenario<MainActivity>
 
     @Before
     fun join() = runBlocking {
@@ -57,15 +55,17 @@ class InboxTest {
     }
 
     @After
-    fun close() = server.close()
+    fun close() {
+        scenario.close()
+        server.close()
+    }
 
-    private fun openInbox(): ComponentActivity {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val vm = ViewModelProvider(activity, app.component.viewModelFactory)[ClockViewModel::class.java]
-        activity.setContent { InboxRouteContent(vm, androidx.navigation.A_2(rememberNavController()))(null, null, L.wrap(currentComposer), 0) }
+    /** Opens the app as the broadcast notification does (on broadcast 3), then syncs by the inbox's refresh. */
+    private fun openInbox(): MainActivity {
+        scenario = launchMain("open_inbox" to true, "broadcast_id" to 3L)
         rule.onNodeWithContentDescription("Refresh messages").performClick()
         rule.waitUntil(5_000) { shown("Early closing today") }
-        return activity
+        return scenario.activity
     }
 
     private fun shown(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
