@@ -13,7 +13,7 @@ suspend fun PackRepositoryImpl.downloadIconPack(packId: Long): Result<Unit> = tr
         // .svg is saved as png.
         val file = java.io.File(dir, "slot_${icon.slot ?: 0}.$ext")
         val response = clockApiService.downloadFile(icon.remoteUrl)
-        // Failed or empty responses are skipped, but the pack is still marked downloaded below.
+        // An empty body is skipped; a failed response (a pack the server no longer has) fails the download.
         if (response.isSuccessful) {
             val body = response.body()
             if (body != null) {
@@ -22,7 +22,7 @@ suspend fun PackRepositoryImpl.downloadIconPack(packId: Long): Result<Unit> = tr
                 }
                 remotePackDao.updateIconLocalPath(icon.id, file.absolutePath)
             }
-        }
+        } else throw retrofit2.HttpException(response)
     }
     remotePackDao.updateIconPackDownloaded(packId, true)
     Result.success(Unit)

@@ -20,7 +20,7 @@ class SoundPackDownloader(private val repository: PackRepositoryImpl, private va
                     FileOutputStream(file).use { out -> body.byteStream().use { it.copyTo(out) } }
                     repository.remotePackDao.updateSoundLocalPath(sound.id, file.absolutePath)
                 }
-            }
+            } else throw retrofit2.HttpException(response) // a pack the server no longer has
         }
         // Reached only if nothing above threw; any exception returns a failure without setting
         // this flag.

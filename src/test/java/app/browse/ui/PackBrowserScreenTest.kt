@@ -1,7 +1,6 @@
 package app.browse.ui
 
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
+import android.media.MediaPlayer
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -10,63 +9,63 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
 import app.clock.async.ChimeRepository
+import app.main.launchMain
+import app.main.openFromSettings
 import com.zalmevio.chimeclock.ChimeClockApp
-import com.zalmevio.chimeclock.data.repository.PackRepositoryImpl
-import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel
+import com.zalmevio.chimeclock.MainActivity
+import com.zalmevio.chimeclock.data.local.room.ClockDatabase
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import stubs.server.StandInServer
 
-/** The pack_browser route's entry (PackBrowserScreen) on the app's own view model, against the stand-in server. */
+/** The pack_browser route, opened from the app's start (Settings, Browse Online Packs), against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1000dp") // tall enough for both sound-pack cards
 class PackBrowserScreenTest {
     @get:Rule
     val rule = createEmptyComposeRule()
     private val server = StandInServer()
-    private lateinit var app: ChimeClockApp
-    private lateinit var vm: PackBrowserViewModel
-    private lateinit var controller: org.robolectric.android.controller.ActivityController<ComponentActivity>
+    private val app = RuntimeEnvironment.getApplication() as ChimeClockApp
+    private lateinit var scenario: ActivityScenario<MainActivity>
 
-    /** Opens the screen; the view model refreshes the lists on creation. */
+    /** Opens the route from the clock; the route refreshes the lists on opening (its refresh button returns when done). */
     private fun open(serverDown: Boolean = false) {
         server.down = serverDown
         System.setProperty("chimeclock.api.url", server.start())
-        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = controller.get()
-        app = activity.application as ChimeClockApp
-        vm = ViewModelProvider(activity, app.component.viewModelFactory)[PackBrowserViewModel::class.java]
-        activity.setContent { PackBrowserScreen(vm) {} }
-        waitFor { !vm.isRefreshing.value }
+        scenario = launchMain()
+        rule.openFromSettings("Browse Online Packs")
+        waitFor { shown("Refresh packs", byDescription = true) }
     }
 
     @After
     fun close() {
-        // The screen leaves composition, so later Compose tests in this JVM can go idle.
-        controller.pause().stop().destroy()
+        scenario.close()
         server.close()
         System.clearProperty("chimeclock.api.url")
     }
 
     private fun waitFor(condition: () -> Boolean) = rule.waitUntil(10_000) { ShadowLooper.idleMainLooper(); condition() }
 
-    private fun showsMessage(text: String) = waitFor { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun shown(text: String, byDescription: Boolean = false) =
+        rule.onAllNodes(if (byDescription) hasContentDescription(text) else hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun showsMessage(text: String) = waitFor { shown(text) }
 
     private fun click(text: String, index: Int = 0) {
         waitFor { rule.onAllNodesWithText(text).fetchSemanticsNodes().size > index }
@@ -83,7 +82,7 @@ class PackBrowserScreenTest {
         rule.onNodeWithText("Icon Packs (0)").assertExists()
         server.down = false
         rule.onNodeWithContentDescription("Refresh packs").performClick()
-        waitFor { rule.onAllNodesWithText("Sound Packs (2)").fetchSemanticsNodes().isNotEmpty() }
+        showsMessage("Sound Packs (2)")
         rule.onNodeWithText("Classic Numerals").assertExists()
         rule.onNodeWithText("Sound Packs (2)").performClick()
         rule.onNodeWithText("Cathedral Bells").assertExists()
@@ -93,16 +92,16 @@ class PackBrowserScreenTest {
     @Test
     fun downloadApplyAndReapplyAnIconPack() {
         open()
-        waitFor { rule.onAllNodesWithText("Sound Packs (2)").fetchSemanticsNodes().isNotEmpty() }
+        showsMessage("Icon Packs (2)") // listed on opening, no refresh pressed
         click("Download Pack", 1) // Quarter Marks
         showsMessage("Icon pack downloaded successfully")
         val files = File(app.filesDir, "downloaded_icon_packs/2").list()!!.sorted()
         assertEquals(listOf("slot_12.png", "slot_3.png", "slot_6.png", "slot_9.png"), files)
         click("Apply to Clock")
         showsMessage("Icon pack applied to clock face")
-        val slots = runBlocking { (vm.packRepository as PackRepositoryImpl).numeralSlotDao.getAllSlots() }
+        val slots = runBlocking { (app.component.clockDatabaseProvider.get() as ClockDatabase).numeralSlotDao().getAllSlots() }
         assertEquals(listOf(3, 6, 9, 12), slots.filter { it.iconKey.contains("downloaded_icon_packs/2/") }.map { it.slotIndex }.sorted())
-        vm.statusMessage.value = null
+        waitFor { !shown("Icon pack applied to clock face") } // the snackbar goes
         click("Re-Apply")
         showsMessage("Icon pack applied to clock face")
     }
@@ -110,7 +109,6 @@ class PackBrowserScreenTest {
     @Test
     fun downloadApplyAndPreviewASoundPack() {
         open()
-        waitFor { rule.onAllNodesWithText("Sound Packs (2)").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Sound Packs (2)").performClick()
         click("Download Chimes") // Cathedral Bells
         showsMessage("Sound pack downloaded successfully")
@@ -120,28 +118,29 @@ class PackBrowserScreenTest {
         assertEquals(listOf(0, 15, 30, 45).map { "downloaded_sound_packs/11/quarter_$it.mp3" },
             listOf(chimes.soundFor00, chimes.soundFor15, chimes.soundFor30, chimes.soundFor45).map { it.substringAfter("files/") })
 
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2_000, 0) }
         playButton(1).performClick() // a sound of Cathedral Bells
         ShadowLooper.idleMainLooper()
-        assertTrue(vm.activeSoundPack.value in 1101L..1104L)
-        assertTrue(vm.mediaPlayer!!.isPlaying)
+        val preview = shadowOf(players.single())
+        val packFiles = File(app.filesDir, "downloaded_sound_packs/11").listFiles()!!.map { DataSource.toDataSource(it.absolutePath) }
+        assertTrue(preview.dataSource in packFiles)
+        assertTrue(players.single().isPlaying)
         playButton(1).performClick() // now Stop
-        assertNull(vm.activeSoundPack.value)
-        assertNull(vm.mediaPlayer)
+        assertEquals(ShadowMediaPlayer.State.END, preview.state)
     }
 
     @Test
     fun aVanishedPackOrAnUnreachableServerEndsInAMessage() {
         open()
-        waitFor { rule.onAllNodesWithText("Sound Packs (2)").fetchSemanticsNodes().isNotEmpty() }
-        server.removePack(2)
+        showsMessage("Icon Packs (2)")
+        server.removePack(2) // its files answer 404
         click("Download Pack", 1)
-        // its files answer 404; the download skips them (no error path in the repository)
-        showsMessage("Icon pack downloaded successfully")
-        assertTrue(File(app.filesDir, "downloaded_icon_packs/2").list()!!.isEmpty())
+        showsMessage("Failed to download icon pack: HTTP 404")
         server.down = true
         rule.onNodeWithText("Sound Packs (2)").performClick()
         click("Download Chimes", 1)
-        waitFor { rule.onAllNodes(hasText("Failed to download sound pack", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        showsMessage("Failed to download sound pack")
     }
 }
