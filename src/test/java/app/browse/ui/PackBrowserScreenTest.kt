@@ -82,10 +82,9 @@ class PackBrowserScreenTest {
         rule.onNodeWithText("Icon Packs (0)").assertExists()
         server.down = false
         rule.onNodeWithContentDescription("Refresh packs").performClick()
-        showsMessage("Sound Packs (2)")
-        rule.onNodeWithText("Classic Numerals").assertExists()
-        rule.onNodeWithText("Sound Packs (2)").performClick()
-        rule.onNodeWithText("Cathedral Bells").assertExists()
+        showsMessage("Classic Numerals")
+        click("Sound Packs (2)")
+        showsMessage("Cathedral Bells")
         rule.onNodeWithText("Soft Chime").assertExists()
     }
 
@@ -109,7 +108,7 @@ class PackBrowserScreenTest {
     @Test
     fun downloadApplyAndPreviewASoundPack() {
         open()
-        rule.onNodeWithText("Sound Packs (2)").performClick()
+        click("Sound Packs (2)")
         click("Download Chimes") // Cathedral Bells
         showsMessage("Sound pack downloaded successfully")
         click("Apply Chimes")
@@ -139,7 +138,7 @@ class PackBrowserScreenTest {
         click("Download Pack", 1)
         showsMessage("Failed to download icon pack: HTTP 404")
         server.down = true
-        rule.onNodeWithText("Sound Packs (2)").performClick()
+        click("Sound Packs (2)")
         click("Download Chimes", 1)
         showsMessage("Failed to download sound pack")
     }
