@@ -21,6 +21,12 @@ import app.chime.prefs.TenantSettings
 import app.settings.ui.QuarterChimeEngineItem
 import app.settings.ui.SettingsButtonContent
 import app.settings.ui.SettingsScreenContent2
+import app.ui.VersionBanner
+import app.settings.ui.SettingsScreenContent3
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.rememberUpdatedState
 import com.zalmevio.chimeclock.data.local.room.entity.TenantEntity
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 import j3.AppConfig
@@ -80,10 +86,17 @@ fun SettingsContent(
         }
     }
 
+    // The clock face card's "Choose Image"; the crop dialog that takes the picked image is not built yet.
+    val faceImagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { _: Uri? -> }
+
     LazyColumn(
         modifier = Modifier.fillMaxSize().padding(paddingValues).padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
+        // The update notice when the server reports another version than this app's.
+        if (statusMessage != null && statusMessage.latestVersion != "2.0.0") {
+            item { VersionBanner(statusMessage, context) }
+        }
         item { SettingsScreenContent2(viewModel, reliabilityState, 1)(null) }
         item { SettingsScreenContent2(viewModel, appearanceState, 3)(null) }
         item {
@@ -93,9 +106,22 @@ fun SettingsContent(
         }
         // The battery card's button opens the reliability screen.
         item { SettingsSlotRenderer(onNavigateToBatteryReliability, 2)(null, L.wrap(currentComposer), 0) }
+        // The clock face card: preview, custom image, preset and organisation dials, face dim.
+        item {
+            SettingsScreenContent3(
+                1, rememberUpdatedState(tenantName), viewModel, context, rememberUpdatedState(clockSettings),
+                rememberUpdatedState(tenantState), faceImagePicker,
+            )()
+        }
         item {
             OutlinedButton(onClick = onNavigateToPackBrowser, modifier = Modifier.fillMaxWidth()) {
                 SettingsButtonContent.browseOnlinePacksButton(this, L.wrap(currentComposer), 0)
+            }
+        }
+        // "Sync Now" runs the daily sync once; it waits while that work is queued or running.
+        item {
+            OutlinedButton(onClick = viewModel::syncNow, enabled = manualSyncRunning != true, modifier = Modifier.fillMaxWidth()) {
+                SettingsButtonContent.syncNowButton(this, L.wrap(currentComposer), 0)
             }
         }
         item {

@@ -40,6 +40,7 @@ import app.chime.prefs.TenantSettings
 import com.zalmevio.chimeclock.data.local.room.entity.TenantEntity
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 import java.io.File
+import app.broadcast.ui2.SettingsSectionCard
 
 /**
  * Clock face settings: kind 0 draws the face preview and dial controls,
@@ -197,11 +198,11 @@ operator fun invoke() {
                             // Custom face set by the user
                             if (settings.faceImagePath != null) {
 
-                                // Shown only while a face path is set; its click calls
-                                // viewModel.stopPreview().
+                                // Shown only while a face path is set; its click clears the
+                                // face path (the default dial).
                                 OutlinedButton(
                                     onClick = {
-                                        viewModel.stopPreview()
+                                        viewModel.selectDefaultDial()
                                     },
                                     modifier =
                                         Modifier

@@ -45,6 +45,15 @@ import app.chime.prefs.SetStringPreferenceTwo
 import app.chime.prefs.dataStore
 import app.chime.prefs.edit
 import java.io.File
+import androidx.compose.runtime.mutableStateOf
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import app.settings.ui.SettingsLaunchAction
+import app.settings.ui.applyDialDefaults
+import app.settings.ui.saveVolume
+import com.zalmevio.chimeclock.core.sync.DailySyncWorker
 
 class SettingsViewModel(
     application: Application,
@@ -276,6 +285,35 @@ class SettingsViewModel(
     /** Saves the quiet hours of [config], the part of the chime settings the quiet-hours dialog edits. */
     fun updateChimeSettings(config: ChimeConfig) {
         viewModelScope.launch { savePreference(config.quietHours) }
+    }
+
+    /** Runs the daily sync once now, as the unique work that [manualSyncRunning] follows. */
+    fun syncNow() {
+        syncManager.workManager.enqueueUniqueWork(
+            "chime_manual_sync_work",
+            ExistingWorkPolicy.KEEP,
+            OneTimeWorkRequest.Builder(DailySyncWorker::class.java)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .build(),
+        )
+    }
+
+    /** The default dial: no face image. */
+    fun selectDefaultDial() {
+        viewModelScope.launch { settingsRepository.setClockStyle(null) }
+    }
+
+    /** A preset dial with its default quarter chimes. */
+    fun selectPresetDial(dialId: String) {
+        viewModelScope.launch { applyDialDefaults(dialId) }
+    }
+
+    /** The organisation's default face (or the bundled dial). */
+    fun applyTenantDial(tenant: TenantEntity) = SettingsLaunchAction(this, mutableStateOf<Any?>(tenant), 1)()
+
+    /** The face dim overlay (0 to 0.85). */
+    fun updateClockSettings(faceDim: Float) {
+        viewModelScope.launch { saveVolume(faceDim) }
     }
 
     override fun onCleared() {
