@@ -1,8 +1,6 @@
 package app.ui
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -20,9 +18,7 @@ import j3.AppConfig
 fun VersionBanner(config: AppConfig, context: Context) {
     val configState = rememberUpdatedState(config)
     Surface(
-        onClick = {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(config.downloadUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        },
+        onClick = Filter(3, config, context),
         modifier = Modifier.fillMaxWidth(),
         shape = MaterialTheme.shapes.medium,
         color = MaterialTheme.colorScheme.errorContainer,

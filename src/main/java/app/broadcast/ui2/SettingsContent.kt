@@ -22,6 +22,12 @@ import app.settings.ui.QuarterChimeEngineItem
 import app.settings.ui.SettingsButtonContent
 import app.settings.ui.SettingsScreenContent2
 import app.ui.VersionBanner
+import app.ui.SettingsItemContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
 import app.settings.ui.SettingsScreenContent3
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -89,6 +95,8 @@ fun SettingsContent(
     // The clock face card's "Choose Image"; the crop dialog that takes the picked image is not built yet.
     val faceImagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { _: Uri? -> }
 
+    val privacyPageFailed = remember { mutableStateOf(false) }
+
     LazyColumn(
         modifier = Modifier.fillMaxSize().padding(paddingValues).padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -127,5 +135,23 @@ fun SettingsContent(
         item {
             OutlinedButton(onClick = onReset, modifier = Modifier.fillMaxWidth()) { Text("Reset Settings") }
         }
+        // About & Legal: "About Chime Clock" opens the privacy policy page.
+        item { SettingsItemContent(context, privacyPageFailed, 3)() }
+    }
+    // When no app can open that page, the privacy statement shows here instead.
+    if (privacyPageFailed.value) {
+        AlertDialog(
+            onDismissRequest = { privacyPageFailed.value = false },
+            confirmButton = {
+                TextButton(onClick = { privacyPageFailed.value = false }) {
+                    SettingsButtonContent.closeButton(this, L.wrap(currentComposer), 0)
+                }
+            },
+            text = {
+                Column(Modifier.verticalScroll(rememberScrollState())) {
+                    SettingsButtonContent.privacyPolicyItem(this, L.wrap(currentComposer), 0)
+                }
+            },
+        )
     }
 }

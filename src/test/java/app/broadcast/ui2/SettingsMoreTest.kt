@@ -70,6 +70,7 @@ class SettingsMoreTest {
     private fun await(what: String, condition: () -> Boolean) =
         rule.waitUntil(what, 20_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
     private fun openSettings() = rule.onNodeWithContentDescription("Settings").performClick()
+    private fun nextStarted(): Intent { var i: Intent? = null; scenario.onActivity { i = shadowOf(it).nextStartedActivity }; return i!! }
     private fun scrollTo(text: String) = rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text, substring = true))
 
     @Test
@@ -78,7 +79,7 @@ class SettingsMoreTest {
         openSettings()
         await("update notice") { shown("Server requires minimum version 3.0.0") }
         rule.onNodeWithText("App Update Required!", substring = true).performClick()
-        val view = scenario.let { s -> var i: Intent? = null; s.onActivity { i = shadowOf(it).nextStartedActivity }; i!! }
+        val view = nextStarted()
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertTrue(view.dataString!!.endsWith("/files/downloads/chime-clock/"))
     }
@@ -123,6 +124,20 @@ class SettingsMoreTest {
         rule.onNodeWithText("Face Dim: 50%").assertExists()
         rule.onNodeWithText("Remove Custom Face").performClick()
         await("default dial") { clock().faceImagePath == null }
+    }
+
+    @Test
+    fun aboutOpensThePrivacyPolicyElseShowsThePrivacyStatement() {
+        openSettings()
+        scrollTo("About Chime Clock")
+        rule.onNodeWithText("About Chime Clock").performClick()
+        assertEquals(Intent.ACTION_VIEW, nextStarted().action)
+        // No app to open the page: the statement shows in the app.
+        shadowOf(app).checkActivities(true)
+        rule.onNodeWithText("About Chime Clock").performClick()
+        await("privacy statement") { shown("Zero Personal Data Collected") }
+        rule.onNodeWithText("Close").performClick()
+        await("closed") { !shown("Zero Personal Data Collected") }
     }
 
     companion object {
