@@ -24,6 +24,18 @@ import app.settings.ui.SettingsButtonContent
 import app.settings.ui.SettingsContentLambda
 import app.settings.ui.SettingsScreenContent2
 import app.verify.VerificationDialog
+import app.ui.VersionBanner
+import app.ui.SettingsItemContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
+import app.settings.ui.SettingsScreenContent3
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.rememberUpdatedState
 import com.zalmevio.chimeclock.data.local.room.entity.TenantEntity
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 import j3.AppConfig
@@ -104,10 +116,19 @@ fun SettingsContent(
         }
     }
 
+    // The clock face card's "Choose Image"; the crop dialog that takes the picked image is not built yet.
+    val faceImagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { _: Uri? -> }
+
+    val privacyPageFailed = remember { mutableStateOf(false) }
+
     LazyColumn(
         modifier = Modifier.fillMaxSize().padding(paddingValues).padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
+        // The update notice when the server reports another version than this app's.
+        if (statusMessage != null && statusMessage.latestVersion != "2.0.0") {
+            item { VersionBanner(statusMessage, context) }
+        }
         item { SettingsContentLambda(viewModel, clockState, numeralsState, slotState, 1)(this, L.wrap(currentComposer), 0) }
         item { SettingsScreenContent2(viewModel, reliabilityState, 1)(null) }
         item { SettingsScreenContent2(viewModel, appearanceState, 3)(null) }
@@ -118,6 +139,13 @@ fun SettingsContent(
         }
         // The battery card's button opens the reliability screen.
         item { SettingsSlotRenderer(onNavigateToBatteryReliability, 2)(null, L.wrap(currentComposer), 0) }
+        // The clock face card: preview, custom image, preset and organisation dials, face dim.
+        item {
+            SettingsScreenContent3(
+                1, rememberUpdatedState(tenantName), viewModel, context, rememberUpdatedState(clockSettings),
+                rememberUpdatedState(tenantState), faceImagePicker,
+            )()
+        }
         item { SettingsContentLambda(viewModel, tenantSettingsState, clockState, configState, 3)(this, L.wrap(currentComposer), 0) }
         item { SettingsContentLambda(tenantEntityState, viewModel, tenantSettingsState, connectState, 5)(this, L.wrap(currentComposer), 0) }
         item {
@@ -125,9 +153,33 @@ fun SettingsContent(
                 SettingsButtonContent.browseOnlinePacksButton(this, L.wrap(currentComposer), 0)
             }
         }
+        // "Sync Now" runs the daily sync once; it waits while that work is queued or running.
+        item {
+            OutlinedButton(onClick = viewModel::syncNow, enabled = manualSyncRunning != true, modifier = Modifier.fillMaxWidth()) {
+                SettingsButtonContent.syncNowButton(this, L.wrap(currentComposer), 0)
+            }
+        }
         item {
             OutlinedButton(onClick = onReset, modifier = Modifier.fillMaxWidth()) { Text("Reset Settings") }
         }
+        // About & Legal: "About Chime Clock" opens the privacy policy page.
+        item { SettingsItemContent(context, privacyPageFailed, 3)() }
+    }
+    // When no app can open that page, the privacy statement shows here instead.
+    if (privacyPageFailed.value) {
+        AlertDialog(
+            onDismissRequest = { privacyPageFailed.value = false },
+            confirmButton = {
+                TextButton(onClick = { privacyPageFailed.value = false }) {
+                    SettingsButtonContent.closeButton(this, L.wrap(currentComposer), 0)
+                }
+            },
+            text = {
+                Column(Modifier.verticalScroll(rememberScrollState())) {
+                    SettingsButtonContent.privacyPolicyItem(this, L.wrap(currentComposer), 0)
+                }
+            },
+        )
     }
     if (connectState.getValue() == true) {
         val close = { connectState.setValue(false); joinState.setValue(false) }
