@@ -6,6 +6,7 @@ package stubs.launcher
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -66,7 +67,7 @@ class StartLauncher {
                 val byDescription = rule.onAllNodesWithContentDescription(label).fetchSemanticsNodes()
                 // A settings row further down the list is scrolled into view first.
                 if (byDescription.isEmpty() && rule.onAllNodesWithText(label, substring = true).fetchSemanticsNodes().isEmpty()) {
-                    rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(label, substring = true))
+                    rule.onNode(hasScrollToNodeAction() and !hasAnyAncestor(hasScrollToNodeAction())).performScrollToNode(hasText(label, substring = true))
                 }
                 val node = if (byDescription.isNotEmpty()) rule.onAllNodesWithContentDescription(label)[0] else rule.onAllNodesWithText(label, substring = true)[0]
                 node.performClick()

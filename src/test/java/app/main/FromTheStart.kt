@@ -1,6 +1,7 @@
 package app.main
 
 import android.content.Intent
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -22,7 +23,7 @@ fun launchMain(vararg extras: Pair<String, Any>): ActivityScenario<MainActivity>
 /** From the clock as a user goes: the top bar's Settings, then a settings row scrolled into view. */
 fun ComposeTestRule.openFromSettings(row: String) {
     onNodeWithContentDescription("Settings").performClick()
-    onNode(hasScrollToNodeAction()).performScrollToNode(hasText(row, substring = true))
+    onNode(hasScrollToNodeAction() and !hasAnyAncestor(hasScrollToNodeAction())).performScrollToNode(hasText(row, substring = true))
     onNodeWithText(row, substring = true).performClick()
 }
 

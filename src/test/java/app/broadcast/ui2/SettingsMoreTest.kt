@@ -2,6 +2,7 @@ package app.broadcast.ui2
 
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasProgressBarRangeInfo
@@ -71,7 +72,7 @@ class SettingsMoreTest {
         rule.waitUntil(what, 20_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
     private fun openSettings() = rule.onNodeWithContentDescription("Settings").performClick()
     private fun nextStarted(): Intent { var i: Intent? = null; scenario.onActivity { i = shadowOf(it).nextStartedActivity }; return i!! }
-    private fun scrollTo(text: String) = rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text, substring = true))
+    private fun scrollTo(text: String) = rule.onNode(hasScrollToNodeAction() and !hasAnyAncestor(hasScrollToNodeAction())).performScrollToNode(hasText(text, substring = true))
 
     @Test
     fun openingSettingsFetchesTheConfigAndShowsTheUpdateNotice() {

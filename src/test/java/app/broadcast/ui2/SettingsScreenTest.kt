@@ -13,7 +13,7 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.semantics.SemanticsActions
@@ -93,8 +93,8 @@ class SettingsScreenTest {
     private fun awaitStored(what: String, condition: () -> Boolean) =
         rule.waitUntil(what, 20_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
-    /** Scrolls the settings list (the first list; the numeral grid lies within it) to a row. */
-    private fun scrollTo(text: String) = rule.onAllNodes(hasScrollToNodeAction()).onFirst()
+    /** Scrolls the settings list (not the numeral grid within it) to a row. */
+    private fun scrollTo(text: String) = rule.onNode(hasScrollToNodeAction() and !hasAnyAncestor(hasScrollToNodeAction()))
         .performScrollToNode(hasText(text, substring = true))
     private fun chimeSwitch(i: Int) = rule.onAllNodes(isToggleable() and hasAnySibling(hasText("Enable Quarter Chimes")))[i]
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
