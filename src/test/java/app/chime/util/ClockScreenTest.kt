@@ -1,78 +1,84 @@
 package app.chime.util
 
 import android.app.AlarmManager
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.Modifier
+import android.graphics.Bitmap
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
 import app.chime.devcontrols.ChimeState
 import app.chime.prefs.PreferenceKeys2
 import app.chime.prefs.chimeDataStore
 import app.chime.prefs.dataStore
 import app.chime.prefs.tenantDataStore
 import com.zalmevio.chimeclock.ChimeClockApp
+import com.zalmevio.chimeclock.MainActivity
 import com.zalmevio.chimeclock.data.local.room.ClockDatabase
+import com.zalmevio.chimeclock.data.local.room.entity.NumeralSlotEntity
 import com.zalmevio.chimeclock.data.repository.BroadcastRepository
 import com.zalmevio.chimeclock.data.repository.TenantRepository
 import com.zalmevio.chimeclock.feature.clock.ClockViewModel
 import j3.DeviceInfo
+import java.io.File
+import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.StandInServer
-import X.asO2
 
-/** The clock route's screen (ChimeUtils.ClockScreen) in an activity, against the stand-in server. */
+/** The clock route, the app's start (MainActivity), against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ClockScreenTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
     private val app = RuntimeEnvironment.getApplication() as ChimeClockApp
-    private val navigated = mutableListOf<String>()
+    private val db get() = app.component.clockDatabaseProvider.get() as ClockDatabase
+    private var scenario: ActivityScenario<MainActivity>? = null
 
     @Before
     fun emptyStores() = runBlocking {
         listOf(app.tenantDataStore, app.dataStore, app.chimeDataStore).forEach { s -> s.edit { it.clear() } }
-        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { (app.component.clockDatabaseProvider.get() as ClockDatabase).clearAllTables() }
+        withContext(Dispatchers.IO) { db.clearAllTables() }
     }
 
     @After
-    fun realClock() {
+    fun close() {
+        scenario?.close()
         ChimeState.offset.value = 0L
     }
 
-    private fun nav(route: String) = object : O3.a_2 {
-        override fun invoke(): Any? = navigated.add(route)
-    }
-
-    private fun showClock(): ClockViewModel {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val vm = ViewModelProvider(activity, app.component.viewModelFactory)[ClockViewModel::class.java]
-        activity.setContent {
-            ChimeUtils.ClockScreen(vm, nav("settings"), Modifier.asO2(), nav("guide"), nav("inbox"), L.wrap(currentComposer) as L.m_2, 0)
+    /** Starts the app as its launcher does; the clock is the start route. Returns its view model. */
+    private fun start(): ClockViewModel {
+        lateinit var vm: ClockViewModel
+        scenario = ActivityScenario.launch(MainActivity::class.java).onActivity {
+            vm = ViewModelProvider(it, app.component.viewModelFactory)[ClockViewModel::class.java]
         }
         return vm
     }
+
+    private fun settings(change: (MutablePreferences) -> Unit) = runBlocking { app.dataStore.edit { change(it) } }
 
     private fun join(code: String) = runBlocking {
         (app.component.tenantRepositoryProvider.get() as TenantRepository).joinTenant(code, null).getOrThrow()
@@ -86,53 +92,115 @@ class ClockScreenTest {
     private fun waitFor(matcher: SemanticsMatcher) =
         rule.waitUntil(10_000) { rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun waitForText(text: String, substring: Boolean = false) =
-        waitFor(androidx.compose.ui.test.hasText(text, substring = substring))
+    private fun waitForText(text: String, substring: Boolean = false) = waitFor(hasText(text, substring = substring))
+
+    private val face get() = rule.onNodeWithContentDescription("Current time:", substring = true)
 
     @Test
     fun faceDigitalTimeDateAndTodaysThought() {
-        showClock()
+        start()
         waitFor(textMatching(Regex("""\d{1,2}:\d{2}:\d{2} (AM|PM)""")))
-        rule.onNodeWithContentDescription("Current time:", substring = true).assertExists()
+        face.assertExists()
         rule.onNodeWithText(java.text.SimpleDateFormat("EEEE, d MMMM yyyy").format(java.util.Date())).assertExists()
         // today's thought, fetched from the server on start, runs as the ticker with its author
         waitForText("A quarter hour well spent is a small victory.  \u2014  Stand-in")
     }
 
     @Test
-    fun twentyFourHourTimeWithoutSeconds() {
-        runBlocking { app.dataStore.edit { it[PreferenceKeys2.use24HourKey] = true; it[PreferenceKeys2.showSecondHandKey] = false } }
-        showClock()
-        waitFor(textMatching(Regex("""\d{2}:\d{2}""")))
+    fun timeIn24And12HourFormWithAndWithoutSeconds() {
+        start()
+        for ((is24, seconds, shown) in listOf(
+            Triple(true, false, """\d{2}:\d{2}"""),
+            Triple(true, true, """\d{2}:\d{2}:\d{2}"""),
+            Triple(false, false, """\d{1,2}:\d{2} (AM|PM)"""),
+        )) {
+            settings { it[PreferenceKeys2.use24HourKey] = is24; it[PreferenceKeys2.showSecondHandKey] = seconds }
+            waitFor(textMatching(Regex(shown)))
+        }
+    }
+
+    @Test
+    fun numeralsPerDisplayMode() {
+        val red = File(app.filesDir, "slot_3.png")
+        red.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        runBlocking { db.numeralSlotDao().insertOrUpdate(NumeralSlotEntity(3, "CUSTOM_FILE", red.path)) }
+        tenPastTenWithoutSecondHand()
+        start()
+        val seen = listOf<Pair<DeviceInfo, (List<Int>) -> Boolean>>(
+            // the 3 as dark text, nothing but the light dial, the pack's diamond (#334155), the slot's image
+            DeviceInfo.NUMBERS to { px -> px.any { c -> channels(c).all { it < 0x40 } } },
+            DeviceInfo.NONE to { px -> px.all { c -> channels(c).all { it > 0xC0 } } },
+            DeviceInfo.ICON_PACK to { px -> 0xFF334155.toInt() in px },
+            DeviceInfo.CUSTOM to { px -> RED in px },
+        )
+        for ((mode, shown) in seen) {
+            settings { it[PreferenceKeys2.numeralModeKey] = mode.name }
+            rule.waitUntil("numerals as $mode", 10_000) { shown(aroundThree()) }
+        }
+    }
+
+    /** Shows 10:08 with no second hand, so no hand crosses the dial's 3. */
+    private fun tenPastTenWithoutSecondHand() {
+        val at = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 8) }
+        ChimeState.offset.value = at.timeInMillis - System.currentTimeMillis()
+        settings { it[PreferenceKeys2.showSecondHandKey] = false }
+    }
+
+    /** The pixels within 12 px of the dial's 3 as drawn now (ClockDrawer: 0.73 of the face radius right of the centre). */
+    private fun aroundThree(): List<Int> {
+        val at = face.fetchSemanticsNode().boundsInWindow
+        lateinit var window: Bitmap
+        scenario!!.onActivity { a ->
+            val view = a.window.decorView
+            window = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
+        }
+        val x = (at.center.x + 0.73f * at.minDimension / 2f * 0.96f).toInt()
+        val y = at.center.y.toInt()
+        return (-12..12).flatMap { dx -> (-12..12).map { dy -> window.getPixel(x + dx, y + dy) } }
+    }
+
+    private fun channels(c: Int) = listOf(android.graphics.Color.red(c), android.graphics.Color.green(c), android.graphics.Color.blue(c))
+
+    @Test
+    fun tickerHiddenWhenTheThoughtTickerIsDisabled() {
+        server.setFeature("feature_thought_ticker", false)
+        try {
+            val vm = start()
+            rule.waitUntil(10_000) { vm.todayThought.value != null && !vm.tenantState.value.featureThoughtTicker }
+            rule.waitForIdle()
+            assertTrue(rule.onAllNodes(hasText("Stand-in", substring = true), useUnmergedTree = true).fetchSemanticsNodes().isEmpty())
+        } finally {
+            server.setFeature("feature_thought_ticker", true)
+        }
     }
 
     @Test
     fun urgentBroadcastBlocksUntilAcknowledgedAndBadgeCountsUnread() {
         join("RIVER101")
-        showClock()
+        start()
         waitForText("URGENT BROADCAST")
         rule.onNodeWithText("Early closing today").assertExists()
         rule.onNodeWithText("3").assertExists() // three unread broadcasts on the messages badge
         waitForText("[URGENT] Early closing today", substring = true)
         rule.onNodeWithText("Acknowledge & Continue").performClick()
-        rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("URGENT BROADCAST")).fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("URGENT BROADCAST")).fetchSemanticsNodes().isEmpty() }
         rule.waitUntil(10_000) { server.acks().any { it.broadcastId == 1L && it.action == "acknowledged" } }
     }
 
     @Test
     fun lockedBrandingTenantGetsItsDial() {
         join("HARBOUR202")
-        val vm = showClock()
-        waitForText("Harbour Health Clinic")
-        rule.waitUntil(10_000) { vm.clockSettings.value.faceImagePath?.endsWith("faces/harbour.png") == true }
-        assertEquals(DeviceInfo.NONE, vm.clockSettings.value.numeralMode)
+        tenPastTenWithoutSecondHand()
+        start()
+        // the organisation's face image (a plain #0B7A75 from the stand-in server) and no numerals
+        rule.waitUntil(10_000) { aroundThree().all { it == 0xFF0B7A75.toInt() } }
     }
 
     @Test
     fun updateNoticeWhenTheServerRequiresANewerApp() {
         server.setMinVersion(3)
         try {
-            showClock()
+            start()
             waitForText("App Update Required!", substring = true)
         } finally {
             server.setMinVersion(1)
@@ -141,7 +209,7 @@ class ClockScreenTest {
 
     @Test
     fun developerControlsJumpTheShownTimeAndArmAChime() {
-        showClock()
+        start()
         rule.onNodeWithContentDescription("Developer controls").performClick()
         rule.onNodeWithText("Jump 5s Before Next Quarter").performClick()
         // 5 s before :00, :15, :30 or :45
@@ -153,7 +221,19 @@ class ClockScreenTest {
         assertTrue(alarm!!.triggerAtTime in before + 2_900..System.currentTimeMillis() + 3_100)
     }
 
+    @Test
+    @Config(qualifiers = "land")
+    fun landscapePutsTheTimeBesideTheFace() {
+        start()
+        val time = Regex("""\d{1,2}:\d{2}:\d{2} (AM|PM)""")
+        waitFor(textMatching(time))
+        val faceBounds = face.fetchSemanticsNode().boundsInRoot
+        val timeBounds = rule.onNode(textMatching(time), useUnmergedTree = true).fetchSemanticsNode().boundsInRoot
+        assertTrue(timeBounds.left >= faceBounds.right)
+    }
+
     companion object {
+        private const val RED = 0xFFFF0000.toInt()
         private lateinit var server: StandInServer
 
         @BeforeClass @JvmStatic
