@@ -18,6 +18,8 @@ import app.chime.prefs.PreferenceKeys2
 import app.chime.prefs.chimeDataStore
 import app.chime.prefs.dataStore
 import app.chime.prefs.tenantDataStore
+import app.main.activity
+import app.main.launchMain
 import com.zalmevio.chimeclock.ChimeClockApp
 import com.zalmevio.chimeclock.MainActivity
 import com.zalmevio.chimeclock.data.local.room.ClockDatabase
@@ -45,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StandInServer
+import util.HitTestUtils
 
 /** The clock route, the app's start (MainActivity), against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,13 +73,8 @@ class ClockScreenTest {
     }
 
     /** Starts the app as its launcher does; the clock is the start route. Returns its view model. */
-    private fun start(): ClockViewModel {
-        lateinit var vm: ClockViewModel
-        scenario = ActivityScenario.launch(MainActivity::class.java).onActivity {
-            vm = ViewModelProvider(it, app.component.viewModelFactory)[ClockViewModel::class.java]
-        }
-        return vm
-    }
+    private fun start(): ClockViewModel =
+        ViewModelProvider(launchMain().also { scenario = it }.activity, app.component.viewModelFactory)[ClockViewModel::class.java]
 
     private fun settings(change: (MutablePreferences) -> Unit) = runBlocking { app.dataStore.edit { change(it) } }
 
@@ -98,8 +96,13 @@ class ClockScreenTest {
 
     @Test
     fun faceDigitalTimeDateAndTodaysThought() {
+        val now = Calendar.getInstance()
         start()
-        waitFor(textMatching(Regex("""\d{1,2}:\d{2}:\d{2} (AM|PM)""")))
+        // the current time (or a minute on), 12-hour with seconds
+        waitFor(textMatching(Regex(listOf(0, 1).joinToString("|") { extra ->
+            val at = (now.clone() as Calendar).apply { add(Calendar.MINUTE, extra) }
+            HitTestUtils.formatTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE), 0, is24Hour = false, showSeconds = false).replace(" ", """:\d{2} """)
+        })))
         face.assertExists()
         rule.onNodeWithText(java.text.SimpleDateFormat("EEEE, d MMMM yyyy").format(java.util.Date())).assertExists()
         // today's thought, fetched from the server on start, runs as the ticker with its author
@@ -149,11 +152,8 @@ class ClockScreenTest {
     /** The pixels within 12 px of the dial's 3 as drawn now (ClockDrawer: 0.73 of the face radius right of the centre). */
     private fun aroundThree(): List<Int> {
         val at = face.fetchSemanticsNode().boundsInWindow
-        lateinit var window: Bitmap
-        scenario!!.onActivity { a ->
-            val view = a.window.decorView
-            window = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
-        }
+        val view = scenario!!.activity.window.decorView
+        val window = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
         val x = (at.center.x + 0.73f * at.minDimension / 2f * 0.96f).toInt()
         val y = at.center.y.toInt()
         return (-12..12).flatMap { dx -> (-12..12).map { dy -> window.getPixel(x + dx, y + dy) } }
