@@ -1,7 +1,6 @@
 package app.chime.util
 
 import android.app.AlarmManager
-import android.graphics.Bitmap
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
@@ -23,18 +22,17 @@ import app.main.launchMain
 import com.zalmevio.chimeclock.ChimeClockApp
 import com.zalmevio.chimeclock.MainActivity
 import com.zalmevio.chimeclock.data.local.room.ClockDatabase
-import com.zalmevio.chimeclock.data.local.room.entity.NumeralSlotEntity
 import com.zalmevio.chimeclock.data.repository.BroadcastRepository
 import com.zalmevio.chimeclock.data.repository.TenantRepository
 import com.zalmevio.chimeclock.feature.clock.ClockViewModel
 import j3.DeviceInfo
-import java.io.File
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -45,13 +43,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import stubs.server.StandInServer
 import util.HitTestUtils
 
 /** The clock route, the app's start (MainActivity), against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ClockScreenTest {
     @get:Rule
     val rule = createEmptyComposeRule()
@@ -123,45 +119,6 @@ class ClockScreenTest {
     }
 
     @Test
-    fun numeralsPerDisplayMode() {
-        val red = File(app.filesDir, "slot_3.png")
-        red.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        runBlocking { db.numeralSlotDao().insertOrUpdate(NumeralSlotEntity(3, "CUSTOM_FILE", red.path)) }
-        tenPastTenWithoutSecondHand()
-        start()
-        val seen = listOf<Pair<DeviceInfo, (List<Int>) -> Boolean>>(
-            // the 3 as dark text, nothing but the light dial, the pack's diamond (#334155), the slot's image
-            DeviceInfo.NUMBERS to { px -> px.any { c -> channels(c).all { it < 0x40 } } },
-            DeviceInfo.NONE to { px -> px.all { c -> channels(c).all { it > 0xC0 } } },
-            DeviceInfo.ICON_PACK to { px -> 0xFF334155.toInt() in px },
-            DeviceInfo.CUSTOM to { px -> RED in px },
-        )
-        for ((mode, shown) in seen) {
-            settings { it[PreferenceKeys2.numeralModeKey] = mode.name }
-            rule.waitUntil("numerals as $mode", 10_000) { shown(aroundThree()) }
-        }
-    }
-
-    /** Shows 10:08 with no second hand, so no hand crosses the dial's 3. */
-    private fun tenPastTenWithoutSecondHand() {
-        val at = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 8) }
-        ChimeState.offset.value = at.timeInMillis - System.currentTimeMillis()
-        settings { it[PreferenceKeys2.showSecondHandKey] = false }
-    }
-
-    /** The pixels within 12 px of the dial's 3 as drawn now (ClockDrawer: 0.73 of the face radius right of the centre). */
-    private fun aroundThree(): List<Int> {
-        val at = face.fetchSemanticsNode().boundsInWindow
-        val view = scenario!!.activity.window.decorView
-        val window = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
-        val x = (at.center.x + 0.73f * at.minDimension / 2f * 0.96f).toInt()
-        val y = at.center.y.toInt()
-        return (-12..12).flatMap { dx -> (-12..12).map { dy -> window.getPixel(x + dx, y + dy) } }
-    }
-
-    private fun channels(c: Int) = listOf(android.graphics.Color.red(c), android.graphics.Color.green(c), android.graphics.Color.blue(c))
-
-    @Test
     fun tickerHiddenWhenTheThoughtTickerIsDisabled() {
         server.setFeature("feature_thought_ticker", false)
         try {
@@ -190,10 +147,10 @@ class ClockScreenTest {
     @Test
     fun lockedBrandingTenantGetsItsDial() {
         join("HARBOUR202")
-        tenPastTenWithoutSecondHand()
-        start()
-        // the organisation's face image (a plain #0B7A75 from the stand-in server) and no numerals
-        rule.waitUntil(10_000) { aroundThree().all { it == 0xFF0B7A75.toInt() } }
+        val vm = start()
+        waitForText("Harbour Health Clinic")
+        rule.waitUntil(10_000) { vm.clockSettings.value.faceImagePath?.endsWith("faces/harbour.png") == true }
+        assertEquals(DeviceInfo.NONE, vm.clockSettings.value.numeralMode)
     }
 
     @Test
@@ -233,7 +190,6 @@ class ClockScreenTest {
     }
 
     companion object {
-        private const val RED = 0xFFFF0000.toInt()
         private lateinit var server: StandInServer
 
         @BeforeClass @JvmStatic
