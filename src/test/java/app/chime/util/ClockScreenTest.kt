@@ -1,30 +1,35 @@
 package app.chime.util
 
 import android.app.AlarmManager
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
 import app.chime.devcontrols.ChimeState
 import app.chime.prefs.PreferenceKeys2
 import app.chime.prefs.chimeDataStore
 import app.chime.prefs.dataStore
 import app.chime.prefs.tenantDataStore
+import app.main.activity
+import app.main.launchMain
 import com.zalmevio.chimeclock.ChimeClockApp
+import com.zalmevio.chimeclock.MainActivity
 import com.zalmevio.chimeclock.data.local.room.ClockDatabase
 import com.zalmevio.chimeclock.data.repository.BroadcastRepository
 import com.zalmevio.chimeclock.data.repository.TenantRepository
 import com.zalmevio.chimeclock.feature.clock.ClockViewModel
 import j3.DeviceInfo
+import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,45 +39,40 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.server.StandInServer
-import X.asO2
+import util.HitTestUtils
 
-/** The clock route's screen (ChimeUtils.ClockScreen) in an activity, against the stand-in server. */
+/** The clock route, the app's start (MainActivity), against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ClockScreenTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
     private val app = RuntimeEnvironment.getApplication() as ChimeClockApp
-    private val navigated = mutableListOf<String>()
+    private val db get() = app.component.clockDatabaseProvider.get() as ClockDatabase
+    private var scenario: ActivityScenario<MainActivity>? = null
 
     @Before
     fun emptyStores() = runBlocking {
         listOf(app.tenantDataStore, app.dataStore, app.chimeDataStore).forEach { s -> s.edit { it.clear() } }
-        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { (app.component.clockDatabaseProvider.get() as ClockDatabase).clearAllTables() }
+        withContext(Dispatchers.IO) { db.clearAllTables() }
     }
 
     @After
-    fun realClock() {
+    fun close() {
+        scenario?.close()
         ChimeState.offset.value = 0L
     }
 
-    private fun nav(route: String) = object : O3.a_2 {
-        override fun invoke(): Any? = navigated.add(route)
-    }
+    /** Starts the app as its launcher does; the clock is the start route. Returns its view model. */
+    private fun start(): ClockViewModel =
+        ViewModelProvider(launchMain().also { scenario = it }.activity, app.component.viewModelFactory)[ClockViewModel::class.java]
 
-    private fun showClock(): ClockViewModel {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val vm = ViewModelProvider(activity, app.component.viewModelFactory)[ClockViewModel::class.java]
-        activity.setContent {
-            ChimeUtils.ClockScreen(vm, nav("settings"), Modifier.asO2(), nav("guide"), nav("inbox"), L.wrap(currentComposer) as L.m_2, 0)
-        }
-        return vm
-    }
+    private fun settings(change: (MutablePreferences) -> Unit) = runBlocking { app.dataStore.edit { change(it) } }
 
     private fun join(code: String) = runBlocking {
         (app.component.tenantRepositoryProvider.get() as TenantRepository).joinTenant(code, null).getOrThrow()
@@ -86,43 +86,68 @@ class ClockScreenTest {
     private fun waitFor(matcher: SemanticsMatcher) =
         rule.waitUntil(10_000) { rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun waitForText(text: String, substring: Boolean = false) =
-        waitFor(androidx.compose.ui.test.hasText(text, substring = substring))
+    private fun waitForText(text: String, substring: Boolean = false) = waitFor(hasText(text, substring = substring))
+
+    private val face get() = rule.onNodeWithContentDescription("Current time:", substring = true)
 
     @Test
     fun faceDigitalTimeDateAndTodaysThought() {
-        showClock()
-        waitFor(textMatching(Regex("""\d{1,2}:\d{2}:\d{2} (AM|PM)""")))
-        rule.onNodeWithContentDescription("Current time:", substring = true).assertExists()
+        val now = Calendar.getInstance()
+        start()
+        // the current time (or a minute on), 12-hour with seconds
+        waitFor(textMatching(Regex(listOf(0, 1).joinToString("|") { extra ->
+            val at = (now.clone() as Calendar).apply { add(Calendar.MINUTE, extra) }
+            HitTestUtils.formatTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE), 0, is24Hour = false, showSeconds = false).replace(" ", """:\d{2} """)
+        })))
+        face.assertExists()
         rule.onNodeWithText(java.text.SimpleDateFormat("EEEE, d MMMM yyyy").format(java.util.Date())).assertExists()
         // today's thought, fetched from the server on start, runs as the ticker with its author
         waitForText("A quarter hour well spent is a small victory.  \u2014  Stand-in")
     }
 
     @Test
-    fun twentyFourHourTimeWithoutSeconds() {
-        runBlocking { app.dataStore.edit { it[PreferenceKeys2.use24HourKey] = true; it[PreferenceKeys2.showSecondHandKey] = false } }
-        showClock()
-        waitFor(textMatching(Regex("""\d{2}:\d{2}""")))
+    fun timeIn24And12HourFormWithAndWithoutSeconds() {
+        start()
+        for ((is24, seconds, shown) in listOf(
+            Triple(true, false, """\d{2}:\d{2}"""),
+            Triple(true, true, """\d{2}:\d{2}:\d{2}"""),
+            Triple(false, false, """\d{1,2}:\d{2} (AM|PM)"""),
+        )) {
+            settings { it[PreferenceKeys2.use24HourKey] = is24; it[PreferenceKeys2.showSecondHandKey] = seconds }
+            waitFor(textMatching(Regex(shown)))
+        }
+    }
+
+    @Test
+    fun tickerHiddenWhenTheThoughtTickerIsDisabled() {
+        server.setFeature("feature_thought_ticker", false)
+        try {
+            val vm = start()
+            rule.waitUntil(10_000) { vm.todayThought.value != null && !vm.tenantState.value.featureThoughtTicker }
+            rule.waitForIdle()
+            assertTrue(rule.onAllNodes(hasText("Stand-in", substring = true), useUnmergedTree = true).fetchSemanticsNodes().isEmpty())
+        } finally {
+            server.setFeature("feature_thought_ticker", true)
+        }
     }
 
     @Test
     fun urgentBroadcastBlocksUntilAcknowledgedAndBadgeCountsUnread() {
         join("RIVER101")
-        showClock()
+        start()
         waitForText("URGENT BROADCAST")
         rule.onNodeWithText("Early closing today").assertExists()
         rule.onNodeWithText("3").assertExists() // three unread broadcasts on the messages badge
         waitForText("[URGENT] Early closing today", substring = true)
         rule.onNodeWithText("Acknowledge & Continue").performClick()
-        rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("URGENT BROADCAST")).fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("URGENT BROADCAST")).fetchSemanticsNodes().isEmpty() }
         rule.waitUntil(10_000) { server.acks().any { it.broadcastId == 1L && it.action == "acknowledged" } }
     }
 
     @Test
     fun lockedBrandingTenantGetsItsDial() {
         join("HARBOUR202")
-        val vm = showClock()
+        val vm = start()
         waitForText("Harbour Health Clinic")
         rule.waitUntil(10_000) { vm.clockSettings.value.faceImagePath?.endsWith("faces/harbour.png") == true }
         assertEquals(DeviceInfo.NONE, vm.clockSettings.value.numeralMode)
@@ -132,7 +157,7 @@ class ClockScreenTest {
     fun updateNoticeWhenTheServerRequiresANewerApp() {
         server.setMinVersion(3)
         try {
-            showClock()
+            start()
             waitForText("App Update Required!", substring = true)
         } finally {
             server.setMinVersion(1)
@@ -141,7 +166,7 @@ class ClockScreenTest {
 
     @Test
     fun developerControlsJumpTheShownTimeAndArmAChime() {
-        showClock()
+        start()
         rule.onNodeWithContentDescription("Developer controls").performClick()
         rule.onNodeWithText("Jump 5s Before Next Quarter").performClick()
         // 5 s before :00, :15, :30 or :45
@@ -151,6 +176,17 @@ class ClockScreenTest {
         rule.onNodeWithText("Trigger Chime Alarm in 3s").performClick()
         val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()
         assertTrue(alarm!!.triggerAtTime in before + 2_900..System.currentTimeMillis() + 3_100)
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun landscapePutsTheTimeBesideTheFace() {
+        start()
+        val time = Regex("""\d{1,2}:\d{2}:\d{2} (AM|PM)""")
+        waitFor(textMatching(time))
+        val faceBounds = face.fetchSemanticsNode().boundsInRoot
+        val timeBounds = rule.onNode(textMatching(time), useUnmergedTree = true).fetchSemanticsNode().boundsInRoot
+        assertTrue(timeBounds.left >= faceBounds.right)
     }
 
     companion object {
