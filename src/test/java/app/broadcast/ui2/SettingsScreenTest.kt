@@ -35,7 +35,9 @@ import com.zalmevio.chimeclock.ChimeClockApp
 import com.zalmevio.chimeclock.MainActivity
 import com.zalmevio.chimeclock.data.local.room.ClockDatabase
 import com.zalmevio.chimeclock.feature.clock.ClockViewModel
-import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
+import app.clock.async.ChimeRepository
+import app.clock.async.ClockSettingsRepository
+import app.clock.async.NumeralRepository
 import j3.DeviceInfo
 import j3.MarkerSource
 import j3.ThemeMode
@@ -67,8 +69,6 @@ class SettingsScreenTest {
     private val app = RuntimeEnvironment.getApplication() as ChimeClockApp
     private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
     private lateinit var activity: MainActivity
-    /** A view model over the app's stores, to read what the screen stored. */
-    private lateinit var vm: SettingsViewModel
 
     @Before
     fun open() {
@@ -79,7 +79,6 @@ class SettingsScreenTest {
         Robolectric.setupContentProvider(AudioProvider::class.java, "settings.test.audio")
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
-        vm = app.component.viewModelFactory.create(SettingsViewModel::class.java)
         rule.onNodeWithContentDescription("Settings").performClick()
     }
 
@@ -88,8 +87,9 @@ class SettingsScreenTest {
         controller.pause().stop().destroy()
     }
 
-    private fun clock() = runBlocking { vm.settingsRepository.settingsFlow.first() }
-    private fun chimes() = runBlocking { vm.chimeRepository.preferencesFlow.first() }
+    private fun clock() = runBlocking { (app.component.clockSettingsRepositoryProvider.get() as ClockSettingsRepository).settingsFlow.first() }
+    private fun chimes() = runBlocking { (app.component.chimeRepositoryProvider.get() as ChimeRepository).preferencesFlow.first() }
+    private fun tenant() = runBlocking { app.component.tenantRepositoryProvider.get().tenantFlow.first() }
     private fun awaitStored(what: String, condition: () -> Boolean) =
         rule.waitUntil(what, 20_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
@@ -151,8 +151,9 @@ class SettingsScreenTest {
 
     @Test
     fun customChimeOfTwoMegabytesAtMostIsImportedAndListedALargerOneRefused() {
-        val before = vm.soundList.value.size
-        fun listed() = app.component.viewModelFactory.create(SettingsViewModel::class.java).soundList.value
+        /** The imported sounds the settings list (their files in custom_sounds) */
+        fun listed() = File(app.filesDir, "custom_sounds").listFiles().orEmpty().filter { it.extension == "mp3" }
+        val before = listed().size
         importThroughPicker(size = 3_000_000)
         awaitStored("refusal") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Import failed: Audio file exceeds 2MB limit (size: 2 MB)", ShadowToast.getTextOfLatestToast())
@@ -162,10 +163,11 @@ class SettingsScreenTest {
         importThroughPicker(size = 1_000)
         awaitStored("import") { ShadowToast.getTextOfLatestToast() == "Audio imported successfully!" }
         awaitStored("listed") { listed().size == before + 1 }
-        val custom = listed().last()
-        rule.onNode(hasScrollAction() and hasAnyDescendant(hasText("Bundled chime"))).performScrollToNode(hasText(custom.displayName))
+        val custom = listed().maxBy { it.lastModified() }
+        rule.onNode(hasScrollAction() and hasAnyDescendant(hasText("Bundled chime")))
+            .performScrollToNode(hasText(custom.nameWithoutExtension.replace("user_chime_", "Custom ")))
         rule.onNodeWithText("Custom audio").assertExists()
-        assertTrue(File(custom.filePath!!).length() == AudioProvider.file.length())
+        assertTrue(custom.length() == AudioProvider.file.length())
     }
 
     private fun shown(text: String) = rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
@@ -182,12 +184,12 @@ class SettingsScreenTest {
     fun organisationCodeFromSettingsJoinsAndAWrongOneGivesTheError() {
         joinFromTheCard("NOPE000")
         awaitStored("wrong code answered") { shown("Organisation not found. Check the code and try again.") }
-        assertEquals(null, runBlocking { vm.tenantRepository.tenantFlow.first() })
+        assertEquals(null, tenant())
         rule.onNodeWithText("Cancel").performClick()
 
         joinFromTheCard("river101")
         awaitStored("joined") { shown("Riverside Primary School") }
-        assertEquals("Riverside Primary School", runBlocking { vm.tenantRepository.tenantFlow.first() }?.name)
+        assertEquals("Riverside Primary School", tenant()?.name)
     }
 
     @Test
@@ -198,7 +200,7 @@ class SettingsScreenTest {
         awaitStored("clock without numerals") { clockVm.clockSettings.value.numeralMode == DeviceInfo.NONE }
         rule.onNodeWithText("Apply Icon Pack").performClick()
         awaitStored("icon pack") { clockVm.clockSettings.value.numeralMode == DeviceInfo.ICON_PACK }
-        val slots = runBlocking { vm.numeralRepository.slotsFlow.first() }
+        val slots = runBlocking { (app.component.numeralRepositoryProvider.get() as NumeralRepository).slotsFlow.first() }
         assertEquals((1..12).toList(), slots.filter { it.sourceType == MarkerSource.BUILT_IN }.map { it.slotIndex }.sorted())
         rule.onNodeWithText("Reset Numerals").performClick()
         awaitStored("numbers again") { clockVm.clockSettings.value.numeralMode == DeviceInfo.NUMBERS }
@@ -225,7 +227,7 @@ class SettingsScreenTest {
         scrollTo("Leave")
         rule.onNodeWithText("Leave").performClick()
         awaitStored("standalone again") { shown("Running in Standalone Mode") }
-        assertEquals(null, runBlocking { vm.tenantRepository.tenantFlow.first() })
+        assertEquals(null, tenant())
     }
 
     /** A picked audio file's provider: its _size column (the bytes come through the resolver). */
