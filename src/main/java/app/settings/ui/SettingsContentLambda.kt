@@ -21,7 +21,6 @@ import app.clock.CropStateCoroutine
 import app.ui.Filter
 import app.settings.ui.SettingsClickAction as ViewModelAction
 import app.settings.screen.SettingsScreenContents as SettingsComposables
-import com.zalmevio.chimeclock.R
 import t.s0_2
 import app.chime.prefs.TenantSettings
 
@@ -341,7 +340,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
         }
         // The title comes from a string resource rather than a literal, unlike the other section
         // cards here.
-        val title = o0.c_2.Y(R.string.settings_display_mode, composer)
+        val title = o0.c_2.Y(2131558524, composer)
         val model = viewModel as SettingsViewModel
         SettingsSectionCard(
             title,

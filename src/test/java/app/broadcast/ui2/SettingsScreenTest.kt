@@ -173,22 +173,25 @@ class SettingsScreenTest {
     private fun shown(text: String) = rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
     /** The organisation card's connect button opens the join dialog; [code] is entered and joined. */
-    private fun joinFromTheCard(code: String) {
+    private fun joinFromTheCard(code: String, answer: String) {
         scrollTo("Connect to Organisation")
         rule.onNodeWithText("Connect to Organisation").performClick()
         rule.onNodeWithText("Organisation or invite code").performTextInput(code)
+        // The dialog's spinner turns while the join is in flight, and a running animation never lets
+        // Compose idle: frames are stepped by hand until the answer shows.
+        rule.mainClock.autoAdvance = false
         rule.onNodeWithText("Join").performClick()
+        rule.waitUntil(code, 20_000) { rule.mainClock.advanceTimeByFrame(); shadowOf(Looper.getMainLooper()).idle(); shown(answer) }
+        rule.mainClock.autoAdvance = true
     }
 
     @Test
     fun organisationCodeFromSettingsJoinsAndAWrongOneGivesTheError() {
-        joinFromTheCard("NOPE000")
-        awaitStored("wrong code answered") { shown("Organisation not found. Check the code and try again.") }
+        joinFromTheCard("NOPE000", "Organisation not found. Check the code and try again.")
         assertEquals(null, tenant())
         rule.onNodeWithText("Cancel").performClick()
 
-        joinFromTheCard("river101")
-        awaitStored("joined") { shown("Riverside Primary School") }
+        joinFromTheCard("river101", "Riverside Primary School")
         assertEquals("Riverside Primary School", tenant()?.name)
     }
 
@@ -222,8 +225,7 @@ class SettingsScreenTest {
     @Test
     fun standaloneDeviceJoinsShowsItsOrganisationAndLeaves() {
         scrollTo("Running in Standalone Mode")
-        joinFromTheCard("RIVER101")
-        awaitStored("organisation shown") { shown("Org Code: RIVER101 · Status: ACTIVE") }
+        joinFromTheCard("RIVER101", "Org Code: RIVER101 · Status: ACTIVE")
         scrollTo("Leave")
         rule.onNodeWithText("Leave").performClick()
         awaitStored("standalone again") { shown("Running in Standalone Mode") }
