@@ -6,7 +6,7 @@ import L.m_2
 import L.q_2
 import app.color2.V_2
 import k0.G
-import t.s0_2
+import androidx.compose.foundation.layout.RowScope as s0_2
 
 /**
  * One class serves eleven button bodies, chosen by variant; construct through the companion

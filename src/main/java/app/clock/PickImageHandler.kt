@@ -14,8 +14,8 @@ class PickImageHandler(
     private val scope: CoroutineScope,
     private val busyState: MutableState<Boolean>,
     private val context: Context,
-    private val fileInfo: IconFileInfo,
-    private val onSuccess: (IconFileInfo) -> Unit,
+    private val fileInfo: j3.NumeralSlot,
+    private val onSuccess: (j3.NumeralSlot) -> Unit,
     private val onFinished: () -> Unit
 ) : (Uri?) -> Unit {
     /**
@@ -38,4 +38,9 @@ class PickImageHandler(
             }
         }
     }
+}
+
+/** A dismiss request closes the slot dialog unless an upload is running. */
+fun dismissHandler(onDismiss: () -> Unit, busyState: MutableState<Boolean>) {
+    if (!busyState.value) onDismiss()
 }

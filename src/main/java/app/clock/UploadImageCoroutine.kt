@@ -11,9 +11,9 @@ import j3.MarkerSource
 suspend fun uploadImageCoroutine(
     context: Context,
     uri: Uri,
-    fileInfo: IconFileInfo,
+    fileInfo: j3.NumeralSlot,
     busyState: MutableState<Boolean>,
-    onSuccess: (IconFileInfo) -> Unit,
+    onSuccess: (j3.NumeralSlot) -> Unit,
     onFinished: () -> Unit
 ) {
     val result = app.icon.IconProcessor.importCustomIcon(context, uri, fileInfo.slotIndex)
@@ -23,7 +23,7 @@ suspend fun uploadImageCoroutine(
         val relativePath = result.getOrThrow()
         // The slot index and other fields are kept. Only the source type and path change to the
         // imported file.
-        onSuccess(fileInfo.copy(sourceType = MarkerSource.CUSTOM_FILE, relativePath = relativePath))
+        onSuccess(fileInfo.copy(sourceType = MarkerSource.CUSTOM_FILE, iconKey = relativePath))
         onFinished()
     }
     result.exceptionOrNull()?.let { throwable ->

@@ -38,24 +38,6 @@ import message.UrgentMessage
 import model.FallbackSource
 import j3.NumeralSlot
 
-@Composable
-fun showBroadcastHost(slot: NumeralSlot, onSlotUpdated: (NumeralSlot) -> Unit, onDismiss: () -> Unit) {
-    val context = LocalContext.current
-    val scope = rememberCoroutineScope()
-    val refHolder = remember { mutableStateOf(false) }
-    val failCount = remember { mutableIntStateOf(0) }
-    val onSave = rememberLauncherForActivityResult(SlotKey(0)) { result ->
-        pickImageHandler(scope, refHolder, context, slot, onSlotUpdated, onDismiss, result)
-    }
-    AlertDialog(
-        onDismissRequest = { dismissHandler(onDismiss, refHolder) },
-        confirmButton = { MessageScreenComposable(onSlotUpdated, slot, onDismiss) },
-        dismissButton = { CloseLambda(onDismiss) },
-        title = { PrivacyDetailsLambda(slot) },
-        text = { checklistLambda(slot, onSlotUpdated, onDismiss, failCount, onSave, refHolder) },
-    )
-}
-
 /**
  * Keeps unsafeIndex while the item there still has this key; otherwise looks the key up again.
  */

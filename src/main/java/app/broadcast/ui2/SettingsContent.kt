@@ -20,6 +20,7 @@ import app.broadcast.ui.SettingsSlotRenderer
 import app.chime.prefs.TenantSettings
 import app.main.ViewModelActionLambda
 import app.settings.ui.QuarterChimeEngineItem
+import app.settings.ui.SettingsActionHandler
 import app.settings.ui.SettingsButtonContent
 import app.settings.ui.SettingsContentLambda
 import app.settings.ui.SettingsScreenContent2
@@ -180,6 +181,10 @@ fun SettingsContent(
                 }
             },
         )
+    }
+    // A numeral tile writes its slot number here; its dialog shows until a slot is saved or it closes.
+    (slotState.getValue() as? Int)?.let { n ->
+        showBroadcastHost(numerals.find { it.slotIndex == n } ?: NumeralSlot(n), SettingsActionHandler(viewModel, slotState.real, 1)) { slotState.setValue(null) }
     }
     if (connectState.getValue() == true) {
         val close = { connectState.setValue(false); joinState.setValue(false) }
