@@ -17,12 +17,14 @@ import app.clock.dismissHandler
 import app.ui.CloseLambda
 import app.ui.checklistLambda
 import j3.NumeralSlot
+import kotlinx.coroutines.Dispatchers
 
 // The numeral-slot dialog, moved out of BroadcastBannerKt.kt (whose other parts stay excluded).
 @Composable
 fun showBroadcastHost(slot: NumeralSlot, onSlotUpdated: (NumeralSlot) -> Unit, onDismiss: () -> Unit) {
     val context = LocalContext.current
-    val scope = rememberCoroutineScope()
+    // The upload's toast needs the main thread (a test's composition resumes effects on any thread).
+    val scope = rememberCoroutineScope { Dispatchers.Main }
     val refHolder = remember { mutableStateOf(false) }
     val failCount = remember { mutableIntStateOf(0) }
     val onSave = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { result ->
