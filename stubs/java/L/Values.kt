@@ -36,7 +36,7 @@ object l_2 {
 
 /** MutableState. Not a MutableState subtype: Kotlin compiled-form code calls getValue(), which must be a
  *  member function (a MutableState.value getter would clash with it on the JVM). */
-class f0_2(@JvmField val real: MutableState<Any?>) : Z0_2 {
+open class f0_2(@JvmField val real: MutableState<Any?>) : Z0_2 {
     fun getValue(): Any? = real.value
     fun setValue(v: Any?) { real.value = v }
 
@@ -75,10 +75,12 @@ fun mapEmpty(v: Any?): Any? = if (v === Composer.Empty) l_2.a else v
 /** State: the type compiled code declares a read-only state with (`Z0_2 s = (f0_2) x`). */
 interface Z0_2
 
-/** MutableFloatState (c0_2) and its snapshot implementation (i0_2), whose g() is floatValue. */
-abstract class c0_2 internal constructor(@JvmField val real: MutableFloatState)
+/** MutableFloatState (c0_2) and its snapshot implementation (i0_2), whose g() is floatValue. As in the
+ *  library, a float state is a MutableState too (compiled code holds it in f0_2 fields). */
+@Suppress("UNCHECKED_CAST")
+abstract class c0_2 internal constructor(@JvmField val floatState: MutableFloatState) : f0_2(floatState as MutableState<Any?>)
 class i0_2(real: MutableFloatState) : c0_2(real) {
-    fun g(): Float = real.floatValue
+    fun g(): Float = floatState.floatValue
 }
 
 /** MutableIntState (d0_2) and its snapshot implementation (j0_2), whose g() is intValue. */

@@ -2,7 +2,7 @@ package app.clock
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -20,6 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,7 +45,7 @@ class ClockFaceContent(
     private val onDone: () -> Unit,
     private val scope: CoroutineScope,
     private val context: Context,
-    private val onValueChange: (DialogType?) -> Unit,
+    private val onValueChange: (String) -> Unit,
     private val busyState: MutableState<Boolean>,
     private val mode: Int
 ) {
@@ -72,7 +73,7 @@ class ClockFaceContent(
                     )
                     // A square black frame with rounded corners whose width follows the dialog.
                     // The preview is drawn centred inside it.
-                    Box(
+                    BoxWithConstraints(
                         modifier = Modifier
                             .fillMaxWidth()
                             .aspectRatio(1f)
@@ -81,11 +82,11 @@ class ClockFaceContent(
                         contentAlignment = Alignment.Center
                     ) {
                         SettingsContentLambda(
-                            zoom = zoomState,
-                            panX = panXState,
-                            panY = panYState,
-                            selected = image
-                        )
+                            L.i0_2(zoomState),
+                            L.i0_2(panXState),
+                            L.i0_2(panYState),
+                            image, 6
+                        )(this, L.wrap(currentComposer), 0)
                     }
                     Spacer(modifier = Modifier.height(16.dp))
                     Row(
@@ -123,15 +124,15 @@ class ClockFaceContent(
                         // changes. busyState and the zoom and pan states are passed as state
                         // holders, not keys, so moving the slider does not recreate it.
                         val onSave = remember(scope, context, image, onValueChange) {
-                            SaveClockFaceAction(
+                            LoadBitmapAction(
                                 scope,
-                                busyState,
+                                L.f0_2(busyState as MutableState<Any?>),
                                 context,
                                 image,
                                 onValueChange,
-                                zoomState,
-                                panXState,
-                                panYState
+                                L.i0_2(zoomState),
+                                L.i0_2(panXState),
+                                L.i0_2(panYState)
                             )
                         }
                         Button(

@@ -14,8 +14,8 @@ class CropGestureCallback(
     private val zoomState: c0_2
 ) : (Offset, Offset, Float, Float) -> Unit {
     override fun invoke(centroid: Offset, pan: Offset, zoom: Float, rotation: Float) {
-        zoomState.real.floatValue = (zoomState.real.floatValue * zoom).coerceIn(0.8f, 4f)
-        offsetXState.real.floatValue = (offsetXState.real.floatValue + pan.x).coerceIn(-cropBoundsSize, cropBoundsSize)
-        offsetYState.real.floatValue = (offsetYState.real.floatValue + pan.y).coerceIn(-cropBoundsSize, cropBoundsSize)
+        zoomState.floatState.floatValue = (zoomState.floatState.floatValue * zoom).coerceIn(0.8f, 4f)
+        offsetXState.floatState.floatValue = (offsetXState.floatState.floatValue + pan.x).coerceIn(-cropBoundsSize, cropBoundsSize)
+        offsetYState.floatState.floatValue = (offsetYState.floatState.floatValue + pan.y).coerceIn(-cropBoundsSize, cropBoundsSize)
     }
 }

@@ -209,7 +209,7 @@ fun SettingsScreen(
                 previewBitmap = withContext(Dispatchers.IO) {
                     // A null stream, or an image BitmapFactory cannot decode, leaves previewBitmap
                     // null, so no NumeralSlot dialog appears.
-                    context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+                    app.settings.ui.loadBitmap(context, uri)
                 }
             }
         }

@@ -42,6 +42,14 @@ import j3.AppConfig
 import j3.ChimeConfig
 import j3.ClockSettings
 import j3.NumeralSlot
+import android.graphics.Bitmap
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.window.Dialog
+import app.clock.ClockFaceContent
+import app.settings.ui.SettingsActionHandler
+import app.settings.ui.loadImage
+import kotlinx.coroutines.launch
 
 /**
  * The settings screen's scaffold body: the settings sections in a padded lazy column, 16 dp apart.
@@ -116,8 +124,12 @@ fun SettingsContent(
         }
     }
 
-    // The clock face card's "Choose Image"; the crop dialog that takes the picked image is not built yet.
-    val faceImagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { _: Uri? -> }
+    // The clock face card's "Choose Image": the picked image is decoded, then fitted in the crop dialog below.
+    val scope = rememberCoroutineScope()
+    val faceImageState = remember { mutableStateOf<Bitmap?>(null) }
+    val faceImagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
+        if (uri != null) scope.launch { loadImage(context, uri, faceImageState) }
+    }
 
     val privacyPageFailed = remember { mutableStateOf(false) }
 
@@ -180,6 +192,15 @@ fun SettingsContent(
                 }
             },
         )
+    }
+    // The crop dialog: Upload stores the circular face (SettingsActionHandler kind 0 clears the image), Done closes.
+    faceImageState.value?.let { image ->
+        val crop = remember(image) { listOf(mutableFloatStateOf(1f), mutableFloatStateOf(0f), mutableFloatStateOf(0f)) }
+        val busy = remember { mutableStateOf(false) }
+        val onSaved = remember { SettingsActionHandler(viewModel, faceImageState, 0) }
+        Dialog(onDismissRequest = { faceImageState.value = null }) {
+            ClockFaceContent(crop[0], crop[1], crop[2], image, { faceImageState.value = null }, scope, context, onSaved, busy, 1).content()
+        }
     }
     if (connectState.getValue() == true) {
         val close = { connectState.setValue(false); joinState.setValue(false) }

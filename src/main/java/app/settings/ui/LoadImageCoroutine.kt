@@ -41,3 +41,7 @@ suspend fun loadImage(context: Context, imageUri: Uri, bitmapState: MutableState
                                     ).show()
                             }
 }
+
+/** Decodes the image at [uri]; null when the resolver gives no stream or the image cannot be decoded. */
+fun loadBitmap(context: Context, uri: Uri): Bitmap? =
+    context.contentResolver.openInputStream(uri)?.use { android.graphics.BitmapFactory.decodeStream(it) }
