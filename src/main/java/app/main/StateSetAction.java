@@ -21,7 +21,7 @@ public final class StateSetAction implements Action0 {
 
     @Override
     public final Object invoke() {
-        // By id: 0, 1 and 8–10 clear to null. 2–4 set a filter string. 19–22 set a unit string. 6,
+        // By id: 0, 1 and 8–10 clear to null. 2–4 set a filter string. 19–22 set a hand part name. 6,
         // 7 and 12–18 set false. 5, 23 and any unlisted id set true.
         switch (actionId) {
             case 0:

@@ -67,6 +67,8 @@ import kotlinx.coroutines.withContext
 import j3.QuietHours
 import app.clock.QuietHoursContent
 import soundpicker.SoundPickerDialog
+import colorpicker.ColorPickerDialog
+import app.settings.ui.SettingsActionHandler
 import android.widget.Toast
 import app.settings.ui.importFromUri
 import androidx.lifecycle.viewModelScope
@@ -189,6 +191,7 @@ fun SettingsScreen(
     val tenantName = viewModel.tenantName.collectAsState()
 
     // Dialog states
+    var showColorPicker by remember { mutableStateOf<String?>(null) }
 
     // Numeral upload state
     var previewBitmap by remember { mutableStateOf<Bitmap?>(null) }
@@ -244,12 +247,45 @@ fun SettingsScreen(
                 showSoundPicker = true
             },
             onEditQuietHours = { showQuietHours = true },
+            onPickColor = { type -> showColorPicker = type },
             onReset = { showReset = true },
             onNavigateToBatteryReliability = onNavigateToBatteryReliability,
             onNavigateToPackBrowser = onNavigateToPackBrowser,
             onPickImage = { imagePicker.launch("image/*") },
             context = context,
             viewModel = viewModel,
+        )
+    }
+
+    // Color picker dialog
+    val colorPickerType = showColorPicker
+    // The delegated var is copied into a local val so the null check can smart-cast it.
+    if (colorPickerType != null) {
+        // An unrecognised type still opens the dialog, with a generic title and a fixed fallback
+        // colour instead of a hand colour.
+        val (title, currentColor) = when (colorPickerType) {
+            "minute" -> "Minute Hand Color" to clockSettings.value.handColors.minuteHandColor
+            "second" -> "Second Hand Color" to clockSettings.value.handColors.secondHandColor
+            "hour" -> "Hour Hand Color" to clockSettings.value.handColors.hourHandColor
+            "pivot" -> "Center Pivot Color" to clockSettings.value.handColors.centerCapColor
+            else -> "Choose Color" to 0xFF1E293B
+        }
+
+        // This reads viewModel.clockSettings at the moment of selection, so all other colours
+        // come from their latest value. For an unrecognised type, nothing is saved.
+        val onColorSelected: (Long) -> Unit = SettingsActionHandler(colorPickerType, viewModel)
+
+        // Clearing the type is the only thing that closes this dialog. onColorSelected leaves it
+        // open.
+        val onDismiss = {
+            showColorPicker = null
+        }
+
+        ColorPickerDialog(
+            title = title,
+            currentColor = currentColor,
+            onDismiss = onDismiss,
+            onColorSelected = onColorSelected,
         )
     }
 

@@ -50,11 +50,15 @@ import app.clock.ClockFaceContent
 import app.settings.ui.SettingsActionHandler
 import app.settings.ui.loadImage
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.layout.Row
+import androidx.lifecycle.viewModelScope
+import app.main.StateSetAction
+import app.settings.ui.clearPreferences
 
 /**
  * The settings screen's scaffold body: the settings sections in a padded lazy column, 16 dp apart.
- * The row callbacks that open SettingsScreen's dialogs (sound picker, quiet hours, reset) come in
- * as [onPickChimeSound], [onEditQuietHours] and [onReset].
+ * The row callbacks that open SettingsScreen's dialogs (sound picker, quiet hours, hand colour, reset) come in
+ * as [onPickChimeSound], [onEditQuietHours], [onPickColor] and [onReset].
  */
 @Composable
 fun SettingsContent(
@@ -69,6 +73,7 @@ fun SettingsContent(
     manualSyncRunning: Boolean?,
     onPickChimeSound: (Int?) -> Unit,
     onEditQuietHours: () -> Unit,
+    onPickColor: (String) -> Unit,
     onReset: () -> Unit,
     onNavigateToBatteryReliability: () -> Unit,
     onNavigateToPackBrowser: () -> Unit,
@@ -131,6 +136,12 @@ fun SettingsContent(
         if (uri != null) scope.launch { loadImage(context, uri, faceImageState) }
     }
 
+    // A hand colour button writes its part ("hour", "minute", "second", "pivot"); the picker opens for it.
+    val colorPartState = remember { mutableStateOf<Any?>(null) }
+    LaunchedEffect(colorPartState.value) {
+        (colorPartState.value as? String)?.let { colorPartState.value = null; onPickColor(it) }
+    }
+
     val privacyPageFailed = remember { mutableStateOf(false) }
 
     LazyColumn(
@@ -144,6 +155,19 @@ fun SettingsContent(
         item { SettingsContentLambda(viewModel, clockState, numeralsState, slotState, 1)(this, L.wrap(currentComposer), 0) }
         item { SettingsScreenContent2(viewModel, reliabilityState, 1)(null) }
         item { SettingsScreenContent2(viewModel, appearanceState, 3)(null) }
+        // Hand colours: a button per part, and "Reset Hand Colors" stores the default colours.
+        item {
+            Column {
+                Row {
+                    listOf("Hour" to 19, "Minute" to 20, "Second" to 21, "Pivot" to 22).forEach { (label, id) ->
+                        TextButton(onClick = { StateSetAction(colorPartState, id).invoke() }, Modifier.weight(1f)) { Text(label) }
+                    }
+                }
+                OutlinedButton(onClick = { viewModel.viewModelScope.launch { viewModel.clearPreferences() } }, Modifier.fillMaxWidth()) {
+                    SettingsButtonContent.resetHandColorsButton(this, L.wrap(currentComposer), 0)
+                }
+            }
+        }
         item {
             QuarterChimeEngineItem(
                 viewModel, context, chimeState, playingState, pickerMinuteState, pickerRequestState, quietHoursRequestState,
