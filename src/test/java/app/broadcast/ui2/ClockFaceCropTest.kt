@@ -1,7 +1,5 @@
 package app.broadcast.ui2
 
-import app.main.startStandIn
-import app.main.stopStandIn
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -87,9 +85,14 @@ class ClockFaceCropTest {
         private val server = StandInServer()
 
         @BeforeClass @JvmStatic
-        fun startServer() = startStandIn(server)
+        fun startServer() {
+            System.setProperty("chimeclock.api.url", server.start())
+        }
 
         @AfterClass @JvmStatic
-        fun stopServer() = stopStandIn(server)
+        fun stopServer() {
+            System.clearProperty("chimeclock.api.url")
+            server.close()
+        }
     }
 }

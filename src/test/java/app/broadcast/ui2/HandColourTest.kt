@@ -1,7 +1,5 @@
 package app.broadcast.ui2
 
-import app.main.startStandIn
-import app.main.stopStandIn
 import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnyAncestor
@@ -77,9 +75,14 @@ class HandColourTest {
         private val server = StandInServer()
 
         @BeforeClass @JvmStatic
-        fun startServer() = startStandIn(server)
+        fun startServer() {
+            System.setProperty("chimeclock.api.url", server.start())
+        }
 
         @AfterClass @JvmStatic
-        fun stopServer() = stopStandIn(server)
+        fun stopServer() {
+            System.clearProperty("chimeclock.api.url")
+            server.close()
+        }
     }
 }

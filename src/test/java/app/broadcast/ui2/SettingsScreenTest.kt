@@ -1,7 +1,5 @@
 package app.broadcast.ui2
 
-import app.main.startStandIn
-import app.main.stopStandIn
 import android.app.Activity
 import android.app.AlarmManager
 import android.content.ContentProvider
@@ -253,9 +251,14 @@ class SettingsScreenTest {
         private val server = StandInServer()
 
         @BeforeClass @JvmStatic
-        fun startServer() = startStandIn(server)
+        fun startServer() {
+            System.setProperty("chimeclock.api.url", server.start())
+        }
 
         @AfterClass @JvmStatic
-        fun stopServer() = stopStandIn(server)
+        fun stopServer() {
+            System.clearProperty("chimeclock.api.url")
+            server.close()
+        }
     }
 }
