@@ -85,6 +85,8 @@ class SettingsScreenTest {
     @After
     fun close() {
         controller.pause().stop().destroy()
+        // Work the destroyed view models left for the main thread (a store edit's transform) runs now, not never.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun clock() = runBlocking { (app.component.clockSettingsRepositoryProvider.get() as ClockSettingsRepository).settingsFlow.first() }
