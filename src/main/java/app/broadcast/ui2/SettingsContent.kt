@@ -54,6 +54,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.lifecycle.viewModelScope
 import app.main.StateSetAction
 import app.settings.ui.clearPreferences
+import app.settings.ui.clearAllData
 
 /**
  * The settings screen's scaffold body: the settings sections in a padded lazy column, 16 dp apart.
@@ -197,6 +198,10 @@ fun SettingsContent(
         }
         item {
             OutlinedButton(onClick = onReset, modifier = Modifier.fillMaxWidth()) { Text("Reset Settings") }
+        }
+        // "Clear All Data": the default sound for every quarter, no face image, no dim.
+        item {
+            OutlinedButton(onClick = { viewModel.viewModelScope.launch { viewModel.clearAllData() } }, modifier = Modifier.fillMaxWidth()) { Text("Clear All Data") }
         }
         // About & Legal: "About Chime Clock" opens the privacy policy page.
         item { SettingsItemContent(context, privacyPageFailed, 3)() }

@@ -28,7 +28,9 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
+import app.chime.prefs.ChimeKeys
 import app.chime.prefs.chimeDataStore
+import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
 import app.chime.prefs.dataStore
 import app.chime.prefs.tenantDataStore
 import com.zalmevio.chimeclock.ChimeClockApp
@@ -232,6 +234,25 @@ class SettingsScreenTest {
         rule.onNodeWithText("Leave").performClick()
         awaitStored("standalone again") { shown("Running in Standalone Mode") }
         assertEquals(null, tenant())
+    }
+
+    @Test
+    fun resetAndClearAllDataReturnToDefaults() {
+        runBlocking {
+            app.chimeDataStore.edit { it[ChimeKeys.SOUND_30] = "om" }
+            (app.component.clockSettingsRepositoryProvider.get() as ClockSettingsRepositoryImpl).run {
+                setClockStyle(File(app.filesDir, "clock_face/face.png").path); setClockScale(0.5f); setTheme(DeviceInfo.NONE)
+            }
+        }
+        scrollTo("Reset Settings")
+        rule.onNodeWithText("Reset Settings").performClick()
+        rule.onNodeWithText("Reset").performClick()
+        awaitStored("numbers again") { clock().numeralMode == DeviceInfo.NUMBERS }
+        scrollTo("Clear All Data")
+        rule.onNodeWithText("Clear All Data").performClick()
+        awaitStored("no face, no dim, the default sound") {
+            clock().faceImagePath == null && clock().faceDimOverlay == 0f && chimes().soundFor30 == "westminster"
+        }
     }
 
     /** A picked audio file's provider: its _size column (the bytes come through the resolver). */
