@@ -3,30 +3,24 @@ package soundpicker
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import app.audio.ChimeSound
+import app.browse.ui.ComposeSlotLambda
 
 /**
- * Chime sound picker: one row per sound (radio, name, "Bundled chime" or "Custom audio", play/stop),
+ * Chime sound picker: one row per sound (ComposeSlotLambda's chime row: radio, name, "Bundled chime" or
+ * "Custom audio", play/stop),
  * and "Upload MP3 (Max 30s / 2MB)", which hands a picked audio file to [onImport].
  */
 @Composable
@@ -49,24 +43,13 @@ fun SoundPickerDialog(
         dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
         title = { Text(title) },
         text = {
+            // A row (or its radio) writes its sound's key here; the choice is handed on at once.
+            val selection = remember { L.f0_2(mutableStateOf<Any?>(selectedSound)) }
+            LaunchedEffect(selection.getValue()) { (selection.getValue() as String).let { if (it != selectedSound) onSelect(it) } }
             LazyColumn(Modifier.heightIn(max = 400.dp)) {
-                items(sounds, key = { it.key }) { sound ->
-                    Row(
-                        Modifier.fillMaxWidth().clickable { onSelect(sound.key) },
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        RadioButton(selected = sound.key == selectedSound, onClick = { onSelect(sound.key) })
-                        Column(Modifier.weight(1f)) {
-                            Text(sound.displayName)
-                            Text(if (sound.isBuiltIn) "Bundled chime" else "Custom audio")
-                        }
-                        IconButton(onClick = { onPreview(sound.key) }) {
-                            Icon(
-                                if (playingSoundKey == sound.key) Icons.Default.Close else Icons.Default.PlayArrow,
-                                contentDescription = null,
-                            )
-                        }
-                    }
+                items(sounds.size, key = { sounds[it].key }) { index ->
+                    ComposeSlotLambda(sounds, playingSoundKey ?: "", selection) { onPreview((it as ChimeSound).key) }
+                        .invoke(this, index, L.wrap(currentComposer), 0)
                 }
             }
         },

@@ -1,10 +1,7 @@
 package app.catalog
 
-import app.dial.DialOption
-import j3.ClockShape
+import icons.BuiltInIcon
+import icons.BuiltInIcons
 
-/** The dial outlines offered in the option grid. */
-val gridOptions: List<DialOption> = ClockShape.entries.map { shape ->
-    val title = shape.name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }
-    DialOption(shape, title, "$title dial outline")
-}
+/** The icons offered in the numeral slot's built-in icon grid. */
+val gridOptions: List<BuiltInIcon> = BuiltInIcons.all

@@ -1,4 +1,4 @@
 package app.model
 
-/** The option grid's item: a dial choice. */
-typealias OptionItem = app.dial.DialOption
+/** The built-in icon grid's current choice: the slot being edited. */
+typealias OptionItem = j3.NumeralSlot

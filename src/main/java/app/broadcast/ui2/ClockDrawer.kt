@@ -32,7 +32,7 @@ import j3.DeviceInfo
 import j3.MarkerSource
 import j3.NumeralSlot
 import app.chime.util.ChimeUtils
-import app.icon.IconLookup
+import icons.BuiltInIcons
 import app.icon.IconPackCache
 import java.io.File
 import kotlin.math.cos
@@ -187,16 +187,16 @@ class ClockDrawer(
                     val image: ImageBitmap? = when {
                         pipMode == DeviceInfo.ICON_PACK -> {
                             // Number-matching mode — always number→number (1→1, 2→2, etc.)
-                            val entry = IconLookup.entryFor(j)
-                            IconPackCache.loadIcon(context, entry.resId, iconSize)
+                            val entry = BuiltInIcons.defaultForSlot(j)
+                            IconPackCache.loadIcon(context, entry.drawableRes, iconSize)
                         }
 
-                        // An iconKey that IconLookup does not know falls back to the default icon
+                        // An iconKey that BuiltInIcons does not know falls back to the default icon
                         // for this number.
                         slot != null && slot.sourceType == MarkerSource.BUILT_IN -> {
                             // Built-in picker — user chose a specific icon for this numeral
-                            val resId = IconLookup.idFor(slot.iconKey)
-                                ?: IconLookup.entryFor(j).resId
+                            val resId = BuiltInIcons.drawableForKey(slot.iconKey)
+                                ?: BuiltInIcons.defaultForSlot(j).drawableRes
                             IconPackCache.loadIcon(context, resId, iconSize)
                         }
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import j3.MarkerSource
 import j3.NumeralSlot
-import app.icon.IconLookup
+import icons.BuiltInIcons
 import app.icon.IconPackCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -36,8 +36,8 @@ object IconLoader {
         for (marker in markers) {
             val image = when (marker.sourceType) {
                 MarkerSource.BUILT_IN -> {
-                    val resId = IconLookup.idFor(marker.iconKey)
-                        ?: IconLookup.entryFor(marker.slotIndex).resId
+                    val resId = BuiltInIcons.drawableForKey(marker.iconKey)
+                        ?: BuiltInIcons.defaultForSlot(marker.slotIndex).drawableRes
                     IconPackCache.loadIcon(context, resId, iconSize)
                 }
 

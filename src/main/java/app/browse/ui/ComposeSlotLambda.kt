@@ -173,10 +173,10 @@ class ComposeSlotLambda(
                     }
                     L.d_2.L(composer, w0.j_2.d, materialized)
                     // 0: numeral text, 1: built-in icon, 2: image file
-                    val ordinal = selectedSlot.source.ordinal
+                    val ordinal = selectedSlot.sourceType.ordinal
                     // Any ordinal outside 0..2 reaches the throw below after its Q/p pair.
                     if (ordinal != 0) {
-                        val value = selectedSlot.value
+                        val value = selectedSlot.iconKey
                         if (ordinal != 1) {
                             if (ordinal != 2) {
                                 composer.Q(-426907837)
@@ -244,7 +244,7 @@ class ComposeSlotLambda(
                     // Both checks are needed: a slot whose value equals this key but comes from
                     // another source is not marked selected.
                     val isSelected =
-                        selectedSlot.source == MarkerSource.BUILT_IN && selectedSlot.value == itemEntry.key
+                        selectedSlot.sourceType == MarkerSource.BUILT_IN && selectedSlot.iconKey == itemEntry.key
                     val modifierCompanion = X.l_2.a
                     val sized = androidx.compose.foundation.layout.c_2.i(modifierCompanion, 48f)
                     val cornerRadius = 12f
@@ -324,8 +324,8 @@ class ComposeSlotLambda(
                     val selection = secondArg as f0_2
                     // Selected follows the selection holder, while active follows extra (the
                     // activeId). The two can point at different chimes.
-                    val isSelected = (selection.value as String?) == chime.id
-                    val isActive = (extra as String?) == chime.id
+                    val isSelected = (selection.value as String?) == chime.key
+                    val isActive = (extra as String?) == chime.key
                     val modifierCompanion = X.l_2.a
                     val fullWidth = androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f)
                     val outerSpacing = 12f
@@ -415,11 +415,11 @@ class ComposeSlotLambda(
                     val titleStyle = (composer.k(typographyLocal) as E2_2).k
                     val titleWeight = if (isSelected) K0.k_2.h else K0.k_2.e_3
                     x2_2.b(
-                        chime.name, null, 0L, 0L, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        chime.displayName, null, 0L, 0L, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, titleStyle, composer, 0, 0, 65502
                     )
                     // bundled chooses between the two fixed subtitles.
-                    val subtitle = if (chime.bundled) "Bundled chime" else "Custom audio"
+                    val subtitle = if (chime.isBuiltIn) "Bundled chime" else "Custom audio"
                     val subtitleStyle = (composer.k(typographyLocal) as E2_2).l
                     x2_2.b(
                         subtitle, null, (composer.k(X_2.a) as V_2).s, 0L, null, null, null, 0L, null, null, 0L,

@@ -8,11 +8,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -98,15 +95,10 @@ fun PackListItemEmpty(
         modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        items(packs, key = { it.packId }) { pack ->
-            Card(
-                modifier = Modifier.fillMaxWidth(),
-                shape = RoundedCornerShape(16),
-                colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
-                elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
-            ) {
-                IconPackCardContent(pack, downloadingPackId, onDownload, onApply)
-            }
+        // Each card is ComposeSlotLambda's pack row, its content IconPackCardContent (ItemLambda).
+        items(packs.size, key = { packs[it].packId }) { index ->
+            ComposeSlotLambda(packs, downloadingPackId, { id: Any? -> onDownload(id as Long) }, { id: Any? -> onApply(id as Long) }, 0)
+                .invoke(this, index, L.wrap(currentComposer), 0)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.settings.ui
 
-import app.icon.IconLookup
+import icons.BuiltInIcons
 import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
 import com.zalmevio.chimeclock.data.local.room.entity.NumeralSlotEntity
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
@@ -12,7 +12,7 @@ suspend fun SettingsViewModel.seedBuiltInNumerals() {
     // reached.
     numeralRepository.insertAll(
         (1..12).map { slot ->
-            val drawableRes = IconLookup.entryFor(slot)
+            val drawableRes = BuiltInIcons.defaultForSlot(slot)
             NumeralSlotEntity(
                 slotIndex      = slot,
                 sourceType     = "BUILT_IN",

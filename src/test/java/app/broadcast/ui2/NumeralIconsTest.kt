@@ -3,7 +3,7 @@ package app.broadcast.ui2
 import android.graphics.Bitmap
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.ImageBitmap
-import app.icon.IconLookup
+import icons.BuiltInIcons
 import app.icon.IconPackCache
 import j3.ClockSettings
 import j3.DeviceInfo
@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Numeral icons of the dial: custom files load only in the custom mode; built-in icons come from IconLookup. */
+/** Numeral icons of the dial: custom files load only in the custom mode; built-in icons come from BuiltInIcons. */
 @RunWith(RobolectricTestRunner::class)
 class NumeralIconsTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -42,8 +42,8 @@ class NumeralIconsTest {
 
     @Test
     fun builtInIconsPerSlotAndKey() {
-        assertEquals(IconLookup.entryFor(12).resId, IconLookup.idFor(IconLookup.entryFor(3).key))
-        assertEquals(null, IconLookup.idFor("no-such-icon"))
-        assertNotNull(IconPackCache.loadIcon(context, IconLookup.entryFor(1).resId, 36))
+        assertEquals(BuiltInIcons.defaultForSlot(12).drawableRes, BuiltInIcons.drawableForKey(BuiltInIcons.defaultForSlot(3).key))
+        assertEquals(null, BuiltInIcons.drawableForKey("no-such-icon"))
+        assertNotNull(IconPackCache.loadIcon(context, BuiltInIcons.defaultForSlot(1).drawableRes, 36))
     }
 }

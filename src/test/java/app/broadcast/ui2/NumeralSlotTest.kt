@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 
-/** A numeral slot from Settings' display mode grid: its dialog imports a picked image (1 MB at most) and resets. */
+/** A numeral slot from Settings' display mode grid: its dialog imports a picked image (1 MB at most), takes a built-in icon and resets. */
 @RunWith(RobolectricTestRunner::class)
 class NumeralSlotTest {
     @get:Rule
@@ -81,7 +81,13 @@ class NumeralSlotTest {
         assertEquals(file.absolutePath, slot7()?.iconKey)
         assertTrue(file.length() > 0)
 
-        rule.onNodeWithText("7").performClick()
+        // The tile now shows the slot's image; a built-in icon from the dialog's grid takes its place.
+        rule.onNodeWithContentDescription("Slot 7").performClick()
+        rule.onNodeWithContentDescription("Major shape").performClick()
+        awaitStored("built-in icon") { slot7()?.let { it.sourceType == MarkerSource.BUILT_IN && it.iconKey == "shape_major" } == true }
+        rule.onNodeWithText("Customize Slot 7").assertDoesNotExist()
+
+        rule.onNodeWithContentDescription("Slot 7").performClick()
         rule.onNodeWithText("Reset to Number").performClick()
         awaitStored("number again") { slot7() == NumeralSlot(7, MarkerSource.DEFAULT_NUMBER, "", null) }
     }

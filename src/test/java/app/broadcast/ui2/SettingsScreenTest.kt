@@ -11,6 +11,8 @@ import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasAnyAncestor
@@ -172,6 +174,14 @@ class SettingsScreenTest {
             .performScrollToNode(hasText(custom.nameWithoutExtension.replace("user_chime_", "Custom ")))
         rule.onNodeWithText("Custom audio").assertExists()
         assertTrue(custom.length() == AudioProvider.file.length())
+        // A row's play button previews its sound, and stops it again.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2_000, 0) }
+        rule.onAllNodes(hasContentDescription("Play")).onLast().performClick()
+        rule.onNodeWithContentDescription("Stop").performClick()
+        rule.onNodeWithContentDescription("Stop").assertDoesNotExist()
+        // Its row chooses it as the chime sound.
+        rule.onNodeWithText("Custom audio").performClick()
+        awaitStored("imported sound chosen") { chimes().soundFor00 == custom.name }
     }
 
     private fun shown(text: String) = rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()

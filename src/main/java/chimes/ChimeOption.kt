@@ -1,0 +1,4 @@
+package chimes
+
+/** A chime row's sound. */
+typealias ChimeOption = app.audio.ChimeSound
