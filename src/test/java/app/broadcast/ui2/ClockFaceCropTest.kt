@@ -9,6 +9,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.pinch
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -28,6 +32,7 @@ import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -56,7 +61,7 @@ class ClockFaceCropTest {
     fun close() = scenario.close()
 
     @Test
-    fun pickedImageIsCroppedAtItsZoomSavedAsASquarePngAndShownOnTheClock() {
+    fun pickedImageIsCroppedAtItsZoomAndPinchSavedAsASquarePngAndShownOnTheClock() {
         val picked = Uri.parse("content://face.test/photo.png")
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_ARGB), "png", it) }
         shadowOf(app.contentResolver).registerInputStreamSupplier(picked) { png.toByteArray().inputStream() }
@@ -67,15 +72,22 @@ class ClockFaceCropTest {
 
         rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress) and hasAnySibling(hasText("Zoom")))
             .performSemanticsAction(SemanticsActions.SetProgress) { it(2f) }
+        // Spreading two fingers to twice their distance on the image doubles the zoom again.
+        rule.onNode(isDialog()).performTouchInput {
+            val at = Offset(centerX, height * 0.35f)
+            pinch(at - Offset(40f, 0f), at - Offset(80f, 0f), at + Offset(40f, 0f), at + Offset(80f, 0f))
+        }
         rule.onNodeWithText("Upload").performClick()
         val clock = ViewModelProvider(activity, app.component.viewModelFactory)[ClockViewModel::class.java]
         val faces = File(app.filesDir, "clock_face")
         rule.waitUntil("face stored", 20_000) { shadowOf(Looper.getMainLooper()).idle(); File(clock.clockSettings.value.faceImagePath ?: "").parentFile == faces }
 
-        // Zoom 2 keeps half of the shorter side (300 px): a 150 px square in clock_face.
+        // Zoom 2 keeps half of the shorter side (300 px); the pinch (up to 2 again, less its touch slop) keeps less:
+        // a square of 75 to 150 px in clock_face.
         val face = File(clock.clockSettings.value.faceImagePath!!)
         assertEquals(listOf(face), faces.listFiles()!!.toList())
-        assertEquals(listOf(150, 150), BitmapFactory.decodeFile(face.path).let { listOf(it.width, it.height) })
+        val side = BitmapFactory.decodeFile(face.path).let { assertEquals(it.width, it.height); it.width }
+        assertTrue("$side px", side in 75 until 150)
         assertEquals(false, shown("Adjust Clock Face"))
     }
 
