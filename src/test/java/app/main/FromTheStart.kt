@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.zalmevio.chimeclock.MainActivity
+import stubs.server.StandInServer
 
 /** Launches the app's start, MainActivity, with the extras given (close the scenario in @After). */
 fun launchMain(vararg extras: Pair<String, Any>): ActivityScenario<MainActivity> {
@@ -30,3 +31,12 @@ fun ComposeTestRule.openFromSettings(row: String) {
 /** The scenario's activity. */
 val ActivityScenario<MainActivity>.activity: MainActivity
     get() { var found: MainActivity? = null; onActivity { found = it }; return found!! }
+
+/** Starts the stand-in server and points the app at it (from @BeforeClass: the Application starts before @Before). */
+fun startStandIn(server: StandInServer) { System.setProperty("chimeclock.api.url", server.start()) }
+
+/** Stops the stand-in server and drops the app's pointer to it (from @AfterClass). */
+fun stopStandIn(server: StandInServer) {
+    System.clearProperty("chimeclock.api.url")
+    server.close()
+}

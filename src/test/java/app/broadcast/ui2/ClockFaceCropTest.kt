@@ -1,5 +1,7 @@
 package app.broadcast.ui2
 
+import app.main.startStandIn
+import app.main.stopStandIn
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -97,14 +99,9 @@ class ClockFaceCropTest {
         private val server = StandInServer()
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty("chimeclock.api.url", server.start())
-        }
+        fun startServer() = startStandIn(server)
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty("chimeclock.api.url")
-            server.close()
-        }
+        fun stopServer() = stopStandIn(server)
     }
 }

@@ -1,5 +1,7 @@
 package app.broadcast.ui2
 
+import app.main.startStandIn
+import app.main.stopStandIn
 import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnyAncestor
@@ -75,14 +77,9 @@ class HandColourTest {
         private val server = StandInServer()
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty("chimeclock.api.url", server.start())
-        }
+        fun startServer() = startStandIn(server)
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty("chimeclock.api.url")
-            server.close()
-        }
+        fun stopServer() = stopStandIn(server)
     }
 }

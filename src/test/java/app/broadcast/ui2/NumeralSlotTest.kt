@@ -1,5 +1,7 @@
 package app.broadcast.ui2
 
+import app.main.startStandIn
+import app.main.stopStandIn
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -96,12 +98,9 @@ class NumeralSlotTest {
         private val server = StandInServer()
 
         @BeforeClass @JvmStatic
-        fun startServer() = System.setProperty("chimeclock.api.url", server.start()).let { }
+        fun startServer() = startStandIn(server)
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty("chimeclock.api.url")
-            server.close()
-        }
+        fun stopServer() = stopStandIn(server)
     }
 }

@@ -1,5 +1,7 @@
 package app.broadcast.ui2
 
+import app.main.startStandIn
+import app.main.stopStandIn
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.hasAnyAncestor
@@ -145,14 +147,9 @@ class SettingsMoreTest {
         private val server = StandInServer()
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty("chimeclock.api.url", server.start())
-        }
+        fun startServer() = startStandIn(server)
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty("chimeclock.api.url")
-            server.close()
-        }
+        fun stopServer() = stopStandIn(server)
     }
 }

@@ -1,5 +1,7 @@
 package app.broadcast.ui2
 
+import app.main.startStandIn
+import app.main.stopStandIn
 import android.app.Activity
 import android.app.AlarmManager
 import android.content.ContentProvider
@@ -284,14 +286,9 @@ class SettingsScreenTest {
         private val server = StandInServer()
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty("chimeclock.api.url", server.start())
-        }
+        fun startServer() = startStandIn(server)
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty("chimeclock.api.url")
-            server.close()
-        }
+        fun stopServer() = stopStandIn(server)
     }
 }
