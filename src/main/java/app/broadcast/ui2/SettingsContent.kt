@@ -17,6 +17,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.broadcast.ui.SettingsSlotRenderer
+import app.broadcast.ui.PrivacyDetailsLambda
+import androidx.compose.material3.Card
+import androidx.compose.ui.platform.LocalUriHandler
 import app.chime.prefs.TenantSettings
 import app.main.ViewModelActionLambda
 import app.settings.ui.QuarterChimeEngineItem
@@ -185,6 +188,8 @@ fun SettingsContent(
         }
         item { SettingsContentLambda(viewModel, tenantSettingsState, clockState, configState, 3)(this, L.wrap(currentComposer), 0) }
         item { SettingsContentLambda(tenantEntityState, viewModel, tenantSettingsState, connectState, 5)(this, L.wrap(currentComposer), 0) }
+        // Privacy details: what an organisation can see, and the full policy's link.
+        item { Card(Modifier.fillMaxWidth()) { PrivacyDetailsLambda(LocalUriHandler.current, 4).invoke(L.wrap(currentComposer), 0) } }
         item {
             OutlinedButton(onClick = onNavigateToPackBrowser, modifier = Modifier.fillMaxWidth()) {
                 SettingsButtonContent.browseOnlinePacksButton(this, L.wrap(currentComposer), 0)

@@ -130,8 +130,11 @@ class SettingsMoreTest {
     }
 
     @Test
-    fun aboutOpensThePrivacyPolicyElseShowsThePrivacyStatement() {
+    fun privacyDetailsAndAboutOpenThePrivacyPolicyElseShowThePrivacyStatement() {
         openSettings()
+        scrollTo("What your organisation can see:")
+        rule.onNodeWithText("Read Full Privacy Policy", substring = true).performClick()
+        assertEquals(System.getProperty("chimeclock.api.url").trimEnd('/') + "/privacy-policy", nextStarted().dataString)
         scrollTo("About Chime Clock")
         rule.onNodeWithText("About Chime Clock").performClick()
         assertEquals(Intent.ACTION_VIEW, nextStarted().action)
