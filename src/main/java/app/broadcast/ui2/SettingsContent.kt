@@ -56,6 +56,8 @@ import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.Row
 import androidx.lifecycle.viewModelScope
 import app.main.StateSetAction
+import app.main.ScreenContent
+import app.dial.dialOptions
 import app.settings.ui.clearPreferences
 import app.settings.ui.clearAllData
 
@@ -159,6 +161,12 @@ fun SettingsContent(
         item { SettingsContentLambda(viewModel, clockState, numeralsState, slotState, 1)(this, L.wrap(currentComposer), 0) }
         item { SettingsScreenContent2(viewModel, reliabilityState, 1)(null) }
         item { SettingsScreenContent2(viewModel, appearanceState, 3)(null) }
+        // The dial outline: a row per shape (ScreenContent's option row), the clock's own selected.
+        item {
+            SettingsSectionCard("Dial Shape") {
+                dialOptions.forEach { ScreenContent(clockSettings.clockShape == it.shape, viewModel, it, 2)() }
+            }
+        }
         // Hand colours: a button per part, and "Reset Hand Colors" stores the default colours.
         item {
             Column {

@@ -20,6 +20,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -44,6 +45,7 @@ import com.zalmevio.chimeclock.feature.clock.ClockViewModel
 import app.clock.async.ChimeRepository
 import app.clock.async.ClockSettingsRepository
 import app.clock.async.NumeralRepository
+import j3.ClockShape
 import j3.DeviceInfo
 import j3.MarkerSource
 import j3.ThemeMode
@@ -123,6 +125,10 @@ class SettingsScreenTest {
         scrollTo("Dark")
         rule.onNodeWithText("Dark").performClick()
         awaitStored("dark theme") { clock().themeMode == ThemeMode.DARK }
+        // The dial outline rows: the octagon's radio button.
+        scrollTo("Octagon dial outline")
+        rule.onAllNodes(isSelectable() and hasAnySibling(hasText("Octagon dial outline")))[ClockShape.OCTAGON.ordinal].performClick()
+        awaitStored("octagon dial") { clock().clockShape == ClockShape.OCTAGON }
         assertTrue(!clock().isSmoothMovement)
     }
 

@@ -187,7 +187,7 @@ class SettingsViewModel(
     }
 
     fun selectDial(option: app.dial.DialOption) {
-        viewModelScope.launch { setTheme(option.shape) }
+        app.settings.ui.DialSelectAction(this, option.shape, 0)()
     }
 
     fun setThemeMode(themeMode: ThemeMode) {
