@@ -66,6 +66,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import stubs.server.StandInServer
 
 /** The settings route (SettingsScreen), opened from the clock by "Settings" and used as a person would. */
@@ -172,6 +173,16 @@ class SettingsScreenTest {
         awaitStored("refusal") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Import failed: Audio file exceeds 2MB limit (size: 2 MB)", ShadowToast.getTextOfLatestToast())
         assertEquals(before, listed().size)
+
+        rule.onNodeWithText("Cancel").performClick()
+        // 31 s long: the retriever reads that from the importer's copy, named by the millisecond it is made in.
+        val now = System.currentTimeMillis()
+        (now..now + 20_000).forEach { ShadowMediaMetadataRetriever.addMetadata(File(app.cacheDir, "temp_validate_$it.mp3").path, 9, "31000") }
+        importThroughPicker(size = 1_000)
+        awaitStored("refusal of the long one") { ShadowToast.getTextOfLatestToast() != "Import failed: Audio file exceeds 2MB limit (size: 2 MB)" }
+        assertEquals("Import failed: Audio exceeds 30 seconds limit (duration: 31s)", ShadowToast.getTextOfLatestToast())
+        assertEquals(before, listed().size)
+        ShadowMediaMetadataRetriever.reset()
 
         rule.onNodeWithText("Cancel").performClick()
         importThroughPicker(size = 1_000)
