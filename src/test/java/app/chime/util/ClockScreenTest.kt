@@ -42,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 import util.HitTestUtils
@@ -65,6 +66,8 @@ class ClockScreenTest {
     @After
     fun close() {
         scenario?.close()
+        // Work the closed activity's view models left for the main thread (a store edit's transform) runs now, not never.
+        shadowOf(Looper.getMainLooper()).idle()
         ChimeState.offset.value = 0L
     }
 
@@ -123,7 +126,7 @@ class ClockScreenTest {
         server.setFeature("feature_thought_ticker", false)
         try {
             val vm = start()
-            rule.waitUntil(10_000) { vm.todayThought.value != null && !vm.tenantState.value.featureThoughtTicker }
+            rule.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); vm.todayThought.value != null && !vm.tenantState.value.featureThoughtTicker }
             rule.waitForIdle()
             assertTrue(rule.onAllNodes(hasText("Stand-in", substring = true), useUnmergedTree = true).fetchSemanticsNodes().isEmpty())
         } finally {
