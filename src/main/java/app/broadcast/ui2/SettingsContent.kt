@@ -127,6 +127,13 @@ fun SettingsContent(
             onPickChimeSound(pickerMinuteState.value.toIntOrNull())
         }
     }
+    // The reliability card's "Check" writes true: its checklist is the battery & reliability screen.
+    LaunchedEffect(reliabilityState.value) {
+        if (reliabilityState.value == true) {
+            reliabilityState.value = null
+            onNavigateToBatteryReliability()
+        }
+    }
     // "Set Quiet Hours" writes true into its state.
     LaunchedEffect(quietHoursRequestState.value) {
         if (quietHoursRequestState.value == true) {

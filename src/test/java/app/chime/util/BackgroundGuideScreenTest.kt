@@ -11,6 +11,7 @@ import androidx.test.core.app.ActivityScenario
 import app.main.activity
 import app.main.launchMain
 import app.main.openFromSettings
+import androidx.compose.ui.test.onNodeWithContentDescription
 import com.zalmevio.chimeclock.ChimeClockApp
 import com.zalmevio.chimeclock.MainActivity
 import com.zalmevio.chimeclock.data.local.preferences.ChimeReliabilityTracker
@@ -72,7 +73,10 @@ class BackgroundGuideScreenTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val context = org.robolectric.RuntimeEnvironment.getApplication()
         shadowOf(context.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(context.packageName, true)
-        open()
+        // Settings' reliability card: "Check" opens the same screen.
+        scenario = launchMain()
+        rule.onNodeWithContentDescription("Settings").performClick()
+        rule.onNodeWithText("Check").performClick()
         rule.onNodeWithText("Exact alarms allowed").assertExists()
         rule.onNodeWithText("Unrestricted (Exempted)").assertExists()
         rule.onNodeWithText("Request Exemption").assertDoesNotExist()
