@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
@@ -17,6 +18,7 @@ import app.chime.prefs.PreferenceKeys2
 import app.chime.prefs.chimeDataStore
 import app.chime.prefs.dataStore
 import app.chime.prefs.tenantDataStore
+import app.chime.prefs.TenantKeys
 import app.main.activity
 import app.main.launchMain
 import com.zalmevio.chimeclock.ChimeClockApp
@@ -145,6 +147,21 @@ class ClockScreenTest {
         rule.onNodeWithText("Acknowledge & Continue").performClick()
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("URGENT BROADCAST")).fetchSemanticsNodes().isEmpty() }
         rule.waitUntil(10_000) { server.acks().any { it.broadcastId == 1L && it.action == "acknowledged" } }
+    }
+
+    @Test
+    fun anOrganisationDeviceWithoutItsTokenJoinsByInviteCodeFromTheClock() {
+        runBlocking { app.tenantDataStore.edit { it[TenantKeys.TENANT_ID] = 7L } }
+        val vm = start()
+        waitForText("Organisation or invite code")
+        rule.onNodeWithText("Organisation or invite code").performTextInput("harbour-staff")
+        // The dialog's spinner never lets Compose idle: frames are stepped by hand while the join runs.
+        rule.mainClock.autoAdvance = false
+        rule.onNodeWithText("Join").performClick()
+        rule.waitUntil(20_000) { rule.mainClock.advanceTimeByFrame(); shadowOf(Looper.getMainLooper()).idle(); vm.tenantState.value.deviceToken != null }
+        rule.mainClock.autoAdvance = true
+        waitForText("Harbour Health Clinic")
+        assertTrue(rule.onAllNodes(hasText("Organisation or invite code")).fetchSemanticsNodes().isEmpty())
     }
 
     @Test
