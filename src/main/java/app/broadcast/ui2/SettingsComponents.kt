@@ -68,6 +68,8 @@ import j3.QuietHours
 import app.clock.QuietHoursContent
 import soundpicker.SoundPickerDialog
 import colorpicker.ColorPickerDialog
+import colorpicker.PickerDialog
+import help.HelpDialog
 import app.settings.ui.SettingsActionHandler
 import android.widget.Toast
 import app.settings.ui.importFromUri
@@ -191,6 +193,7 @@ fun SettingsScreen(
     val tenantName = viewModel.tenantName.collectAsState()
 
     // Dialog states
+    var showPickerDialog by remember { mutableStateOf(false) }
     var showColorPicker by remember { mutableStateOf<String?>(null) }
 
     // Numeral upload state
@@ -199,6 +202,7 @@ fun SettingsScreen(
     var soundPickerMinute by remember { mutableStateOf<Int?>(null) }
     var showSoundPicker by remember { mutableStateOf(false) }
     var showQuietHours by remember { mutableStateOf(false) }
+    var showHelp by remember { mutableStateOf(false) }
     var showReset by remember { mutableStateOf(false) }
 
     // Decodes the picked image into the numeral preview
@@ -242,11 +246,13 @@ fun SettingsScreen(
             clockSettings = clockSettings.value,
             numerals = numerals.value,
             manualSyncRunning = manualSyncRunning.value,
+            onShowPicker = { showPickerDialog = true },
             onPickChimeSound = { minute ->
                 soundPickerMinute = minute
                 showSoundPicker = true
             },
             onEditQuietHours = { showQuietHours = true },
+            onShowHelp = { showHelp = true },
             onPickColor = { type -> showColorPicker = type },
             onReset = { showReset = true },
             onNavigateToBatteryReliability = onNavigateToBatteryReliability,
@@ -347,6 +353,10 @@ fun SettingsScreen(
         )
     }
 
+    if (showHelp) {
+        HelpDialog({ showHelp = false })
+    }
+
     // Reset dialog
     if (showReset) {
         AlertDialog(
@@ -356,6 +366,18 @@ fun SettingsScreen(
             },
             title = { Text("Reset Settings") },
             text = { Text("Are you sure you want to reset all settings to defaults?") },
+        )
+    }
+
+    if (showPickerDialog) {
+        // Only onConfirm sends a time to the view model. Dismiss and cancel just close the dialog.
+        PickerDialog(
+            onConfirm = { hour: Int, minute: Int ->
+                viewModel.setManualTime(hour, minute)
+                showPickerDialog = false
+            },
+            onDismiss = { showPickerDialog = false },
+            onCancel = { showPickerDialog = false },
         )
     }
 }

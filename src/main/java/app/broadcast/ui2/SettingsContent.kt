@@ -63,8 +63,8 @@ import app.settings.ui.clearAllData
 
 /**
  * The settings screen's scaffold body: the settings sections in a padded lazy column, 16 dp apart.
- * The row callbacks that open SettingsScreen's dialogs (sound picker, quiet hours, hand colour, reset) come in
- * as [onPickChimeSound], [onEditQuietHours], [onPickColor] and [onReset].
+ * The row callbacks that open SettingsScreen's dialogs (manual time, sound picker, quiet hours, help, hand colour,
+ * reset) come in as [onShowPicker], [onPickChimeSound], [onEditQuietHours], [onShowHelp], [onPickColor] and [onReset].
  */
 @Composable
 fun SettingsContent(
@@ -77,8 +77,10 @@ fun SettingsContent(
     clockSettings: ClockSettings,
     numerals: List<NumeralSlot>,
     manualSyncRunning: Boolean?,
+    onShowPicker: () -> Unit,
     onPickChimeSound: (Int?) -> Unit,
     onEditQuietHours: () -> Unit,
+    onShowHelp: () -> Unit,
     onPickColor: (String) -> Unit,
     onReset: () -> Unit,
     onNavigateToBatteryReliability: () -> Unit,
@@ -217,6 +219,9 @@ fun SettingsContent(
             }
         }
         item {
+            OutlinedButton(onClick = onShowPicker, modifier = Modifier.fillMaxWidth()) { Text("Set Manual Time") }
+        }
+        item {
             OutlinedButton(onClick = onReset, modifier = Modifier.fillMaxWidth()) { Text("Reset Settings") }
         }
         // "Clear All Data": the default sound for every quarter, no face image, no dim.
@@ -225,6 +230,9 @@ fun SettingsContent(
         }
         // About & Legal: "About Chime Clock" opens the privacy policy page.
         item { SettingsItemContent(context, privacyPageFailed, 3)() }
+        item {
+            OutlinedButton(onClick = onShowHelp, modifier = Modifier.fillMaxWidth()) { Text("Help") }
+        }
     }
     // When no app can open that page, the privacy statement shows here instead.
     if (privacyPageFailed.value) {

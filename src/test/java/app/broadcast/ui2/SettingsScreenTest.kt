@@ -53,6 +53,9 @@ import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import app.chime.devcontrols.ChimeState
+import java.util.Calendar
+import util.HitTestUtils
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,6 +97,7 @@ class SettingsScreenTest {
     @After
     fun close() {
         controller.pause().stop().destroy()
+        ChimeState.offset.value = 0L
         // Work the destroyed view models left for the main thread (a store edit's transform) runs now, not never.
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -204,6 +208,33 @@ class SettingsScreenTest {
     }
 
     private fun shown(text: String) = rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun manualTimeShowsOnTheClockUntilTheDeveloperControlsResetIt() {
+        scrollTo("Set Manual Time")
+        rule.onNodeWithText("Set Manual Time").performClick()
+        rule.onNodeWithText("Cancel").performClick()
+        assertEquals(0L, ChimeState.offset.value)
+        rule.onNodeWithText("Set Manual Time").performClick()
+        rule.onNodeWithText("Hour").performTextInput("9")
+        rule.onNodeWithText("Minute").performTextInput("40")
+        rule.onNodeWithText("Set").performClick()
+        rule.onNodeWithContentDescription("Back").performClick()
+        awaitStored("9:40 on the clock") { shown("9:40:") }
+        rule.onNodeWithContentDescription("Developer controls").performClick()
+        rule.onNodeWithText("Reset to Real Clock").performClick()
+        val real = { Calendar.getInstance().run { HitTestUtils.formatTime(get(Calendar.HOUR_OF_DAY), get(Calendar.MINUTE), 0, false, false).substringBefore(" ") + ":" } }
+        awaitStored("real time") { shown(real()) }
+    }
+
+    @Test
+    fun helpOpensAndItsButtonClosesIt() {
+        scrollTo("Help")
+        rule.onNodeWithText("Help").performClick()
+        rule.onNodeWithText("Quarter chime engine:", substring = true).assertExists()
+        rule.onNodeWithText("Got It").performClick()
+        assertTrue(!shown("Quarter chime engine:"))
+    }
 
     /** The organisation card's connect button opens the join dialog; [code] is entered and joined. */
     private fun joinFromTheCard(code: String, answer: String) {

@@ -54,6 +54,8 @@ import app.settings.ui.SettingsLaunchAction
 import app.settings.ui.applyDialDefaults
 import app.settings.ui.saveVolume
 import com.zalmevio.chimeclock.core.sync.DailySyncWorker
+import app.chime.devcontrols.ChimeState
+import java.util.Calendar
 
 class SettingsViewModel(
     application: Application,
@@ -310,6 +312,18 @@ class SettingsViewModel(
 
     /** The organisation's default face (or the bundled dial). */
     fun applyTenantDial(tenant: TenantEntity) = SettingsLaunchAction(this, mutableStateOf<Any?>(tenant), 1)()
+
+    /** Shows [hour]:[minute] today on the clock (the simulated-time offset; the developer controls' reset undoes it). */
+    fun setManualTime(hour: Int, minute: Int) {
+        val now = System.currentTimeMillis()
+        val shown = Calendar.getInstance().apply {
+            timeInMillis = now
+            set(Calendar.HOUR_OF_DAY, hour)
+            set(Calendar.MINUTE, minute)
+            set(Calendar.SECOND, 0)
+        }
+        ChimeState.offset.value = shown.timeInMillis - now
+    }
 
     /** The face dim overlay (0 to 0.85). */
     fun updateClockSettings(faceDim: Float) {
