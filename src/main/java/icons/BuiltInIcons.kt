@@ -8,13 +8,14 @@ data class BuiltInIcon(val key: String, val label: String, val drawableRes: Int)
 /** The built-in numeral icons, found by key or by hour slot (1..12). */
 object BuiltInIcons {
     val all = listOf(
-        BuiltInIcon("shape_major", "Major shape", R.drawable.numeral_shape_major),
-        BuiltInIcon("shape_minor", "Minor shape", R.drawable.numeral_shape_minor),
-    )
+        R.drawable.numeral_1, R.drawable.numeral_2, R.drawable.numeral_3, R.drawable.numeral_4,
+        R.drawable.numeral_5, R.drawable.numeral_6, R.drawable.numeral_7, R.drawable.numeral_8,
+        R.drawable.numeral_9, R.drawable.numeral_10, R.drawable.numeral_11, R.drawable.numeral_12,
+    ).mapIndexed { i, res -> BuiltInIcon("numeral_${i + 1}", "Numeral ${i + 1}", res) }
 
     /** The drawable of an icon key, or null for a key no built-in icon has. */
     fun drawableForKey(key: String?): Int? = all.firstOrNull { it.key == key }?.drawableRes
 
-    /** The default icon of an hour slot: the quarter hours get the larger shape. */
-    fun defaultForSlot(slot: Int): BuiltInIcon = if (slot % 3 == 0) all[0] else all[1]
+    /** The default icon of an hour slot (1..12): the slot's own icon. */
+    fun defaultForSlot(slot: Int): BuiltInIcon = all[slot - 1]
 }

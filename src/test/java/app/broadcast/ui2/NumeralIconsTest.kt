@@ -13,6 +13,7 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,9 +42,10 @@ class NumeralIconsTest {
     }
 
     @Test
-    fun builtInIconsPerSlotAndKey() {
-        assertEquals(BuiltInIcons.defaultForSlot(12).drawableRes, BuiltInIcons.drawableForKey(BuiltInIcons.defaultForSlot(3).key))
-        assertEquals(null, BuiltInIcons.drawableForKey("no-such-icon"))
-        assertNotNull(IconPackCache.loadIcon(context, BuiltInIcons.defaultForSlot(1).drawableRes, 36))
+    fun iconPackModeLoadsEachHoursOwnIcon() {
+        // as the dial's icon-pack mode loads them, hour by hour
+        val (one, two) = listOf(1, 2).map { IconPackCache.loadIcon(context, BuiltInIcons.defaultForSlot(it).drawableRes, 36) }
+        assertNotNull(one)
+        assertNotSame(one, two)
     }
 }

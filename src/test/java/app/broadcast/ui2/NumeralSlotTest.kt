@@ -85,8 +85,8 @@ class NumeralSlotTest {
 
         // The tile now shows the slot's image; a built-in icon from the dialog's grid takes its place.
         rule.onNodeWithContentDescription("Slot 7").performClick()
-        rule.onNodeWithContentDescription("Major shape").performClick()
-        awaitStored("built-in icon") { slot7()?.let { it.sourceType == MarkerSource.BUILT_IN && it.iconKey == "shape_major" } == true }
+        rule.onNodeWithContentDescription("Numeral 3").performClick()
+        awaitStored("built-in icon") { slot7()?.let { it.sourceType == MarkerSource.BUILT_IN && it.iconKey == "numeral_3" } == true }
         rule.onNodeWithText("Customize Slot 7").assertDoesNotExist()
 
         rule.onNodeWithContentDescription("Slot 7").performClick()
