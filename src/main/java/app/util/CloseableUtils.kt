@@ -73,9 +73,11 @@ object CloseableUtils {
             val surface = Color(if (dark) 0xFF1E293B else 0xFFFFFFFF)
             val border = Color(if (dark) 0xFF334155 else 0xFFCBD5E1)
             val back = Color(if (dark) 0xFF0F172A else 0xFFF1F5F9)
+            // the ticks take the settings' dial colour, the minor ones at half strength
+            val accent = Color(settings.handColors.dialTickColor)
             val text = if (settings.faceImagePath != null) Color.Unspecified else Color(if (dark) 0xFFF8FAFC else 0xFF0F172A)
             val drawer = ClockDrawer(
-                settings, surface, back, border, Color(settings.handColors.dialTickColor), text, ticks,
+                settings, surface, back, border, accent.copy(alpha = 0.5f), accent, ticks,
                 textMeasurer, text, context, iconSize, colors, background, customIcons,
             )
             Canvas(Modifier.matchParentSize().semantics { contentDescription = accessibilityDescription }) {
