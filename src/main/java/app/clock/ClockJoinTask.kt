@@ -6,18 +6,17 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Join from the clock screen (ViewModelActionLambda mode 0): the clock's join by organisation or
- * invite code, reporting (success, error) to [onResult]. The organisation name the dialog passes
- * is not the device name the server asks for, so the device registers under its model name, as
- * the verification dialog does.
+ * invite code under the device name the dialog passes (the model name when it passes none),
+ * reporting (success, error) to [onResult].
  */
 class ClockJoinTask(
     private val groupCode: String,
     private val viewModel: ClockViewModel,
-    @Suppress("UNUSED_PARAMETER") organisationName: String?,
+    private val deviceName: String?,
     private val onResult: (Boolean, String?) -> Unit,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        JoinOrganisation(groupCode, viewModel, android.os.Build.MODEL, onResult)()
+        JoinOrganisation(groupCode, viewModel, deviceName ?: android.os.Build.MODEL, onResult)()
     }
 }

@@ -6,18 +6,17 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Join from the settings screen (ViewModelActionLambda mode 1): joins the organisation whose code
- * was entered and reports (success, error) to [onResult]. The organisation name the dialog passes
- * is not the device name the server asks for, so the device registers under its model name, as
- * on the clock screen.
+ * was entered under the device name the dialog passes (the model name when it passes none) and
+ * reports (success, error) to [onResult], as on the clock screen.
  */
 class SettingsJoinTask(
     private val viewModel: SettingsViewModel,
     private val groupCode: String,
-    @Suppress("UNUSED_PARAMETER") organisationName: String?,
+    private val deviceName: String?,
     private val onResult: (Boolean, String?) -> Unit,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.joinOrganisation(groupCode, android.os.Build.MODEL, onResult)
+        viewModel.joinOrganisation(groupCode, deviceName ?: android.os.Build.MODEL, onResult)
     }
 }

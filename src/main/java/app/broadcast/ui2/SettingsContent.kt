@@ -258,9 +258,9 @@ fun SettingsContent(
     if (connectState.getValue() == true) {
         val close = { connectState.setValue(false); joinState.setValue(false) }
         VerificationDialog(
-            { code, organisationName ->
+            { code, deviceName ->
                 joinState.setValue(true)
-                ViewModelActionLambda(viewModel, joinState, 1)(code, organisationName)
+                ViewModelActionLambda(viewModel, joinState, 1)(code, deviceName)
             },
             close,
             close,

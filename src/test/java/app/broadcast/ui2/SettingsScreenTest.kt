@@ -38,6 +38,7 @@ import app.chime.prefs.chimeDataStore
 import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
 import app.chime.prefs.dataStore
 import app.chime.prefs.tenantDataStore
+import app.chime.prefs.TenantKeys
 import com.zalmevio.chimeclock.ChimeClockApp
 import com.zalmevio.chimeclock.MainActivity
 import com.zalmevio.chimeclock.data.local.room.ClockDatabase
@@ -226,6 +227,9 @@ class SettingsScreenTest {
 
         joinFromTheCard("river101", "Riverside Primary School")
         assertEquals("Riverside Primary School", tenant()?.name)
+        // no device name entered: the server lists the device under its model name
+        val token = runBlocking { app.tenantDataStore.data.first()[TenantKeys.DEVICE_TOKEN] }
+        assertEquals(android.os.Build.MODEL, server.devices().single { it.token == token }.name)
     }
 
     @Test

@@ -150,11 +150,12 @@ class ClockScreenTest {
     }
 
     @Test
-    fun anOrganisationDeviceWithoutItsTokenJoinsByInviteCodeFromTheClock() {
+    fun anOrganisationDeviceWithoutItsTokenJoinsByInviteCodeUnderItsNameFromTheClock() {
         runBlocking { app.tenantDataStore.edit { it[TenantKeys.TENANT_ID] = 7L } }
         val vm = start()
         waitForText("Organisation or invite code")
         rule.onNodeWithText("Organisation or invite code").performTextInput("harbour-staff")
+        rule.onNodeWithText("Device name (optional)").performTextInput("Reception tablet")
         // The dialog's spinner never lets Compose idle: frames are stepped by hand while the join runs.
         rule.mainClock.autoAdvance = false
         rule.onNodeWithText("Join").performClick()
@@ -162,6 +163,7 @@ class ClockScreenTest {
         rule.mainClock.autoAdvance = true
         waitForText("Harbour Health Clinic")
         assertTrue(rule.onAllNodes(hasText("Organisation or invite code")).fetchSemanticsNodes().isEmpty())
+        assertEquals("Reception tablet", server.devices().single { it.token == vm.tenantState.value.deviceToken }.name)
     }
 
     @Test
