@@ -6,6 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -15,13 +16,20 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.audio.ChimeSound
 import app.browse.ui.ComposeSlotLambda
+import app.clock.ButtonContent
+import app.main.AppUiLambda
+import com.zalmevio.chimeclock.ChimeClockApp
+import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 
 /**
  * Chime sound picker: one row per sound (ComposeSlotLambda's chime row: radio, name, "Bundled chime" or
- * "Custom audio", play/stop),
- * and "Upload MP3 (Max 30s / 2MB)", which hands a picked audio file to [onImport].
+ * "Custom audio", play/stop), a custom sound's "Rename" (its new name goes to [onRename]),
+ * and "Upload MP3 (Max 30s / 2MB)", which imports a picked audio file (AppUiLambda mode 4) into the settings' sound list.
  */
 @Composable
 fun SoundPickerDialog(
@@ -31,15 +39,27 @@ fun SoundPickerDialog(
     playingSoundKey: String?,
     onPreview: (String) -> Unit,
     onSelect: (String) -> Unit,
+    onRename: (String, String) -> Unit,
     onDismiss: () -> Unit,
-    onImport: (Uri) -> Unit,
 ) {
+    val context = LocalContext.current
+    // The settings screen's view model (its navigation entry's), whose sound list shows an imported file.
+    val settings = viewModel<SettingsViewModel>(factory = (context.applicationContext as ChimeClockApp).component.viewModelFactory)
+    // true while an import runs; its result branch clears it, then stores the imported file's name.
+    val importState = remember { L.f0_2(mutableStateOf<Any?>(false)) }
+    LaunchedEffect(importState.getValue()) { if (importState.getValue() is String) settings.loadCustomSounds() }
     val audioPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
-        if (uri != null) onImport(uri)
+        if (uri != null) importState.setValue(true)
+        AppUiLambda(settings.viewModelScope, context, importState, 4)(uri)
     }
+    val renaming = remember { mutableStateOf<ChimeSound?>(null) }
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = { audioPicker.launch("audio/*") }) { Text("Upload MP3 (Max 30s / 2MB)") } },
+        confirmButton = {
+            TextButton(onClick = { audioPicker.launch("audio/*") }, enabled = importState.getValue() != true) {
+                ButtonContent.uploadButton(this, L.wrap(currentComposer) as L.m_2, 0)
+            }
+        },
         dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
         title = { Text(title) },
         text = {
@@ -50,8 +70,25 @@ fun SoundPickerDialog(
                 items(sounds.size, key = { sounds[it].key }) { index ->
                     ComposeSlotLambda(sounds, playingSoundKey ?: "", selection) { onPreview((it as ChimeSound).key) }
                         .invoke(this, index, L.wrap(currentComposer), 0)
+                    if (!sounds[index].isBuiltIn) {
+                        TextButton(onClick = { renaming.value = sounds[index] }) { Text("Rename") }
+                    }
                 }
             }
         },
     )
+    renaming.value?.let { sound ->
+        val name = remember(sound) { mutableStateOf(sound.displayName) }
+        AlertDialog(
+            onDismissRequest = { renaming.value = null },
+            confirmButton = {
+                TextButton(onClick = { onRename(sound.key, name.value); renaming.value = null }, enabled = name.value.isNotBlank()) {
+                    ButtonContent.saveButton(this, L.wrap(currentComposer) as L.m_2, 0)
+                }
+            },
+            dismissButton = { TextButton(onClick = { renaming.value = null }) { ButtonContent.cancelButton(this, L.wrap(currentComposer) as L.m_2, 0) } },
+            title = { Text("Rename Sound") },
+            text = { OutlinedTextField(name.value, { name.value = it }, label = { Text("Name") }, singleLine = true) },
+        )
+    }
 }

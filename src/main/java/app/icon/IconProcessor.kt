@@ -97,6 +97,15 @@ object IconProcessor {
         return@withContext file.absolutePath
     }
 
+    /** Saves a decoded image as slot [slot]'s custom icon, fitted inside 512x512 as an import is: `filesDir/custom_icons/slot_X.png`. */
+    suspend fun saveCustomIcon(context: Context, bitmap: Bitmap, slot: Int): String = withContext(Dispatchers.IO) {
+        val scale = min(1f, min(512f / bitmap.width, 512f / bitmap.height))
+        val fitted = if (scale < 1f) Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt(), true) else bitmap
+        val file = File(File(context.filesDir, "custom_icons").apply { mkdirs() }, "slot_$slot.png")
+        FileOutputStream(file).use { fitted.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        file.absolutePath
+    }
+
     /**
      * Imports and processes a custom icon image from a URI.
      * Validates file size (must be <= 1MB), processes bitmap to fit 512x512 (for PNG/JPG),

@@ -71,8 +71,6 @@ import colorpicker.ColorPickerDialog
 import colorpicker.PickerDialog
 import help.HelpDialog
 import app.settings.ui.SettingsActionHandler
-import android.widget.Toast
-import app.settings.ui.importFromUri
 import androidx.lifecycle.viewModelScope
 import app.settings.ui.resetSettings
 
@@ -295,6 +293,21 @@ fun SettingsScreen(
         )
     }
 
+    // Image preview dialog
+    val bitmap = previewBitmap
+    // A non-null decoded bitmap is what opens the slot dialog. Clearing it, on select or dismiss,
+    // closes the dialog.
+    if (bitmap != null) {
+        NumeralSlot(
+            bitmap = bitmap,
+            onSelect = { slot: String ->
+                previewBitmap?.let { viewModel.saveNumeralImage(slot, it) }
+                previewBitmap = null
+            },
+            onDismiss = { previewBitmap = null },
+        )
+    }
+
     // Chime sound picker
     if (showSoundPicker) {
         // soundPickerMinute is set before showSoundPicker in onPickChimeSound, so the value read
@@ -322,16 +335,8 @@ fun SettingsScreen(
                 // so several sounds can be tried.
                 showSoundPicker = false
             },
+            { key, name -> viewModel.renameSound(key, name) },
             { showSoundPicker = false },
-            { uri ->
-                // The view model reloads the sound list after the import, then the outcome is told
-                viewModel.importFromUri(uri) { result ->
-                    result.onSuccess { Toast.makeText(context, "Audio imported successfully!", Toast.LENGTH_SHORT).show() }
-                    result.onFailure {
-                        Toast.makeText(context, "Import failed: " + (it.localizedMessage ?: "Invalid file"), Toast.LENGTH_LONG).show()
-                    }
-                }
-            },
         )
     }
 

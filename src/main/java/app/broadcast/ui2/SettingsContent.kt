@@ -168,6 +168,10 @@ fun SettingsContent(
             item { VersionBanner(statusMessage, context) }
         }
         item { SettingsContentLambda(viewModel, clockState, numeralsState, slotState, 1)(this, L.wrap(currentComposer), 0) }
+        // A picked image goes into the numeral slot chosen in SettingsScreen's preview dialog.
+        item {
+            OutlinedButton(onClick = onPickImage, modifier = Modifier.fillMaxWidth()) { Text("Upload Numeral Image") }
+        }
         item { SettingsScreenContent2(viewModel, reliabilityState, 1)(null) }
         item { SettingsScreenContent2(viewModel, appearanceState, 3)(null) }
         // The dial outline: a row per shape (ScreenContent's option row), the clock's own selected.

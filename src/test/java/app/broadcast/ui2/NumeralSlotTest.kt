@@ -6,7 +6,12 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -25,6 +30,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -47,29 +53,34 @@ class NumeralSlotTest {
     private lateinit var scenario: ActivityScenario<MainActivity>
     private val picked = Uri.parse("content://numeral.test.image/seven.png")
 
+    @Before
+    fun open() {
+        Robolectric.setupContentProvider(SettingsScreenTest.AudioProvider::class.java, "numeral.test.image")
+        val png = File.createTempFile("seven", ".png").apply { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB), "png", this) }
+        shadowOf(app.contentResolver).registerInputStreamSupplier(picked) { png.inputStream() }
+        scenario = launchMain()
+        rule.onNodeWithContentDescription("Settings").performClick()
+    }
+
     @After
     fun close() = scenario.close()
 
-    private fun slot7() = runBlocking {
-        (app.component.numeralRepositoryProvider.get() as NumeralRepository).slotsFlow.first().find { it.slotIndex == 7 }
+    private fun slot(n: Int) = runBlocking {
+        (app.component.numeralRepositoryProvider.get() as NumeralRepository).slotsFlow.first().find { it.slotIndex == n }
     }
+    private fun slot7() = slot(7)
     private fun awaitStored(what: String, condition: () -> Boolean) =
         rule.waitUntil(what, 20_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
-    private fun chooseFile(size: Long) {
+    private fun chooseFile(size: Long, button: String = "Choose File") {
         SettingsScreenTest.AudioProvider.size = size  // its _size column; the bytes come through the resolver
-        rule.onNodeWithText("Choose File").performClick()
+        rule.onNodeWithText(button).performClick()
         val request = shadowOf(scenario.activity).nextStartedActivityForResult
         shadowOf(scenario.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
     }
 
     @Test
     fun slotTakesAnImageOfOneMegabyteAtMostAndResets() {
-        Robolectric.setupContentProvider(SettingsScreenTest.AudioProvider::class.java, "numeral.test.image")
-        val png = File.createTempFile("seven", ".png").apply { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB), "png", this) }
-        shadowOf(app.contentResolver).registerInputStreamSupplier(picked) { png.inputStream() }
-        scenario = launchMain()
-        rule.onNodeWithContentDescription("Settings").performClick()
         rule.onNodeWithText("7").performClick()
         rule.onNodeWithText("Customize Slot 7").assertExists()
 
@@ -92,6 +103,27 @@ class NumeralSlotTest {
         rule.onNodeWithContentDescription("Slot 7").performClick()
         rule.onNodeWithText("Reset to Number").performClick()
         awaitStored("number again") { slot7() == NumeralSlot(7, MarkerSource.DEFAULT_NUMBER, "", null) }
+    }
+
+    @Test
+    fun anUploadedNumeralImageGoesIntoTheSlotChosenForIt() {
+        rule.onNode(hasScrollToNodeAction() and !hasAnyAncestor(hasScrollToNodeAction())).performScrollToNode(hasText("Upload Numeral Image"))
+        // Dismissed: no slot changes.
+        chooseFile(size = 1_000, button = "Upload Numeral Image")
+        awaitStored("preview") { rule.onAllNodes(hasText("Choose a Slot")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Cancel").performClick()
+        rule.onNodeWithText("Choose a Slot").assertDoesNotExist()
+        assertTrue(slot(5)?.sourceType != MarkerSource.CUSTOM_FILE)
+
+        chooseFile(size = 1_000, button = "Upload Numeral Image")
+        awaitStored("preview") { rule.onAllNodes(hasText("Choose a Slot")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasText("5") and hasAnyAncestor(isDialog())).performClick()
+        awaitStored("slot 5 custom") { slot(5)?.sourceType == MarkerSource.CUSTOM_FILE }
+        val file = File(app.filesDir, "custom_icons/slot_5.png")
+        assertEquals(file.absolutePath, slot(5)?.iconKey)
+        assertTrue(file.length() > 0)
+        // its tile shows the image, as the clock's custom numerals do
+        rule.onNodeWithContentDescription("Slot 5").assertExists()
     }
 
     companion object {

@@ -54,6 +54,8 @@ import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import app.audio.ChimeSoundResolver
+import androidx.compose.ui.test.performTextClearance
 import app.chime.devcontrols.ChimeState
 import java.util.Calendar
 import util.HitTestUtils
@@ -170,7 +172,7 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun customChimeOfTwoMegabytesAtMostIsImportedAndListedALargerOneRefused() {
+    fun customChimeOfTwoMegabytesAtMostIsImportedListedAndRenamedALargerOneRefused() {
         /** The imported sounds the settings list (their files in custom_sounds) */
         fun listed() = File(app.filesDir, "custom_sounds").listFiles().orEmpty().filter { it.extension == "mp3" }
         val before = listed().size
@@ -206,6 +208,16 @@ class SettingsScreenTest {
         // Its row chooses it as the chime sound.
         rule.onNodeWithText("Custom audio").performClick()
         awaitStored("imported sound chosen") { chimes().soundFor00 == custom.name }
+        // Renamed, it is listed under its new name, and the quarter that plays it plays the renamed file.
+        rule.onAllNodes(hasText("Change"))[0].performClick()
+        rule.onNode(hasScrollAction() and hasAnyDescendant(hasText("Bundled chime"))).performScrollToNode(hasText("Rename"))
+        rule.onNodeWithText("Rename").performClick()
+        rule.onNodeWithText("Name").performTextClearance()
+        rule.onNodeWithText("Name").performTextInput("Front door bell")
+        rule.onNodeWithText("Save").performClick()
+        awaitStored("renamed") { chimes().soundFor00 == "Front door bell.mp3" }
+        rule.onNode(hasText("Front door bell") and hasText("Custom audio")).assertExists()
+        assertEquals(File(app.filesDir, "custom_sounds/Front door bell.mp3").path, ChimeSoundResolver.resolve(app, chimes().soundFor00).filePath)
     }
 
     private fun shown(text: String) = rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()

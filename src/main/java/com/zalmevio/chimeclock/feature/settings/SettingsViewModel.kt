@@ -56,6 +56,14 @@ import app.settings.ui.saveVolume
 import com.zalmevio.chimeclock.core.sync.DailySyncWorker
 import app.chime.devcontrols.ChimeState
 import java.util.Calendar
+import android.graphics.Bitmap
+import app.icon.IconProcessor
+import app.settings.ui.SettingsActionHandler
+import j3.MarkerSource
+import j3.NumeralSlot
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 
 class SettingsViewModel(
     application: Application,
@@ -172,7 +180,7 @@ class SettingsViewModel(
                 ))
             }
         }
-        // Runs only once, from init, so files added later do not appear in this instance.
+        // Runs from init and again after an import or a rename, so the list follows the files.
         _soundList.value = sounds
     }
 
@@ -323,6 +331,31 @@ class SettingsViewModel(
             set(Calendar.SECOND, 0)
         }
         ChimeState.offset.value = shown.timeInMillis - now
+    }
+
+    /** Saves [bitmap] as numeral slot [slot]'s custom icon, in the slot dialog's file place and store (SettingsActionHandler kind 1). */
+    fun saveNumeralImage(slot: String, bitmap: Bitmap) {
+        viewModelScope.launch {
+            val index = slot.toInt()
+            val path = IconProcessor.saveCustomIcon(getApplication(), bitmap, index)
+            val current = numerals.value.find { it.slotIndex == index } ?: NumeralSlot(index)
+            SettingsActionHandler(this@SettingsViewModel, mutableStateOf<Any?>(null), 1)(current.copy(sourceType = MarkerSource.CUSTOM_FILE, iconKey = path))
+        }
+    }
+
+    /** Renames custom sound [key] to [name]: its file becomes "[name].mp3" and the quarters that play it follow. Built-in sounds keep their names. */
+    fun renameSound(key: String, name: String) {
+        val sound = _soundList.value.find { it.key == key && !it.isBuiltIn } ?: return
+        viewModelScope.launch {
+            val renamed = File(File(sound.filePath!!).parentFile, "${name.trim()}.mp3")
+            if (withContext(Dispatchers.IO) { File(sound.filePath).renameTo(renamed) }) {
+                val chimes = chimeRepository.preferencesFlow.first()
+                listOf(0 to chimes.soundFor00, 15 to chimes.soundFor15, 30 to chimes.soundFor30, 45 to chimes.soundFor45)
+                    .filter { it.second == key }
+                    .forEach { (minute, _) -> SaveChimeSuspend(this@SettingsViewModel, minute, renamed.name)(this) }
+                loadCustomSounds()
+            }
+        }
     }
 
     /** The face dim overlay (0 to 0.85). */
