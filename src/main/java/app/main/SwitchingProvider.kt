@@ -292,7 +292,8 @@ class SwitchingProvider<T>(
                             a.syncManagerProvider.get() as SyncManager,
                             a.configRepositoryProvider.get() as ConfigRepository,
                             a.tenantRepositoryProvider.get() as TenantRepository,
-                            a.chimeReliabilityTrackerProvider.get() as ChimeReliabilityTracker
+                            a.chimeReliabilityTrackerProvider.get() as ChimeReliabilityTracker,
+                            a.packRepositoryProvider.get() as PackRepository
                         )
                     }
                     else -> throw AssertionError(this.id)

@@ -70,6 +70,8 @@ import soundpicker.SoundPickerDialog
 import colorpicker.ColorPickerDialog
 import colorpicker.PickerDialog
 import help.HelpDialog
+import model.PackInfo
+import packui.PackDetailsDialog
 import app.settings.ui.SettingsActionHandler
 import androidx.lifecycle.viewModelScope
 import app.settings.ui.resetSettings
@@ -190,9 +192,14 @@ fun SettingsScreen(
     val tenantState = viewModel.tenantState.collectAsState()
     val tenantName = viewModel.tenantName.collectAsState()
 
+    // Collect pack selection state
+    val selectionFlow = viewModel.selectionFlow.collectAsState()
+
     // Dialog states
     var showPickerDialog by remember { mutableStateOf(false) }
+    var showSelectionDialog by remember { mutableStateOf(false) }
     var showColorPicker by remember { mutableStateOf<String?>(null) }
+    var packPreview by remember { mutableStateOf<PackInfo?>(null) }
 
     // Numeral upload state
     var previewBitmap by remember { mutableStateOf<Bitmap?>(null) }
@@ -245,6 +252,7 @@ fun SettingsScreen(
             numerals = numerals.value,
             manualSyncRunning = manualSyncRunning.value,
             onShowPicker = { showPickerDialog = true },
+            onShowSelection = { showSelectionDialog = true },
             onPickChimeSound = { minute ->
                 soundPickerMinute = minute
                 showSoundPicker = true
@@ -252,6 +260,7 @@ fun SettingsScreen(
             onEditQuietHours = { showQuietHours = true },
             onShowHelp = { showHelp = true },
             onPickColor = { type -> showColorPicker = type },
+            onPreviewPack = { pack -> packPreview = pack },
             onReset = { showReset = true },
             onNavigateToBatteryReliability = onNavigateToBatteryReliability,
             onNavigateToPackBrowser = onNavigateToPackBrowser,
@@ -305,6 +314,21 @@ fun SettingsScreen(
                 previewBitmap = null
             },
             onDismiss = { previewBitmap = null },
+        )
+    }
+
+    // Pack preview dialog
+    val pack = packPreview
+    if (pack != null) {
+        PackPreviewDialog(
+            pack,
+            { selected ->
+                viewModel.applyPack(selected)
+                // The preview is cleared only after applyPack is called, so the dialog closes once
+                // the pack has been handed to the view model.
+                packPreview = null
+            },
+            { packPreview = null },
         )
     }
 
@@ -384,6 +408,16 @@ fun SettingsScreen(
             onDismiss = { showPickerDialog = false },
             onCancel = { showPickerDialog = false },
         )
+    }
+
+    // Pack selection dialog
+    if (showSelectionDialog) {
+        val selection = selectionFlow.value
+        // While the selection is still null the flag stays true, so the dialog appears as soon as
+        // a selection is emitted.
+        if (selection != null) {
+            PackDetailsDialog(selection, { showSelectionDialog = false })
+        }
     }
 }
 

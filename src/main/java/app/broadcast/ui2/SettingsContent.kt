@@ -60,11 +60,15 @@ import app.main.ScreenContent
 import app.dial.dialOptions
 import app.settings.ui.clearPreferences
 import app.settings.ui.clearAllData
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import model.PackInfo
 
 /**
  * The settings screen's scaffold body: the settings sections in a padded lazy column, 16 dp apart.
- * The row callbacks that open SettingsScreen's dialogs (manual time, sound picker, quiet hours, help, hand colour,
- * reset) come in as [onShowPicker], [onPickChimeSound], [onEditQuietHours], [onShowHelp], [onPickColor] and [onReset].
+ * The row callbacks that open SettingsScreen's dialogs (manual time, pack details, sound picker, quiet hours, help,
+ * hand colour, pack preview, reset) come in as [onShowPicker], [onShowSelection], [onPickChimeSound], [onEditQuietHours],
+ * [onShowHelp], [onPickColor], [onPreviewPack] and [onReset].
  */
 @Composable
 fun SettingsContent(
@@ -78,10 +82,12 @@ fun SettingsContent(
     numerals: List<NumeralSlot>,
     manualSyncRunning: Boolean?,
     onShowPicker: () -> Unit,
+    onShowSelection: () -> Unit,
     onPickChimeSound: (Int?) -> Unit,
     onEditQuietHours: () -> Unit,
     onShowHelp: () -> Unit,
     onPickColor: (String) -> Unit,
+    onPreviewPack: (PackInfo) -> Unit,
     onReset: () -> Unit,
     onNavigateToBatteryReliability: () -> Unit,
     onNavigateToPackBrowser: () -> Unit,
@@ -158,6 +164,7 @@ fun SettingsContent(
     }
 
     val privacyPageFailed = remember { mutableStateOf(false) }
+    val downloadedPacks = viewModel.downloadedPacks.collectAsState()
 
     LazyColumn(
         modifier = Modifier.fillMaxSize().padding(paddingValues).padding(horizontal = 16.dp),
@@ -214,6 +221,15 @@ fun SettingsContent(
         item {
             OutlinedButton(onClick = onNavigateToPackBrowser, modifier = Modifier.fillMaxWidth()) {
                 SettingsButtonContent.browseOnlinePacksButton(this, L.wrap(currentComposer), 0)
+            }
+        }
+        // A row per downloaded pack: its preview (and Apply there), and its details.
+        items(downloadedPacks.value.size) { i ->
+            val pack = downloadedPacks.value[i]
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(pack.name, Modifier.weight(1f))
+                TextButton(onClick = { onPreviewPack(pack) }) { Text("Preview") }
+                TextButton(onClick = { viewModel.selectPack(pack); onShowSelection() }) { Text("Details") }
             }
         }
         // "Sync Now" runs the daily sync once; it waits while that work is queued or running.

@@ -1,7 +1,11 @@
 package app.browse.ui
 
 import android.media.MediaPlayer
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -128,6 +132,30 @@ class PackBrowserScreenTest {
         assertTrue(players.single().isPlaying)
         playButton(1).performClick() // now Stop
         assertEquals(ShadowMediaPlayer.State.END, preview.state)
+    }
+
+    @Test
+    fun aDownloadedPackIsListedInSettingsWhereItsPreviewAppliesItAndItsDetailsShowIt() {
+        open()
+        rule.onNodeWithContentDescription("Back").performClick()
+        val list = rule.onNode(hasScrollToNodeAction() and !hasAnyAncestor(hasScrollToNodeAction()))
+        list.performScrollToNode(hasText("Browse Online Packs", substring = true))
+        assertTrue(shown("Sync Now") && !shown("Preview")) // nothing downloaded, no row between them
+        rule.onNodeWithText("Browse Online Packs", substring = true).performClick()
+        click("Download Pack", 1) // Quarter Marks, not applied
+        showsMessage("Icon pack downloaded successfully")
+        rule.onNodeWithContentDescription("Back").performClick()
+        list.performScrollToNode(hasText("Quarter Marks"))
+        click("Preview")
+        waitFor { rule.onAllNodes(hasContentDescription("Slot", substring = true) and hasAnyAncestor(isDialog())).fetchSemanticsNodes().size == 4 }
+        click("Apply")
+        val slots = { runBlocking { (app.component.clockDatabaseProvider.get() as ClockDatabase).numeralSlotDao().getAllSlots() } }
+        waitFor { slots().filter { it.iconKey.contains("downloaded_icon_packs/2/") }.map { it.slotIndex }.sorted() == listOf(3, 6, 9, 12) }
+        click("Details")
+        waitFor { shown("Icon pack, 4 icons") }
+        assertTrue(listOf("Quarter Marks", "Slot 3", "Slot 12").all { name -> rule.onAllNodes(hasText(name) and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() })
+        click("Close")
+        waitFor { !shown("Icon pack, 4 icons") }
     }
 
     @Test

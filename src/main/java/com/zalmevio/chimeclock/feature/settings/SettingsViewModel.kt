@@ -64,6 +64,16 @@ import j3.NumeralSlot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+import android.widget.Toast
+import app.clock.async.PackFlowCollector
+import app.domain.PackRepository
+import com.zalmevio.chimeclock.data.repository.PackRepositoryImpl
+import j3.OnlineIcon
+import j3.OnlineIconPack
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.transformLatest
+import model.OnlineSoundPack
+import model.PackInfo
 
 class SettingsViewModel(
     application: Application,
@@ -73,7 +83,8 @@ class SettingsViewModel(
     syncManager: SyncManager,
     configRepository: ConfigRepository,
     tenantRepository: TenantRepository,
-    private val chimeReliabilityTracker: ChimeReliabilityTracker
+    private val chimeReliabilityTracker: ChimeReliabilityTracker,
+    private val packRepository: PackRepository,
 ) : AndroidViewModel(application) {
 
     // Player used for previewing chime sounds
@@ -102,9 +113,22 @@ class SettingsViewModel(
             viewModelScope, SharingStarted.WhileSubscribed(5000), null
         )
 
-    private val _chimeConfigSelectionState = MutableStateFlow<String?>(null)
+    private val _chimeConfigSelectionState = MutableStateFlow<PackInfo?>(null)
 
-    private val chimeConfigSelectionFlow: StateFlow<String?> = _chimeConfigSelectionState.asStateFlow()
+    /** The pack whose details the settings show (selectPack sets it). */
+    val selectionFlow: StateFlow<PackInfo?> = _chimeConfigSelectionState.asStateFlow()
+
+    private val packs = packRepository as PackRepositoryImpl
+
+    /** The packs this device has downloaded (the pack browser's tables), icon packs first. */
+    val downloadedPacks: StateFlow<List<PackInfo>> = combine(
+        packs.remotePackDao.getAllIconPacks().transformLatest<Any?, List<OnlineIconPack>> { PackFlowCollector(0, packs).collect(this, it as List<*>) },
+        packs.remotePackDao.getAllSoundPacks().transformLatest<Any?, List<OnlineSoundPack>> { PackFlowCollector(1, packs).collect(this, it as List<*>) },
+    ) { icons, sounds ->
+        icons.filter { it.isDownloaded }.map { pack ->
+            PackInfo(pack.packId, pack.name, true, pack.icons.map { (it as OnlineIcon).let { icon -> "Slot ${icon.slot}" to icon.localFilePath } })
+        } + sounds.filter { it.isDownloaded }.map { pack -> PackInfo(pack.packId, pack.name, false, pack.sounds.map { it.name to it.localFilePath }) }
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     val clockSettings: StateFlow<ClockSettings> =
         settingsRepository.settingsFlow.stateIn(
@@ -355,6 +379,24 @@ class SettingsViewModel(
                     .forEach { (minute, _) -> SaveChimeSuspend(this@SettingsViewModel, minute, renamed.name)(this) }
                 loadCustomSounds()
             }
+        }
+    }
+
+    /** Chooses [pack] for the details dialog. */
+    fun selectPack(pack: PackInfo) {
+        _chimeConfigSelectionState.value = pack
+    }
+
+    /** Applies a downloaded pack as the pack browser does (icons into the numeral slots, sounds into the quarters) and tells the outcome. */
+    fun applyPack(pack: PackInfo) {
+        viewModelScope.launch {
+            val result = if (pack.isIconPack) packRepository.applyIconPack(pack.packId) else packRepository.applySoundPack(pack.packId)
+            val message = when {
+                result.isFailure -> "Failed to apply ${if (pack.isIconPack) "icon" else "sound"} pack: ${result.exceptionOrNull()?.message}"
+                pack.isIconPack -> "Icon pack applied to clock face"
+                else -> "Sound pack applied to chime quarters"
+            }
+            Toast.makeText(getApplication(), message, Toast.LENGTH_SHORT).show()
         }
     }
 
