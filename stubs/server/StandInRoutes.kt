@@ -161,7 +161,7 @@ internal class StandInRoutes(private val s: StandInServer) : Dispatcher() {
         val (o, invite) = s.organisations.flatMap { o -> o.invites.map { o to it } }
             .firstOrNull { it.second.code.equals(code.trim(), ignoreCase = true) }
             ?: throw HttpError(404, error("Invitation not found."))
-        if (invite.status != "active") throw HttpError(410, error("This invitation has ${invite.status}."))
+        if (invite.status != "active") throw HttpError(410, error("This invitation has ${if (invite.status == "revoked") "been revoked" else invite.status}."))
         val d = join(o, b, null)
         return json(200, mapOf(
             "success" to true, "message" to "Joined ${o.name}.", "token" to d.token, "device_id" to d.id, "member" to invite.member,
