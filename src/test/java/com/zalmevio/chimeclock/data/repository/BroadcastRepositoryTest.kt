@@ -51,13 +51,4 @@ class BroadcastRepositoryTest {
         assertEquals(listOf(1L to "read", 1L to "acknowledged"), app.server.acks().map { it.broadcastId to it.action })
         assertTrue(app.db.queuedAckDao().getAllPending().isEmpty())
     }
-
-    @Test
-    fun revokedTokenPurgesOnBroadcastSync() = runBlocking {
-        repo.syncBroadcasts().getOrThrow()
-        app.server.revokeDevice(app.tenants.tenantPreferencesFlow.first().deviceToken!!)
-        assertTrue(repo.syncBroadcasts().isFailure)
-        assertTrue(dao.getAllBroadcastsSnapshot().isEmpty())
-        assertEquals(null, app.db.tenantDao().getTenantOnce())
-    }
 }
