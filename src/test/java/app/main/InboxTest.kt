@@ -16,7 +16,6 @@ import app.chime.prefs.tenantDataStore
 import com.zalmevio.chimeclock.ChimeClockApp
 import com.zalmevio.chimeclock.MainActivity
 import com.zalmevio.chimeclock.data.local.room.ClockDatabase
-import com.zalmevio.chimeclock.data.repository.BroadcastRepository
 import com.zalmevio.chimeclock.data.repository.TenantRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -108,8 +107,8 @@ class InboxTest {
         rule.waitUntil(5_000) { shown("Acknowledged") && runBlocking { db.queuedAckDao().getAllPending() }.isNotEmpty() }
         assertTrue(!acked(1, "acknowledged"))
         server.down = false
-        (app.component.broadcastRepositoryProvider.get() as BroadcastRepository).flushQueuedAcks()
-        assertTrue(acked(1, "acknowledged"))
+        rule.onNodeWithContentDescription("Refresh messages").performClick() // the next sync sends the queue
+        rule.waitUntil(5_000) { acked(1, "acknowledged") && runBlocking { db.queuedAckDao().getAllPending() }.isEmpty() }
     }
 
     @Test

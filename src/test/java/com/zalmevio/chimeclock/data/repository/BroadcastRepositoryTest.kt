@@ -37,18 +37,4 @@ class BroadcastRepositoryTest {
         assertTrue(local.getValue(2).isRetracted)
         assertEquals(listOf(false, false), listOf(local.getValue(1).isRetracted, local.getValue(added).isRetracted))
     }
-
-    @Test
-    fun readAndAcknowledgeReachTheServerAndOfflineAcksWaitForTheNextSync() = runBlocking {
-        repo.syncBroadcasts().getOrThrow()
-        repo.markRead(1)
-        app.server.down = true
-        assertTrue(repo.acknowledge(1).isSuccess)
-        assertEquals(listOf("acknowledged"), app.db.queuedAckDao().getAllPending().map { it.action })
-        assertTrue(dao.getById(1)!!.isAcknowledged)
-        app.server.down = false
-        repo.syncBroadcasts().getOrThrow()
-        assertEquals(listOf(1L to "read", 1L to "acknowledged"), app.server.acks().map { it.broadcastId to it.action })
-        assertTrue(app.db.queuedAckDao().getAllPending().isEmpty())
-    }
 }
