@@ -94,7 +94,7 @@ class PackBrowserScreenTest {
         showsMessage("Icon Packs (2)") // listed on opening, no refresh pressed
         click("Download Pack", 1) // Quarter Marks
         showsMessage("Icon pack downloaded successfully")
-        val files = File(app.filesDir, "downloaded_icon_packs/2").list()!!.sorted()
+        val files = File(app.filesDir, "downloaded_icon_packs/2").listFiles()!!.filter { it.length() > 0 }.map { it.name }.sorted()
         assertEquals(listOf("slot_12.png", "slot_3.png", "slot_6.png", "slot_9.png"), files)
         click("Apply to Clock")
         showsMessage("Icon pack applied to clock face")
@@ -123,7 +123,7 @@ class PackBrowserScreenTest {
         playButton(1).performClick() // a sound of Cathedral Bells
         ShadowLooper.idleMainLooper()
         val preview = shadowOf(players.single())
-        val packFiles = File(app.filesDir, "downloaded_sound_packs/11").listFiles()!!.map { DataSource.toDataSource(it.absolutePath) }
+        val packFiles = File(app.filesDir, "downloaded_sound_packs/11").listFiles()!!.filter { it.length() > 0 }.map { DataSource.toDataSource(it.absolutePath) }
         assertTrue(preview.dataSource in packFiles)
         assertTrue(players.single().isPlaying)
         playButton(1).performClick() // now Stop

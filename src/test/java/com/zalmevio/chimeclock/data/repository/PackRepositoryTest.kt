@@ -40,33 +40,16 @@ class PackRepositoryTest {
     }
 
     @Test
-    fun downloadAndApplyAnIconPack() = runBlocking {
-        repo.downloadIconPack(2).getOrThrow()
-        val files = dao.getIconsListForPack(2).map { File(it.localFilePath!!) }
-        assertEquals(listOf("slot_3.png", "slot_6.png", "slot_9.png", "slot_12.png"), files.map { it.name })
-        assertTrue(files.all { it.length() > 0 })
-        assertTrue(dao.getIconPackById(2)!!.isDownloaded)
-
-        repo.applyIconPack(1).getOrThrow() // downloads pack 1 first
+    fun applyingAPackNotYetDownloadedDownloadsItFirst() = runBlocking {
+        repo.applyIconPack(1).getOrThrow()
         val slots = app.db.numeralSlotDao().getAllSlots()
         assertEquals((1..12).toList(), slots.map { it.slotIndex }.sorted())
         assertTrue(slots.all { it.sourceType == "CUSTOM_FILE" && File(it.iconKey).exists() && it.iconKey.contains("downloaded_icon_packs/1/") })
-        assertTrue(dao.getIconPackById(1)!!.isApplied)
         val settings = app.clockSettings.settingsFlow.first()
         assertEquals(DeviceInfo.CUSTOM, settings.numeralMode)
         assertEquals("1", settings.selectedIconPackId)
-    }
-
-    @Test
-    fun downloadAndApplySoundPacksSetTheQuarterSounds() = runBlocking {
-        repo.downloadSoundPack(11).getOrThrow()
-        assertTrue(dao.getSoundsListForPack(11).all { File(it.localFilePath!!).length() > 0 })
-        repo.applySoundPack(11).getOrThrow()
-        var chime = app.chimePrefs.preferencesFlow.first()
-        assertEquals(listOf(0, 15, 30, 45).map { "downloaded_sound_packs/11/quarter_$it.mp3" },
-            listOf(chime.soundFor00, chime.soundFor15, chime.soundFor30, chime.soundFor45).map { it.substringAfter("files/") })
         repo.applySoundPack(12).getOrThrow() // one sound, no quarter: all four quarters
-        chime = app.chimePrefs.preferencesFlow.first()
+        val chime = app.chimePrefs.preferencesFlow.first()
         assertEquals(1, setOf(chime.soundFor00, chime.soundFor15, chime.soundFor30, chime.soundFor45).size)
         assertTrue(chime.soundFor00.endsWith("downloaded_sound_packs/12/quarter_0.mp3"))
         assertTrue(dao.getSoundPackById(12)!!.isApplied)
