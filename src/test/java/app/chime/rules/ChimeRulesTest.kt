@@ -36,8 +36,11 @@ class ChimeRulesTest {
         val night = config.copy(quietHours = QuietHours(true, 22, 0, 7, 0))
         assertFalse(ChimeRules.shouldPlay(night, at(23, 45), false))
         assertFalse(ChimeRules.shouldPlay(night, at(6, 45), false))
-        assertTrue(ChimeRules.shouldPlay(night, at(7, 0), false))
+        assertTrue(listOf(at(7, 0), at(21, 45)).all { ChimeRules.shouldPlay(night, it, false) })
         assertTrue(ChimeRules.shouldPlay(config, at(23, 45), false)) // quiet hours switched off
+        val noon = config.copy(quietHours = QuietHours(true, 12, 0, 13, 30)) // within one day
+        assertFalse(ChimeRules.shouldPlay(noon, at(13, 15), false))
+        assertTrue(ChimeRules.shouldPlay(noon, at(13, 30), false))
 
         assertFalse(ChimeRules.shouldPlay(config, at(10, 30), true))
         assertTrue(ChimeRules.shouldPlay(config.copy(respectSilentMode = false), at(10, 30), true))
