@@ -376,7 +376,7 @@ class SettingsViewModel(
                 val chimes = chimeRepository.preferencesFlow.first()
                 listOf(0 to chimes.soundFor00, 15 to chimes.soundFor15, 30 to chimes.soundFor30, 45 to chimes.soundFor45)
                     .filter { it.second == key }
-                    .forEach { (minute, _) -> SaveChimeSuspend(this@SettingsViewModel, minute, renamed.name)(this) }
+                    .forEach { (minute, _) -> setChimeSound(minute, renamed.name) }
                 loadCustomSounds()
             }
         }
