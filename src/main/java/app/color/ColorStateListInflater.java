@@ -99,8 +99,8 @@ public abstract class ColorStateListInflater {
                     r.getValue(resourceId, typedValue, true);
                     int type = typedValue.type;
                     if (type < 28 || type > 31) {
-                        try {
-                            color = createFromXml(r, r.getXml(resourceId), theme).getDefaultColor();
+                        try (XmlResourceParser xml = r.getXml(resourceId)) {
+                            color = createFromXml(r, xml, theme).getDefaultColor();
                         } catch (Exception e) {
                             color = array.getColor(0, -65281);
                         }

@@ -127,9 +127,9 @@ public final class VectorDrawableCache {
           // Switch to a different state first, then restore the current one.
           int[] currentState = dr.getState();
           if (currentState == null || currentState.length == 0) {
-            dr.setState(StateSets.EMPTY_STATE);
-          } else {
             dr.setState(StateSets.ENABLED_STATE);
+          } else {
+            dr.setState(StateSets.EMPTY_STATE);
           }
           dr.setState(currentState);
         }

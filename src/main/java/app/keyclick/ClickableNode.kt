@@ -79,14 +79,14 @@ open class ClickableNode(
                 }
             }
         }
-        // Key-up path. onClick runs for any activation key-up, even if its key-down was never
-        // recorded. A release is emitted only when a press was stored.
+        // Key-up path. onClick runs only for an activation key-up whose key-down this node
+        // recorded, and a release is emitted for that press.
         if (!enabled) return false
         if (!a.a_2.s(o0.c_2.H(event), 1)) return false
         val keyCode = (o0.c_2.E(event) shr 32).toInt()
         if (keyCode != 23 && keyCode != 66 && keyCode != 160) return false
-        val press = pressedKeys.remove(o0.a_2(d2.a_2.d(event.keyCode)))
-        if (press != null && interactionSource != null) {
+        val press = pressedKeys.remove(o0.a_2(d2.a_2.d(event.keyCode))) ?: return false
+        if (interactionSource != null) {
             coroutineScope.launch { interactionSource?.b(s.k_2(press)) }
         }
         onClick.invoke()

@@ -30,4 +30,14 @@ class CloseableRegistry {
         // Being a set, the same closeable added twice is kept once.
         synchronized(lock) { closeables.add(closeable) }
     }
+
+    /** Closes every registered closeable once; one added later is closed at once. */
+    fun close() {
+        if (closed) return
+        closed = true
+        synchronized(lock) {
+            keyedCloseables.values.forEach(::closeQuietly)
+            closeables.forEach(::closeQuietly)
+        }
+    }
 }

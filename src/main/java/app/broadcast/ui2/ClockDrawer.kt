@@ -25,7 +25,6 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
-import androidx.compose.ui.unit.sp
 import j3.ChimeColor
 import j3.ClockSettings
 import j3.DeviceInfo
@@ -394,7 +393,7 @@ class ClockDrawer(
     ) {
         val style = TextStyle(
             color = textColor,
-            fontSize = (radius * 0.12f).sp,
+            fontSize = with(scope) { (radius * 0.12f).toSp() },
             fontWeight = FontWeight.Bold,
             fontFamily = if (centerFallback) null else FontFamily.Default
         )

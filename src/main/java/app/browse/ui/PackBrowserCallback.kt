@@ -26,6 +26,7 @@ class PackBrowserCallback(
             else -> {
                 val pack = value as RemoteSoundEntity
                 val uiState = viewModel.activeSoundPack
+                var player: MediaPlayer? = null
                 try {
                     viewModel.stopPreview()
                     // The previewing id is set before the player is built, so the catch
@@ -34,7 +35,7 @@ class PackBrowserCallback(
 
                     val localFile = pack.localFilePath
 
-                    val player = MediaPlayer()
+                    player = MediaPlayer()
                     player.setAudioAttributes(AudioAttributes.Builder().setContentType(2).setUsage(1).build())
                     // The downloaded file is played when present. Otherwise the remote URL is streamed.
                     player.setDataSource(localFile ?: pack.remoteUrl)
@@ -43,9 +44,10 @@ class PackBrowserCallback(
                     player.prepareAsync()
                     player.setOnPreparedListener(StartOnPreparedListener(player))
                     // mediaPlayer is assigned only after every setup call succeeded. A player
-                    // whose setup threw is never stored.
+                    // whose setup threw is released below instead.
                     viewModel.mediaPlayer = player
                 } catch (e: Exception) {
+                    player?.release()
                     uiState.value = null
                     // Any setup exception ends here, with the message stored in statusMessage and
                     // the previewing id cleared.

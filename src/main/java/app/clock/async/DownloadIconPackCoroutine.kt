@@ -13,7 +13,7 @@ suspend fun PackRepositoryImpl.downloadIconPack(packId: Long): Result<Unit> = tr
         // .svg is saved as png.
         val file = java.io.File(dir, "slot_${icon.slot ?: 0}.$ext")
         val response = clockApiService.downloadFile(icon.remoteUrl)
-        // An empty body is skipped; a failed response (a pack the server no longer has) fails the download.
+        // A failed response (a pack the server no longer has) or an empty body fails the download.
         if (response.isSuccessful) {
             val body = response.body()
             if (body != null) {
@@ -21,7 +21,7 @@ suspend fun PackRepositoryImpl.downloadIconPack(packId: Long): Result<Unit> = tr
                     body.byteStream().use { input -> input.copyTo(output) }
                 }
                 remotePackDao.updateIconLocalPath(icon.id, file.absolutePath)
-            }
+            } else throw IllegalStateException("Empty file: ${icon.remoteUrl}")
         } else throw retrofit2.HttpException(response)
     }
     remotePackDao.updateIconPackDownloaded(packId, true)

@@ -19,7 +19,7 @@ class SoundPackDownloader(private val repository: PackRepositoryImpl, private va
                 response.body()?.let { body ->
                     FileOutputStream(file).use { out -> body.byteStream().use { it.copyTo(out) } }
                     repository.remotePackDao.updateSoundLocalPath(sound.id, file.absolutePath)
-                }
+                } ?: throw IllegalStateException("Empty file: ${sound.remoteUrl}")
             } else throw retrofit2.HttpException(response) // a pack the server no longer has
         }
         // Reached only if nothing above threw; any exception returns a failure without setting

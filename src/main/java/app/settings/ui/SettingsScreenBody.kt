@@ -9,38 +9,38 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import j3.ClockSettings
+import j3.AppConfig
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 
 /**
  * Scaffold body: the settings sections in a padded lazy column.
  */
 class SettingsScreenBody(
-    private val screenState: State<ClockSettings>,
+    private val screenState: MutableState<AppConfig?>,
     private val context: Context,
-    private val chimeState: State<ClockSettings>,
-    private val clockState: State<ClockSettings>,
+    private val chimeState: MutableState<Any?>,
+    private val clockState: MutableState<Any?>,
     private val viewModel: SettingsViewModel,
-    private val themeState: State<ClockSettings>,
-    private val soundState: State<ClockSettings>,
+    private val themeState: MutableState<Any?>,
+    private val soundState: MutableState<Any?>,
     private val onBackClick: () -> Unit,
-    private val tenantSettingsState: State<ClockSettings>,
+    private val tenantSettingsState: MutableState<Any?>,
     private val imagePickerLauncher: ManagedActivityResultLauncher<String, Uri?>,
-    private val faceState: State<ClockSettings>,
+    private val faceState: MutableState<Any?>,
     private val onResetClick: () -> Unit,
-    private val tenantState: State<ClockSettings>,
-    private val scheduleState: State<ClockSettings>,
-    private val quietHoursState: State<ClockSettings>,
-    private val volumeState: State<ClockSettings>,
-    private val displayState: State<ClockSettings>,
-    private val brightnessState: State<ClockSettings>,
-    private val alarmState: State<ClockSettings>,
-    private val previewState: State<ClockSettings>,
-    private val syncState: State<ClockSettings>,
-    private val permissionState: State<ClockSettings>
+    private val tenantState: MutableState<Any?>,
+    private val scheduleState: MutableState<Any?>,
+    private val quietHoursState: MutableState<Any?>,
+    private val volumeState: MutableState<Any?>,
+    private val displayState: MutableState<Any?>,
+    private val brightnessState: MutableState<Any?>,
+    private val alarmState: MutableState<Any?>,
+    private val previewState: MutableState<Any?>,
+    private val syncState: MutableState<Any?>,
+    private val permissionState: MutableState<Any?>
 ) {
     @Composable
 operator fun invoke(paddingValues: PaddingValues) {

@@ -57,7 +57,7 @@ class SettingsScreenContent(
             SettingsContentLambda(slotsState, viewModel, themeState, clockStyleState)
         }
         scope.item {
-            SettingsScreenContent2(viewModel, alarmState)
+            SettingsScreenContent2(viewModel, alarmState, 1)(this)
         }
         scope.item {
             SettingsContentLambda2(viewModel, context, sizeState, colorState, fontState, timeState, dateState)

@@ -165,8 +165,12 @@ class PackBrowserScreenTest {
         server.removePack(2) // its files answer 404
         click("Download Pack", 1)
         showsMessage("Failed to download icon pack: HTTP 404")
-        server.down = true
+        server.removePack(11) // Cathedral Bells' files answer 404 too
         click("Sound Packs (2)")
+        click("Download Chimes")
+        showsMessage("Failed to download sound pack: HTTP 404")
+        waitFor { !shown("Failed to download sound pack") }
+        server.down = true
         click("Download Chimes", 1)
         showsMessage("Failed to download sound pack")
     }
