@@ -272,14 +272,20 @@ class SettingsViewModel(
                 val path = sound.filePath
                 if (path != null) {
                     MediaPlayer().apply {
-                        setDataSource(path)
-                        setAudioAttributes(
-                            AudioAttributes.Builder()
-                                .setUsage(AudioAttributes.USAGE_MEDIA)
-                                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-                                .build()
-                        )
-                        prepare()
+                        try {
+                            setDataSource(path)
+                            setAudioAttributes(
+                                AudioAttributes.Builder()
+                                    .setUsage(AudioAttributes.USAGE_MEDIA)
+                                    .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                                    .build()
+                            )
+                            prepare()
+                        } catch (e: Exception) {
+                            // A player whose setup threw is released here; it was never stored.
+                            release()
+                            throw e
+                        }
                     }
                 } else {
                     // With neither a resource nor a path, nothing plays and the state stays

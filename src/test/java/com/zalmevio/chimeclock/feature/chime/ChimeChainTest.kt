@@ -2,6 +2,9 @@ package com.zalmevio.chimeclock.feature.chime
 
 import android.app.AlarmManager
 import android.app.Application
+import android.app.ForegroundServiceStartNotAllowedException
+import android.content.ComponentName
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -19,10 +22,12 @@ import com.zalmevio.chimeclock.data.local.preferences.ChimePreferencesDataSource
 import com.zalmevio.chimeclock.data.local.preferences.ChimeReliabilityTracker
 import com.zalmevio.chimeclock.data.local.preferences.TenantPreferencesDataSource
 import com.zalmevio.chimeclock.data.repository.ChimeRepositoryImpl
+import com.zalmevio.chimeclock.feature.chime.receiver.ChimeAlarmReceiver
 import com.zalmevio.chimeclock.feature.chime.receiver.SkipChimeReceiver
 import com.zalmevio.chimeclock.feature.chime.service.ChimePlayService
 import j3.QuietHours
 import java.io.File
+import java.io.IOException
 import java.time.Duration
 import java.util.Calendar
 import kotlinx.coroutines.flow.first
@@ -142,6 +147,42 @@ class ChimeChainTest {
         assertEquals(SkipChimeReceiver::class.java.name, shadowOf(skip.actionIntent).savedIntent.component?.className)
         finish(service)
         assertEquals(listOf(true), newAttempts(attempts))
+    }
+
+    @Test
+    fun aChimeThatCannotStartStillArmsTheNextAlarm() {
+        val refusing = object : ContextWrapper(app) {
+            override fun startForegroundService(service: Intent?): ComponentName? =
+                throw ForegroundServiceStartNotAllowedException("in the background")
+        }
+        app.getSystemService(AlarmManager::class.java)!!.cancel(alarms.scheduledAlarms.single().operation!!) // the start's alarm
+        ChimeAlarmReceiver().onReceive(refusing, Intent())
+        assertEquals(1, alarms.scheduledAlarms.size)
+    }
+
+    @Test
+    fun aSecondStartReplacesThePlayingChimeWithoutAFailure() = runBlocking {
+        val next = ChimeRules.getNextQuarterMark(System.currentTimeMillis())
+        val attempts = tracker.loadHistory().size
+        val service = startService(chimeAt(next))
+        val first = awaitPlaying()
+        service.onStartCommand(chimeAt(next), 0, 2)
+        await("the second chime to start") { players.size == 2 && players[1].state == ShadowMediaPlayer.State.STARTED }
+        assertEquals(ShadowMediaPlayer.State.END, first.state)
+        finish(service)
+        assertEquals(listOf(true), newAttempts(attempts))
+    }
+
+    @Test
+    fun aSoundThatCannotBeReadIsAFailedChime() = runBlocking {
+        val next = ChimeRules.getNextQuarterMark(System.currentTimeMillis())
+        val broken = File(app.filesDir, "custom_sounds/broken.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64)) }
+        ShadowMediaPlayer.addException(DataSource.toDataSource(broken.absolutePath), IOException("unreadable"))
+        repository.setSlotValue(Calendar.getInstance().apply { timeInMillis = next }.get(Calendar.MINUTE), "broken.mp3")
+        val attempts = tracker.loadHistory().size
+        val service = startService(chimeAt(next))
+        await("the service to stop itself") { shadowOf(service).isStoppedBySelf }
+        assertEquals(listOf(false), newAttempts(attempts))
     }
 
     @Test

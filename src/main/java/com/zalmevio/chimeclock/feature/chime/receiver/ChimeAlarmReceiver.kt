@@ -26,12 +26,11 @@ class ChimeAlarmReceiver : BroadcastReceiver() {
             wakeLock?.acquire(5_000L)
 
             HitTestUtils.playChime(context, triggerMillis)
-
-            // Always schedule the next alarm immediately to keep the chain alive
-            AlarmScheduler.scheduleChime(context)
         } catch (e: Exception) {
             Log.e("ChimeAlarmReceiver", "Failed to process chime alarm", e)
         } finally {
+            // Always schedule the next alarm, even when this chime failed, to keep the chain alive
+            AlarmScheduler.scheduleChime(context)
             // The 5-second timeout may already have dropped the lock, and releasing an unheld lock
             // throws, so check isHeld first.
             if (wakeLock?.isHeld == true) {

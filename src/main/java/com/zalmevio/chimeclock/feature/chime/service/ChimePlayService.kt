@@ -35,6 +35,7 @@ import java.util.Calendar
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -108,9 +109,12 @@ class ChimePlayService : Service() {
             startForeground(CHIME_PLAYBACK_NOTIFICATION_ID, notification)
         }
 
-        // A new start command replaces any chime still in progress.
-        playbackJob?.cancel()
+        // A new start command replaces any chime still in progress, once that one has let go of
+        // its player.
+        val previous = playbackJob
+        previous?.cancel()
         playbackJob = scope.launch {
+            previous?.join()
             playChime(triggerMillis)
         }
 
@@ -206,6 +210,13 @@ class ChimePlayService : Service() {
             stopPlayback()
 
         } catch (e: Exception) {
+            // Cancelled by a newer start command (or onDestroy): its player goes, but this is no
+            // failed chime and the service stays for the newer one.
+            if (e is CancellationException) {
+                mediaPlayer?.release()
+                mediaPlayer = null
+                throw e
+            }
             android.util.Log.e("ChimePlayService", "Error during chime playback", e)
             chimeReliabilityTracker.recordAttempt(false)
             stopPlayback()
@@ -220,14 +231,20 @@ class ChimePlayService : Service() {
                 MediaPlayer.create(this, sound.resId)
             } else if (sound.filePath != null) {
                 MediaPlayer().apply {
-                    setDataSource(sound.filePath)
-                    setAudioAttributes(
-                        AudioAttributes.Builder()
-                            .setUsage(AudioAttributes.USAGE_NOTIFICATION_EVENT)
-                            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                            .build()
-                    )
-                    prepare()
+                    try {
+                        setDataSource(sound.filePath)
+                        setAudioAttributes(
+                            AudioAttributes.Builder()
+                                .setUsage(AudioAttributes.USAGE_NOTIFICATION_EVENT)
+                                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                                .build()
+                        )
+                        prepare()
+                    } catch (e: Exception) {
+                        // A player whose setup threw is released here; it was never stored.
+                        release()
+                        throw e
+                    }
                 }
             } else {
                 null
