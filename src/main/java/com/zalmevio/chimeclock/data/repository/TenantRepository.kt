@@ -1,6 +1,6 @@
 package com.zalmevio.chimeclock.data.repository
 
-import com.google.gson.JsonSyntaxException as t_2
+import com.google.gson.JsonSyntaxException
 
 import android.content.Context
 import android.util.Log
@@ -399,13 +399,13 @@ open class TenantRepository @Inject constructor(
         }
 
         /**
-         * t_2 and IllegalStateException map to a connection-or-app-version message, and host,
-         * connect and timeout errors map to a reachability message. Any other exception is kept
-         * unless its message is blank, in which case only the prefix is used.
+         * JsonSyntaxException and IllegalStateException map to a connection-or-app-version
+         * message, and host, connect and timeout errors map to a reachability message. Any other
+         * exception is kept unless its message is blank, in which case only the prefix is used.
          */
         private fun toRepositoryException(prefix: String, throwable: Exception): Exception =
             when (throwable) {
-                is t_2, is IllegalStateException ->
+                is JsonSyntaxException, is IllegalStateException ->
                     Exception("Unable to connect to organisation server. Please check your internet connection and app version.")
                 is java.net.UnknownHostException,
                 is java.net.ConnectException,

@@ -1,18 +1,18 @@
 package com.zalmevio.chimeclock.data.remote.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only orgCode and deviceUuid are required; every other field defaults to null and may be left
  * unset.
  */
 data class DeviceRegisterRequest(
-    @field:b_2("org_code") val orgCode: String,
-    @field:b_2("device_uuid") val deviceUuid: String,
-    @field:b_2("name") val name: String? = null,
-    @field:b_2("device_group") val deviceGroup: String? = null,
-    @field:b_2("app_version") val appVersion: String? = null,
-    @field:b_2("fcm_token") val fcmToken: String? = null,
-    @field:b_2("battery_optimization_status") val batteryOptimizationStatus: String? = null,
-    @field:b_2("exact_alarm_status") val exactAlarmStatus: String? = null
+    @field:SerializedName("org_code") val orgCode: String,
+    @field:SerializedName("device_uuid") val deviceUuid: String,
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("device_group") val deviceGroup: String? = null,
+    @field:SerializedName("app_version") val appVersion: String? = null,
+    @field:SerializedName("fcm_token") val fcmToken: String? = null,
+    @field:SerializedName("battery_optimization_status") val batteryOptimizationStatus: String? = null,
+    @field:SerializedName("exact_alarm_status") val exactAlarmStatus: String? = null
 )

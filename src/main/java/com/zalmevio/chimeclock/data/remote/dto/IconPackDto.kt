@@ -1,13 +1,13 @@
 package com.zalmevio.chimeclock.data.remote.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * When omitted, a pack defaults to active with no icons.
  */
 data class IconPackDto(
-    @b_2("id") val id: Long,
-    @b_2("name") val name: String,
-    @b_2("is_active") val isActive: Boolean = true,
-    @b_2("icons") val icons: List<IconDto> = emptyList()
+    @SerializedName("id") val id: Long,
+    @SerializedName("name") val name: String,
+    @SerializedName("is_active") val isActive: Boolean = true,
+    @SerializedName("icons") val icons: List<IconDto> = emptyList()
 )

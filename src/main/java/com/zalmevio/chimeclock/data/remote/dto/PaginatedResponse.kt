@@ -1,12 +1,12 @@
 package com.zalmevio.chimeclock.data.remote.dto
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper za paginirane odgovore:
  * { "data": [...], "meta": { ... } }
  */
 data class PaginatedResponse<T>(
-    @b_2("data") val data: List<T> = emptyList(),
-    @b_2("meta") val meta: MetaDto? = null
+    @SerializedName("data") val data: List<T> = emptyList(),
+    @SerializedName("meta") val meta: MetaDto? = null
 )
