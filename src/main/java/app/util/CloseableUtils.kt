@@ -27,7 +27,7 @@ import app.broadcast.ui2.IconLoadLauncher
 import coil.imageLoader
 import coil.request.ImageRequest
 import coil.request.SuccessResult
-import j3.ChimeColor
+import j3.HandAngles
 import j3.ClockSettings
 import j3.NumeralSlot
 import j3.ThemeMode
@@ -43,7 +43,7 @@ object CloseableUtils {
      */
     @Composable
     fun drawClockFace(
-        colors: ChimeColor,
+        colors: HandAngles,
         settings: ClockSettings,
         ticks: List<NumeralSlot>,
         accessibilityDescription: String,

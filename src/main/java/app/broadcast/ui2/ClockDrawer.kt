@@ -25,9 +25,9 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
-import j3.ChimeColor
+import j3.HandAngles
 import j3.ClockSettings
-import j3.DeviceInfo
+import j3.NumeralMode
 import j3.MarkerSource
 import j3.NumeralSlot
 import app.chime.util.ChimeUtils
@@ -53,7 +53,7 @@ class ClockDrawer(
     private val textColor: Color,
     private val context: Context,
     private val iconSize: Int,
-    private val handSizes: ChimeColor,
+    private val handSizes: HandAngles,
     private val backgroundState: MutableState<ImageBitmap?>,
     private val customIconsState: MutableState<Map<Int, ImageBitmap>>
 ) : (DrawScope) -> Unit {
@@ -159,7 +159,7 @@ class ClockDrawer(
 
         // Numerals
         val pipMode = settings.numeralMode
-        if (pipMode != DeviceInfo.NONE) {
+        if (pipMode != NumeralMode.NONE) {
             val numRadius = maxR * 0.73f
             // A duplicate slotIndex keeps the last slot; a number with no slot maps to null.
             val markerMap = markers.associateBy { it.slotIndex }
@@ -173,18 +173,18 @@ class ClockDrawer(
                 val slot = markerMap[j]
                 // The when is used as a value, so every mode must be covered.
                 val useIcon = when (pipMode) {
-                    DeviceInfo.ICON_PACK -> true
+                    NumeralMode.ICON_PACK -> true
                     // In CUSTOM mode, a number with no slot, or with a slot set to DEFAULT_NUMBER,
                     // is drawn as text.
-                    DeviceInfo.CUSTOM -> slot?.sourceType != null && slot.sourceType != MarkerSource.DEFAULT_NUMBER
-                    DeviceInfo.BUILT_IN, DeviceInfo.NUMBERS -> false
-                    DeviceInfo.NONE -> false
+                    NumeralMode.CUSTOM -> slot?.sourceType != null && slot.sourceType != MarkerSource.DEFAULT_NUMBER
+                    NumeralMode.BUILT_IN, NumeralMode.NUMBERS -> false
+                    NumeralMode.NONE -> false
                 }
 
                 if (useIcon) {
                     // Draw image/icon only — no numeral text (icon replaces the number entirely)
                     val image: ImageBitmap? = when {
-                        pipMode == DeviceInfo.ICON_PACK -> {
+                        pipMode == NumeralMode.ICON_PACK -> {
                             // Number-matching mode — always number→number (1→1, 2→2, etc.)
                             val entry = BuiltInIcons.defaultForSlot(j)
                             IconPackCache.loadIcon(context, entry.drawableRes, iconSize)

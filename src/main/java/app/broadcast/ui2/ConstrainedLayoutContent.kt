@@ -18,7 +18,7 @@ import runtime.ComposerEmptySlot
 import runtime.ComposerImpl
 import runtime.EffectLauncher
 import runtime.MutableStateHolder
-import j3.ChimeColor
+import j3.HandAngles
 import j3.ClockSettings
 import text.ThoughtRepository
 import units.ConstraintsUtil
@@ -36,7 +36,7 @@ class ConstrainedLayoutContent(
     @JvmField val darkTheme: Boolean,
     @JvmField val state: MutableStateHolder,
     @JvmField val repository: ThoughtRepository,
-    @JvmField val chimeColor: ChimeColor
+    @JvmField val chimeColor: HandAngles
 ) : ComposeFunction3 {
     /**
      * p0 is the layout scope, p1 the composer and p2 the changed flags. It always returns Unit.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.ImageBitmap
 import j3.ClockSettings
-import j3.DeviceInfo
+import j3.NumeralMode
 import j3.NumeralSlot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ object IconLoadLauncher {
     ) {
         // Only CUSTOM mode reads these icons. Any other mode empties the map, so icons from an
         // earlier CUSTOM setup are no longer held in it.
-        if (cfg.numeralMode == DeviceInfo.CUSTOM) {
+        if (cfg.numeralMode == NumeralMode.CUSTOM) {
             withContext(Dispatchers.IO) {
                 IconLoader.load(markers, context, iconSize, output)
             }

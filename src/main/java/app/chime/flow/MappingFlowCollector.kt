@@ -3,9 +3,9 @@ package app.chime.flow
 import androidx.datastore.preferences.core.Preferences
 import j3.ChimeConfig
 import j3.ClockSettings
-import j3.ClockSettings2
+import j3.HandColors
 import j3.ClockShape
-import j3.DeviceInfo
+import j3.NumeralMode
 import j3.MarkerSource
 import j3.NumeralSlot
 import j3.QuietHours
@@ -77,14 +77,14 @@ class MappingFlowCollector(
                     themeMode = try { ThemeMode.valueOf(p[PreferenceKeys2.themeModeKey] ?: ThemeMode.SYSTEM.name) } catch (e: Exception) { ThemeMode.SYSTEM },
                     faceImagePath = p[PreferenceKeys2.faceImagePathKey],
                     faceDimOverlay = p[PreferenceKeys2.faceDimOverlayKey] ?: 0f,
-                    handColors = ClockSettings2(
+                    handColors = HandColors(
                         hourHandColor = p[PreferenceKeys2.hourHandColorKey] ?: 0xFF1E293BL,
                         minuteHandColor = p[PreferenceKeys2.minuteHandColorKey] ?: 0xFF334155L,
                         secondHandColor = p[PreferenceKeys2.secondHandColorKey] ?: 0xFFE11D48L,
                         centerCapColor = p[PreferenceKeys2.centerCapColorKey] ?: 0xFF0F172AL,
                         dialTickColor = p[PreferenceKeys2.dialTickColorKey] ?: 0xFF64748BL
                     ),
-                    numeralMode = try { DeviceInfo.valueOf(p[PreferenceKeys2.numeralModeKey] ?: DeviceInfo.NUMBERS.name) } catch (e: Exception) { DeviceInfo.NUMBERS },
+                    numeralMode = try { NumeralMode.valueOf(p[PreferenceKeys2.numeralModeKey] ?: NumeralMode.NUMBERS.name) } catch (e: Exception) { NumeralMode.NUMBERS },
                     clockShape = try { ClockShape.valueOf(p[PreferenceKeys2.clockShapeKey] ?: ClockShape.CIRCLE.name) } catch (e: Exception) { ClockShape.CIRCLE },
                     selectedIconPackId = p[PreferenceKeys2.selectedIconPackIdKey] ?: "minimalist_shapes",
                     isTickerEnabled = p[PreferenceKeys2.tickerEnabledKey] ?: true,

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import j3.ClockSettings2;
+import j3.HandColors;
 import util.StdlibUtils;
 
 /**
@@ -16,14 +16,14 @@ import util.StdlibUtils;
  */
 public final class SavePreferencesTenant extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
-    public final ClockSettings2 $tenant;
+    public final HandColors $tenant;
 
-    public SavePreferencesTenant(ClockSettings2 clockSettings2, Continuation continuation) {
+    public SavePreferencesTenant(HandColors clockSettings2, Continuation continuation) {
         super(2, continuation);
         this.$tenant = clockSettings2;
     }
 
-    public SavePreferencesTenant(ClockSettings2 clockSettings2) {
+    public SavePreferencesTenant(HandColors clockSettings2) {
         this(clockSettings2, null);
     }
 

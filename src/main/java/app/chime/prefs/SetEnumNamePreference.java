@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import j3.DeviceInfo;
+import j3.NumeralMode;
 import util.StdlibUtils;
 
 /**
@@ -15,9 +15,9 @@ import util.StdlibUtils;
  */
 public final class SetEnumNamePreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
-    public final DeviceInfo $value;
+    public final NumeralMode $value;
 
-    public SetEnumNamePreference(DeviceInfo deviceInfo, Continuation continuation) {
+    public SetEnumNamePreference(NumeralMode deviceInfo, Continuation continuation) {
         super(2, continuation);
         this.$value = deviceInfo;
     }

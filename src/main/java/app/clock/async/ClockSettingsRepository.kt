@@ -1,8 +1,8 @@
 package app.clock.async
 
 import j3.ClockSettings
-import j3.ClockSettings2
-import j3.DeviceInfo
+import j3.HandColors
+import j3.NumeralMode
 import kotlinx.coroutines.flow.Flow
 
 /** Clock appearance settings: read as one ClockSettings, written one setting at a time. */
@@ -10,10 +10,10 @@ interface ClockSettingsRepository {
     val settingsFlow: Flow<ClockSettings>
 
     /** The numeral mode of the dial. */
-    suspend fun setTheme(settings: DeviceInfo)
+    suspend fun setTheme(settings: NumeralMode)
 
     /** The five hand colours. */
-    suspend fun updateClockConfig(config: ClockSettings2)
+    suspend fun updateClockConfig(config: HandColors)
 
     /** The face dim overlay. */
     suspend fun setClockScale(value: Float)

@@ -7,7 +7,7 @@ import app.icon.IconPackCache
 import com.zalmevio.chimeclock.data.local.room.entity.NumeralSlotEntity
 import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
 import com.zalmevio.chimeclock.data.repository.PackRepositoryImpl
-import j3.DeviceInfo
+import j3.NumeralMode
 import java.io.File
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -53,7 +53,7 @@ internal object IconPackSyncer {
             // was written.
             self.remotePackDao.setAppliedIconPack(packId)
             val repo = self.clockSettingsRepository as ClockSettingsRepositoryImpl
-            repo.setTheme(DeviceInfo.CUSTOM)
+            repo.setTheme(NumeralMode.CUSTOM)
             repo.preferencesDataSource.context.dataStore
                 .edit(SetStringPreference(packId.toString()))
             // Drop a dial image that still points at the bundled dial

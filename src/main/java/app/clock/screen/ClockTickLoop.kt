@@ -1,7 +1,7 @@
 package app.clock.screen
 
 import app.chime.devcontrols.ChimeState
-import j3.ChimeColor
+import j3.HandAngles
 import j3.ClockSettings
 import util.HitTestUtils
 
@@ -62,7 +62,7 @@ internal class ClockTickLoop(
             val secondAngle = secondFraction * 6f
 
             val colorState =
-                ChimeColor(
+                HandAngles(
                     hourDegrees = hourAngle.normalizeAngle(),
                     minuteDegrees = minuteAngle.normalizeAngle(),
                     secondDegrees = secondAngle.normalizeAngle(),

@@ -1,6 +1,6 @@
 package app.clock.screen
 
-import j3.ChimeColor
+import j3.HandAngles
 import java.util.Date
 
 /**
@@ -8,7 +8,7 @@ import java.util.Date
  * compare equal.
  */
 data class ClockUiState(
-    val angles: ChimeColor,
+    val angles: HandAngles,
     val digitalTime: String,
     val currentDate: Date,
     val accessibilityDescription: String

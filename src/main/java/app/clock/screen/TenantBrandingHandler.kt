@@ -1,6 +1,6 @@
 package app.clock.screen
 
-import j3.DeviceInfo
+import j3.NumeralMode
 import com.zalmevio.chimeclock.data.local.room.entity.TenantEntity
 import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
 import com.zalmevio.chimeclock.feature.clock.ClockViewModel
@@ -20,13 +20,13 @@ suspend fun applyTenantBranding(tenant: TenantEntity?, viewModel: ClockViewModel
     val clockSettings = viewModel.clockSettings.value
     // A custom numeral mode, an icon pack or a face image is a user choice. Any of them leaves the
     // settings untouched.
-    if (clockSettings.numeralMode == DeviceInfo.CUSTOM) {
+    if (clockSettings.numeralMode == NumeralMode.CUSTOM) {
         return
     }
 
     // The pack id always holds a default, so only the icon-pack numeral mode makes it a choice;
     // a blank id counts as no icon pack.
-    val hasIconPack = clockSettings.numeralMode == DeviceInfo.ICON_PACK && clockSettings.selectedIconPackId.let {
+    val hasIconPack = clockSettings.numeralMode == NumeralMode.ICON_PACK && clockSettings.selectedIconPackId.let {
         !it.isBlank()
     } == true
 
@@ -47,5 +47,5 @@ suspend fun applyTenantBranding(tenant: TenantEntity?, viewModel: ClockViewModel
         ?: "res:drawable/abba_parivar_dial"
     val settingsRepo = viewModel.settingsRepository as ClockSettingsRepositoryImpl
     settingsRepo.setClockStyle(finalUrl)
-    settingsRepo.setTheme(DeviceInfo.NONE)
+    settingsRepo.setTheme(NumeralMode.NONE)
 }

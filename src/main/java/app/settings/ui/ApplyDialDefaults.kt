@@ -1,7 +1,7 @@
 package app.settings.ui
 
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
-import j3.DeviceInfo
+import j3.NumeralMode
 import app.alarm.AlarmScheduler
 import app.chime.prefs.SetSingleSoundAction
 import app.chime.prefs.chimeDataStore
@@ -29,7 +29,7 @@ suspend fun SettingsViewModel.applyDialDefaults(dialId: String) {
     // resource.
     settingsRepository.setClockStyle(resolvedDialId)
     // NONE replaces any ICON_PACK theme left by seedBuiltInNumerals.
-    settingsRepository.setTheme(DeviceInfo.NONE)
+    settingsRepository.setTheme(NumeralMode.NONE)
     settingsRepository.setClockScale(0f)
 
     // ── Enable global flags and set minute marks ──────────────────────────

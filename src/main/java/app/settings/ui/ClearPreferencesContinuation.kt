@@ -5,13 +5,13 @@ import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 import app.chime.prefs.dataStore
 import app.chime.prefs.edit
-import j3.ClockSettings2
+import j3.HandColors
 
 suspend fun SettingsViewModel.clearPreferences() {
     val repo = settingsRepository as ClockSettingsRepositoryImpl
     val dataSource = repo.preferencesDataSource
-    // A freshly constructed ClockSettings2 supplies the values, written in one DataStore edit that
+    // A freshly constructed HandColors supplies the values, written in one DataStore edit that
     // commits atomically.
-    val defaults = ClockSettings2()
+    val defaults = HandColors()
     dataSource.context.dataStore.edit(app.chime.prefs.SavePreferencesTenant(defaults, null))
 }

@@ -3,7 +3,7 @@ package app.settings.ui
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
 import com.zalmevio.chimeclock.data.repository.NumeralRepositoryImpl
-import j3.DeviceInfo
+import j3.NumeralMode
 
 suspend fun SettingsViewModel.resetSettings() {
     // Throws ClassCastException unless numeralRepository is a NumeralRepositoryImpl; numerals
@@ -11,5 +11,5 @@ suspend fun SettingsViewModel.resetSettings() {
     val currentDao = (numeralRepository as NumeralRepositoryImpl).numeralSlotDao
     currentDao.resetAllToDefault()
     val repo = settingsRepository as ClockSettingsRepositoryImpl
-    repo.setTheme(DeviceInfo.NUMBERS)
+    repo.setTheme(NumeralMode.NUMBERS)
 }

@@ -4,7 +4,7 @@ import icons.BuiltInIcons
 import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
 import com.zalmevio.chimeclock.data.local.room.entity.NumeralSlotEntity
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
-import j3.DeviceInfo
+import j3.NumeralMode
 
 /** Store a built-in NumeralSlotEntity row for each hour 1..12, then switch the theme to ICON_PACK. */
 suspend fun SettingsViewModel.seedBuiltInNumerals() {
@@ -21,5 +21,5 @@ suspend fun SettingsViewModel.seedBuiltInNumerals() {
             )
         }
     )
-    (settingsRepository as ClockSettingsRepositoryImpl).setTheme(DeviceInfo.ICON_PACK)
+    (settingsRepository as ClockSettingsRepositoryImpl).setTheme(NumeralMode.ICON_PACK)
 }

@@ -2,10 +2,10 @@ package app.settings.ui
 
 import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
-import j3.DeviceInfo
+import j3.NumeralMode
 
-suspend fun SettingsViewModel.setChimeType(type: DeviceInfo) {
+suspend fun SettingsViewModel.setChimeType(type: NumeralMode) {
     val repo = settingsRepository as ClockSettingsRepositoryImpl
-    // Stores the DeviceInfo through setTheme, the same call resetSettings uses.
+    // Stores the NumeralMode through setTheme, the same call resetSettings uses.
     repo.setTheme(type)
 }

@@ -2,7 +2,7 @@ package app.settings.ui
 
 import androidx.lifecycle.viewModelScope
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
-import j3.DeviceInfo
+import j3.NumeralMode
 import j3.ThemeMode
 import kotlinx.coroutines.launch
 
@@ -17,10 +17,10 @@ class SettingsClickAction(
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            1 -> viewModel.updateDeviceInfo(DeviceInfo.NUMBERS)
-            2 -> viewModel.updateDeviceInfo(DeviceInfo.NONE)
-            3 -> viewModel.updateDeviceInfo(DeviceInfo.ICON_PACK)
-            4 -> viewModel.updateDeviceInfo(DeviceInfo.CUSTOM)
+            1 -> viewModel.updateDeviceInfo(NumeralMode.NUMBERS)
+            2 -> viewModel.updateDeviceInfo(NumeralMode.NONE)
+            3 -> viewModel.updateDeviceInfo(NumeralMode.ICON_PACK)
+            4 -> viewModel.updateDeviceInfo(NumeralMode.CUSTOM)
             5 -> viewModel.viewModelScope.launch { viewModel.seedBuiltInNumerals() }
             6 -> viewModel.viewModelScope.launch { viewModel.resetSettings() }
             8 -> viewModel.refreshTenant()

@@ -8,7 +8,7 @@ import I.x2_2
 import android.graphics.Bitmap
 import j3.AppConfig
 import j3.ClockSettings
-import j3.DeviceInfo
+import j3.NumeralMode
 import j3.NumeralSlot
 import com.zalmevio.chimeclock.data.local.room.entity.TenantEntity
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
@@ -621,7 +621,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * tenantState holds ClockSettings and deviceState holds List<NumeralSlot>. Each chip is selected
-     * by comparing numeralMode against one DeviceInfo constant.
+     * by comparing numeralMode against one NumeralMode constant.
      */
     private fun displayModeSection(
         scope: t.C_2,
@@ -671,7 +671,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
         // The ViewModelAction codes are 1 to 4 in chip order (NUMBERS, NONE, ICON_PACK, CUSTOM),
         // and 5 and 6 for the two buttons below. Reordering chips means moving each selection test
         // together with its code.
-        val numbersSelected = (tenantState.value as ClockSettings).numeralMode == DeviceInfo.NUMBERS
+        val numbersSelected = (tenantState.value as ClockSettings).numeralMode == NumeralMode.NUMBERS
         impl.Q(1966467704)
         val model = viewModel as SettingsViewModel
         val numbersChanged = impl.h(model)
@@ -685,7 +685,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
             numbersSelected, onNumbers as Function0<Unit>, SettingsComposables.numbersChipLabel, null, false, null,
             null, null, null, null, null, null, composer, 384, 0, 4088
         )
-        val noneSelected = (tenantState.value as ClockSettings).numeralMode == DeviceInfo.NONE
+        val noneSelected = (tenantState.value as ClockSettings).numeralMode == NumeralMode.NONE
         impl.Q(1966476917)
         val noneChanged = impl.h(model)
         var onNone = impl.G()
@@ -698,7 +698,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
             noneSelected, onNone as Function0<Unit>, SettingsComposables.noneChipLabel, null, false, null, null,
             null, null, null, null, null, composer, 384, 0, 4088
         )
-        val iconPackSelected = (tenantState.value as ClockSettings).numeralMode == DeviceInfo.ICON_PACK
+        val iconPackSelected = (tenantState.value as ClockSettings).numeralMode == NumeralMode.ICON_PACK
         impl.Q(1966486458)
         val iconPackChanged = impl.h(model)
         var onIconPack = impl.G()
@@ -711,7 +711,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
             iconPackSelected, onIconPack as Function0<Unit>, SettingsComposables.iconPackChipLabel, null, false,
             null, null, null, null, null, null, null, composer, 384, 0, 4088
         )
-        val customSelected = (tenantState.value as ClockSettings).numeralMode == DeviceInfo.CUSTOM
+        val customSelected = (tenantState.value as ClockSettings).numeralMode == NumeralMode.CUSTOM
         impl.Q(1966495863)
         val customChanged = impl.h(model)
         var onCustom = impl.G()

@@ -19,7 +19,7 @@ import app.clock.async.ClockSettingsRepository
 import app.main.launchMain
 import com.zalmevio.chimeclock.ChimeClockApp
 import com.zalmevio.chimeclock.MainActivity
-import j3.ClockSettings2
+import j3.HandColors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -64,13 +64,13 @@ class HandColourTest {
         rule.onNodeWithText("Minute").performClick()
         rule.onNodeWithText("Minute Hand Color").assertIsDisplayed()
         rule.onNodeWithContentDescription("#FF2563EB").performClick()
-        awaitStored("blue minute hand") { colours() == ClockSettings2(minuteHandColor = 0xFF2563EBL) }
+        awaitStored("blue minute hand") { colours() == HandColors(minuteHandColor = 0xFF2563EBL) }
         // A swatch leaves the picker open; Cancel closes it.
         rule.onNodeWithText("Cancel").performClick()
         rule.onNodeWithText("Minute Hand Color").assertDoesNotExist()
 
         rule.onNodeWithText("Reset Hand Colors").performClick()
-        awaitStored("default hand colours") { colours() == ClockSettings2() }
+        awaitStored("default hand colours") { colours() == HandColors() }
     }
 
     companion object {

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import icons.BuiltInIcons
 import app.icon.IconPackCache
 import j3.ClockSettings
-import j3.DeviceInfo
+import j3.NumeralMode
 import j3.MarkerSource
 import j3.NumeralSlot
 import java.io.File
@@ -34,10 +34,10 @@ class NumeralIconsTest {
             NumeralSlot(9),
         )
         val icons = mutableStateOf<Map<Int, ImageBitmap>>(emptyMap())
-        IconLoadLauncher.launch(ClockSettings(numeralMode = DeviceInfo.CUSTOM), slots, context, 40, icons)
+        IconLoadLauncher.launch(ClockSettings(numeralMode = NumeralMode.CUSTOM), slots, context, 40, icons)
         assertEquals(setOf(3), icons.value.keys)
         assertEquals(40, icons.value.getValue(3).width)
-        IconLoadLauncher.launch(ClockSettings(numeralMode = DeviceInfo.NUMBERS), slots, context, 40, icons)
+        IconLoadLauncher.launch(ClockSettings(numeralMode = NumeralMode.NUMBERS), slots, context, 40, icons)
         assertEquals(emptyMap<Int, ImageBitmap>(), icons.value)
     }
 

@@ -47,7 +47,7 @@ import app.clock.async.ChimeRepository
 import app.clock.async.ClockSettingsRepository
 import app.clock.async.NumeralRepository
 import j3.ClockShape
-import j3.DeviceInfo
+import j3.NumeralMode
 import j3.MarkerSource
 import j3.ThemeMode
 import java.io.File
@@ -279,14 +279,14 @@ class SettingsScreenTest {
     fun displayModeChipIsStoredAndTheClockNumeralsFollow() {
         val clockVm = ViewModelProvider(activity, app.component.viewModelFactory)[ClockViewModel::class.java]
         rule.onNodeWithText("None").performClick()
-        awaitStored("no numerals") { clock().numeralMode == DeviceInfo.NONE }
-        awaitStored("clock without numerals") { clockVm.clockSettings.value.numeralMode == DeviceInfo.NONE }
+        awaitStored("no numerals") { clock().numeralMode == NumeralMode.NONE }
+        awaitStored("clock without numerals") { clockVm.clockSettings.value.numeralMode == NumeralMode.NONE }
         rule.onNodeWithText("Apply Icon Pack").performClick()
-        awaitStored("icon pack") { clockVm.clockSettings.value.numeralMode == DeviceInfo.ICON_PACK }
+        awaitStored("icon pack") { clockVm.clockSettings.value.numeralMode == NumeralMode.ICON_PACK }
         val slots = runBlocking { (app.component.numeralRepositoryProvider.get() as NumeralRepository).slotsFlow.first() }
         assertEquals((1..12).toList(), slots.filter { it.sourceType == MarkerSource.BUILT_IN }.map { it.slotIndex }.sorted())
         rule.onNodeWithText("Reset Numerals").performClick()
-        awaitStored("numbers again") { clockVm.clockSettings.value.numeralMode == DeviceInfo.NUMBERS }
+        awaitStored("numbers again") { clockVm.clockSettings.value.numeralMode == NumeralMode.NUMBERS }
     }
 
     @Test
@@ -317,13 +317,13 @@ class SettingsScreenTest {
         runBlocking {
             app.chimeDataStore.edit { it[ChimeKeys.SOUND_30] = "om" }
             (app.component.clockSettingsRepositoryProvider.get() as ClockSettingsRepositoryImpl).run {
-                setClockStyle(File(app.filesDir, "clock_face/face.png").path); setClockScale(0.5f); setTheme(DeviceInfo.NONE)
+                setClockStyle(File(app.filesDir, "clock_face/face.png").path); setClockScale(0.5f); setTheme(NumeralMode.NONE)
             }
         }
         scrollTo("Reset Settings")
         rule.onNodeWithText("Reset Settings").performClick()
         rule.onNodeWithText("Reset").performClick()
-        awaitStored("numbers again") { clock().numeralMode == DeviceInfo.NUMBERS }
+        awaitStored("numbers again") { clock().numeralMode == NumeralMode.NUMBERS }
         scrollTo("Clear All Data")
         rule.onNodeWithText("Clear All Data").performClick()
         awaitStored("no face, no dim, the default sound") {

@@ -27,7 +27,7 @@ import com.zalmevio.chimeclock.data.local.room.ClockDatabase
 import com.zalmevio.chimeclock.data.repository.BroadcastRepository
 import com.zalmevio.chimeclock.data.repository.TenantRepository
 import com.zalmevio.chimeclock.feature.clock.ClockViewModel
-import j3.DeviceInfo
+import j3.NumeralMode
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -172,7 +172,7 @@ class ClockScreenTest {
         val vm = start()
         waitForText("Harbour Health Clinic")
         rule.waitUntil(10_000) { vm.clockSettings.value.faceImagePath?.endsWith("faces/harbour.png") == true }
-        assertEquals(DeviceInfo.NONE, vm.clockSettings.value.numeralMode)
+        assertEquals(NumeralMode.NONE, vm.clockSettings.value.numeralMode)
     }
 
     @Test

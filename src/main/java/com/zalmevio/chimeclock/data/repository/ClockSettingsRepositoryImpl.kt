@@ -6,8 +6,8 @@ import app.chime.prefs.SavePreferencesTenant
 import app.chime.prefs.SetFaceDimOverlay
 import app.clock.async.ClockSettingsRepository
 import com.zalmevio.chimeclock.data.local.preferences.ClockPreferencesDataSource
-import j3.ClockSettings2
-import j3.DeviceInfo
+import j3.HandColors
+import j3.NumeralMode
 
 class ClockSettingsRepositoryImpl(
     val preferencesDataSource: ClockPreferencesDataSource,
@@ -18,11 +18,11 @@ class ClockSettingsRepositoryImpl(
      */
     override val settingsFlow = preferencesDataSource.clockFlow
 
-    override suspend fun setTheme(settings: DeviceInfo) {
+    override suspend fun setTheme(settings: NumeralMode) {
         preferencesDataSource.saveClockSettings(settings)
     }
 
-    override suspend fun updateClockConfig(config: ClockSettings2) {
+    override suspend fun updateClockConfig(config: HandColors) {
         // Unlike setTheme, this edits the store obtained from the data source's context
         // directly.
         preferencesDataSource.context.dataStore.edit(SavePreferencesTenant(config))

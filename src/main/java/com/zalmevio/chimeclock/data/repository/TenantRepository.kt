@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.edit
 
 import auth.shouldPurgeLocalData
 
-import j3.DeviceInfo
+import j3.NumeralMode
 
 import com.google.gson.Gson
 import com.google.gson.JsonNull
@@ -136,11 +136,11 @@ open class TenantRepository @Inject constructor(
                     tenantDao.insertOrUpdate(entity)
 
                     // Locked branding with a non-blank default face URL forces that image as the
-                    // clock value and resets clock settings to DeviceInfo.NONE.
+                    // clock value and resets clock settings to NumeralMode.NONE.
                     if (tenant.lockedBranding && !body.defaultFaceImageUrl.isNullOrBlank()) {
                         clockPreferences.saveClockValue(body.defaultFaceImageUrl)
 
-                        clockPreferences.saveClockSettings(DeviceInfo.NONE)
+                        clockPreferences.saveClockSettings(NumeralMode.NONE)
                     }
 
                     // If applying the policy throws, the catch returns failure even though the
@@ -227,7 +227,7 @@ open class TenantRepository @Inject constructor(
                     if (tenant.lockedBranding && !body.defaultFaceImageUrl.isNullOrBlank()) {
                         clockPreferences.saveClockValue(body.defaultFaceImageUrl)
 
-                        clockPreferences.saveClockSettings(DeviceInfo.NONE)
+                        clockPreferences.saveClockSettings(NumeralMode.NONE)
                     }
 
                     applySchedulePolicy(body.schedulePolicy)

@@ -17,7 +17,7 @@ import model.Thought
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import j3.ChimeColor
+import j3.HandAngles
 import j3.ClockSettings
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -114,7 +114,7 @@ class ClockViewModel(
     // UI state for the clock face
     val clockState = MutableStateFlow(
         ClockUiState(
-            angles = ChimeColor(0f, 0f, 0f),
+            angles = HandAngles(0f, 0f, 0f),
             digitalTime = "12:00:00 AM",
             currentDate = Date(),
             accessibilityDescription = "Current time: 12:00:00 AM"

@@ -17,7 +17,7 @@ import app.clock.async.ConfigRepository
 import app.clock.async.NumeralRepository
 import j3.ChimeConfig
 import j3.ClockSettings
-import j3.DeviceInfo
+import j3.NumeralMode
 import j3.QuietHours
 import j3.ThemeMode
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -208,7 +208,7 @@ class SettingsViewModel(
         _soundList.value = sounds
     }
 
-    fun updateDeviceInfo(deviceInfo: DeviceInfo) {
+    fun updateDeviceInfo(deviceInfo: NumeralMode) {
         viewModelScope.launch { setChimeType(deviceInfo) }
     }
 

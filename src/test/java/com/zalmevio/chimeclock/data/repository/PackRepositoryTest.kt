@@ -1,7 +1,7 @@
 package com.zalmevio.chimeclock.data.repository
 
 import app.clock.async.PackFlowCollector
-import j3.DeviceInfo
+import j3.NumeralMode
 import j3.OnlineIconPack
 import java.io.File
 import kotlinx.coroutines.flow.first
@@ -46,7 +46,7 @@ class PackRepositoryTest {
         assertEquals((1..12).toList(), slots.map { it.slotIndex }.sorted())
         assertTrue(slots.all { it.sourceType == "CUSTOM_FILE" && File(it.iconKey).exists() && it.iconKey.contains("downloaded_icon_packs/1/") })
         val settings = app.clockSettings.settingsFlow.first()
-        assertEquals(DeviceInfo.CUSTOM, settings.numeralMode)
+        assertEquals(NumeralMode.CUSTOM, settings.numeralMode)
         assertEquals("1", settings.selectedIconPackId)
         repo.applySoundPack(12).getOrThrow() // one sound, no quarter: all four quarters
         val chime = app.chimePrefs.preferencesFlow.first()

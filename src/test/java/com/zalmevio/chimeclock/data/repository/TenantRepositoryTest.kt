@@ -2,7 +2,7 @@ package com.zalmevio.chimeclock.data.repository
 
 import auth.shouldPurgeLocalData
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity
-import j3.DeviceInfo
+import j3.NumeralMode
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -51,7 +51,7 @@ class TenantRepositoryTest {
         assertFalse(session.featureDialCustomization)
         val clock = app.clockSettings.settingsFlow.first()
         assertTrue(clock.faceImagePath!!.endsWith("/files/faces/harbour.png"))
-        assertEquals(DeviceInfo.NONE, clock.numeralMode)
+        assertEquals(NumeralMode.NONE, clock.numeralMode)
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import dagger.hilt.android.qualifiers.ApplicationContext
-import j3.DeviceInfo
+import j3.NumeralMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import j3.ClockSettings
@@ -39,7 +39,7 @@ class ClockPreferencesDataSource(
     /**
      * Only settings.name is written under this key.
      */
-    suspend fun saveClockSettings(settings: DeviceInfo) {
+    suspend fun saveClockSettings(settings: NumeralMode) {
         context.dataStore.edit { preferences ->
             preferences[PreferenceKeys2.numeralModeKey] = settings.name
         }

@@ -38,9 +38,9 @@ import app.chime.prefs.edit
 import app.chime.prefs.tenantDataStore
 import com.google.gson.Gson
 import com.zalmevio.chimeclock.data.local.room.entity.NumeralSlotEntity
-import j3.ClockSettings2
+import j3.HandColors
 import j3.ClockShape
-import j3.DeviceInfo
+import j3.NumeralMode
 import j3.MarkerSource
 import j3.NumeralSlot
 import j3.QuietHours
@@ -104,8 +104,8 @@ class SettingsRoundTripTest {
         store.edit(SetEnumPreference(ThemeMode.DARK))
         source.saveClockValue("/faces/face_1.png")
         store.edit(SetFaceDimOverlay(0.9f))
-        store.edit(SavePreferencesTenant(ClockSettings2(1L, 2L, 3L, 4L, 5L)))
-        source.saveClockSettings(DeviceInfo.ICON_PACK)
+        store.edit(SavePreferencesTenant(HandColors(1L, 2L, 3L, 4L, 5L)))
+        source.saveClockSettings(NumeralMode.ICON_PACK)
         store.edit(SetEnumNamePref(ClockShape.CIRCLE, null))
         store.edit(SetStringPreference("pack-7"))
         store.edit(SetBooleanPreferenceThree(false))
@@ -120,8 +120,8 @@ class SettingsRoundTripTest {
         assertEquals(ThemeMode.DARK, settings.themeMode)
         assertEquals("/faces/face_1.png", settings.faceImagePath)
         assertEquals(0.85f, settings.faceDimOverlay) // clamped to 0..0.85
-        assertEquals(ClockSettings2(1L, 2L, 3L, 4L, 5L), settings.handColors)
-        assertEquals(DeviceInfo.ICON_PACK, settings.numeralMode)
+        assertEquals(HandColors(1L, 2L, 3L, 4L, 5L), settings.handColors)
+        assertEquals(NumeralMode.ICON_PACK, settings.numeralMode)
         assertEquals(ClockShape.CIRCLE, settings.clockShape)
         assertEquals("pack-7", settings.selectedIconPackId)
         assertFalse(settings.isTickerEnabled)

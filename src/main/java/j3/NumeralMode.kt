@@ -3,7 +3,7 @@ package j3
 /**
  * How the dial draws its numerals; stored by name (numeral_mode).
  */
-enum class DeviceInfo {
+enum class NumeralMode {
     NUMBERS,
     NONE,
     BUILT_IN,
