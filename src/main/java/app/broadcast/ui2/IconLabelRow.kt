@@ -26,7 +26,7 @@ import text.TextStyleSpec
 
 import uinode.ComposeNodeSetters
 
-import util.HitTestUtils
+import util.ClockUtils
 
 import vector.VectorIcon
 
@@ -83,7 +83,7 @@ class IconLabelRow(@JvmField val icon: VectorIcon, @JvmField val tint: Long, @Jv
             SpacerWidget.place(composer, androidx.compose.foundation.layout.c_2.l(modifier, gap))
             val typographyLocal = LocalTypography.LOCAL
             val baseStyle = (composerImpl.consume(typographyLocal) as TypographyScheme).bodyStyle
-            val fontSize = HitTestUtils.toSp(14)
+            val fontSize = ClockUtils.toSp(14)
             val selected = this.selected
             val labelStyle = TextStyleSpec.copyDefault(
                 baseStyle, 0L, fontSize, if (selected) FontStyles.WEIGHT_STRONG else FontStyles.WEIGHT_REGULAR,

@@ -3,7 +3,7 @@ package app.clock.screen
 import app.chime.devcontrols.ChimeState
 import j3.HandAngles
 import j3.ClockSettings
-import util.HitTestUtils
+import util.ClockUtils
 
 import com.zalmevio.chimeclock.feature.clock.ClockViewModel
 
@@ -69,7 +69,7 @@ internal class ClockTickLoop(
                 )
             val is24 = settings.is24HourFormat
             val simTimeStr =
-                HitTestUtils.formatTime(
+                ClockUtils.formatTime(
                     h = h,
                     m = m,
                     s = s,
@@ -78,7 +78,7 @@ internal class ClockTickLoop(
                 )
             // Always shows seconds, whatever showSecondHand is set to.
             val simDateStr =
-                "Current time: ${HitTestUtils.formatTime(h, m, s, is24Hour = is24, showSeconds = true)}"
+                "Current time: ${ClockUtils.formatTime(h, m, s, is24Hour = is24, showSeconds = true)}"
 
             viewModel.clockState.value =
                 ClockUiState(

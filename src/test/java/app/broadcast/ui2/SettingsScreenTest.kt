@@ -58,7 +58,7 @@ import app.audio.ChimeSoundResolver
 import androidx.compose.ui.test.performTextClearance
 import app.chime.devcontrols.ChimeState
 import java.util.Calendar
-import util.HitTestUtils
+import util.ClockUtils
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -236,7 +236,7 @@ class SettingsScreenTest {
         awaitStored("9:40 on the clock") { shown("9:40:") }
         rule.onNodeWithContentDescription("Developer controls").performClick()
         rule.onNodeWithText("Reset to Real Clock").performClick()
-        val real = { Calendar.getInstance().run { HitTestUtils.formatTime(get(Calendar.HOUR_OF_DAY), get(Calendar.MINUTE), 0, false, false).substringBefore(" ") + ":" } }
+        val real = { Calendar.getInstance().run { ClockUtils.formatTime(get(Calendar.HOUR_OF_DAY), get(Calendar.MINUTE), 0, false, false).substringBefore(" ") + ":" } }
         awaitStored("real time") { shown(real()) }
     }
 

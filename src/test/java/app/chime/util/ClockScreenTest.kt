@@ -47,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import org.robolectric.annotation.Config
 import stubs.server.StandInServer
-import util.HitTestUtils
+import util.ClockUtils
 
 /** The clock route, the app's start (MainActivity), against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,7 +102,7 @@ class ClockScreenTest {
         // the current time (or a minute on), 12-hour with seconds
         waitFor(textMatching(Regex(listOf(0, 1).joinToString("|") { extra ->
             val at = (now.clone() as Calendar).apply { add(Calendar.MINUTE, extra) }
-            HitTestUtils.formatTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE), 0, is24Hour = false, showSeconds = false).replace(" ", """:\d{2} """)
+            ClockUtils.formatTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE), 0, is24Hour = false, showSeconds = false).replace(" ", """:\d{2} """)
         })))
         face.assertExists()
         rule.onNodeWithText(java.text.SimpleDateFormat("EEEE, d MMMM yyyy").format(java.util.Date())).assertExists()

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
 import android.util.Log
-import util.HitTestUtils
+import util.ClockUtils
 
 class ChimeAlarmReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -25,7 +25,7 @@ class ChimeAlarmReceiver : BroadcastReceiver() {
             // Acquire a short timeout to avoid long-held locks
             wakeLock?.acquire(5_000L)
 
-            HitTestUtils.playChime(context, triggerMillis)
+            ClockUtils.playChime(context, triggerMillis)
         } catch (e: Exception) {
             Log.e("ChimeAlarmReceiver", "Failed to process chime alarm", e)
         } finally {

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 import com.zalmevio.chimeclock.feature.chime.service.ChimePlayService
 
-object HitTestUtils {
+object ClockUtils {
 
     /** Compose's `n.sp` as packed TextUnit bits, for the compiled-form text styles. */
     @JvmStatic fun toSp(value: Int): Long = stubs.M3.sp(value)
