@@ -10,7 +10,7 @@ import android.util.Log
 import com.zalmevio.chimeclock.MainActivity
 import com.zalmevio.chimeclock.R
 import com.zalmevio.chimeclock.core.sync.ChimeFirebaseMessagingService
-import common.DragEventContext
+import common.NotificationChannels
 import java.util.Calendar
 import kotlinx.coroutines.flow.first
 import j3.ChimeConfig
@@ -62,7 +62,7 @@ suspend fun deliverBroadcastPush(
             if (notificationManager != null) {
                 // Both channels are registered on every built-in delivery, whichever one this push
                 // uses.
-                val channels = DragEventContext(notificationManager, 25)
+                val channels = NotificationChannels(notificationManager, 25)
                 channels.createChannel("urgent_broadcast_channel", "Urgent Broadcasts", true, 4)
                 channels.createChannel("normal_broadcast_channel", "Organisation Broadcasts", false, 3)
             }
