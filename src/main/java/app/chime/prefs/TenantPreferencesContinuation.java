@@ -18,8 +18,8 @@ public final class TenantPreferencesContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label, which is the coroutine convention that tells
-        // getOrCreateTenantId it is being resumed with result rather than entered fresh.
+        // getOrCreateDeviceUuid it is being resumed with result rather than entered fresh.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getOrCreateTenantId(this);
+        return this.this$0.getOrCreateDeviceUuid(this);
     }
 }

@@ -19,7 +19,7 @@ internal object ConfigFetcher {
                 val v2Data = v2Response.body()!!
                 // Tenant features are saved before the config is built, so they stay stored even
                 // if a later step throws and V1 is used.
-                self.tenantPreferencesDataSource.saveTenantMap(v2Data.features)
+                self.tenantPreferencesDataSource.saveFeatureFlags(v2Data.features)
                 
                 // Both flags compare against the fixed code 2: a minSupportedVersionCode of 3 sets
                 // isUpdateRequired, while 2 leaves it false. tickerSpeedDefault is always 50 on this

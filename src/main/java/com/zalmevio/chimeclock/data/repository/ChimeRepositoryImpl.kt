@@ -45,7 +45,7 @@ class ChimeRepositoryImpl(
      * store directly.
      */
     override suspend fun setSlotValue(minute: Int, value: String) {
-        preferencesDataSource.savePreference(minute, value)
+        preferencesDataSource.saveQuarterSound(minute, value)
     }
     override suspend fun readFromUri(uri: Uri?) = AudioReader.readFromUri(context, uri)
 }

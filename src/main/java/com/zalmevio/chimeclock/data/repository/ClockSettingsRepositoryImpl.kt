@@ -19,7 +19,7 @@ class ClockSettingsRepositoryImpl(
     override val settingsFlow = preferencesDataSource.clockFlow
 
     override suspend fun setTheme(settings: NumeralMode) {
-        preferencesDataSource.saveClockSettings(settings)
+        preferencesDataSource.saveNumeralMode(settings)
     }
 
     override suspend fun updateClockConfig(config: HandColors) {
@@ -38,6 +38,6 @@ class ClockSettingsRepositoryImpl(
     }
 
     override suspend fun setClockStyle(data: String?) {
-        preferencesDataSource.saveClockValue(data)
+        preferencesDataSource.saveFaceImagePath(data)
     }
 }

@@ -77,7 +77,7 @@ open class TenantRepository @Inject constructor(
     suspend fun joinTenant(orgCode: String, deviceName: String?): Result<TenantEntity> {
         val prefs = tenantPreferences ?: return Result.failure(Exception("Preferences unavailable"))
         try {
-            val deviceId = prefs.getOrCreateTenantId()
+            val deviceId = prefs.getOrCreateDeviceUuid()
             // When the tracker has no status, "unknown" is reported for the battery and
             // exact-alarm fields.
             val reliability = reliabilityTracker.getReliabilityStatus() ?: DeviceHealthStatus("unknown", "unknown", 100f, 0, 0)
@@ -119,7 +119,7 @@ open class TenantRepository @Inject constructor(
                         )
                     }
                     
-                    prefs.saveTenantMap(body.features)
+                    prefs.saveFeatureFlags(body.features)
 
                     val entity = TenantEntity(
                         id = tenant.id,
@@ -136,11 +136,11 @@ open class TenantRepository @Inject constructor(
                     tenantDao.insertOrUpdate(entity)
 
                     // Locked branding with a non-blank default face URL forces that image as the
-                    // clock value and resets clock settings to NumeralMode.NONE.
+                    // face image and sets the numeral mode to NumeralMode.NONE.
                     if (tenant.lockedBranding && !body.defaultFaceImageUrl.isNullOrBlank()) {
-                        clockPreferences.saveClockValue(body.defaultFaceImageUrl)
+                        clockPreferences.saveFaceImagePath(body.defaultFaceImageUrl)
 
-                        clockPreferences.saveClockSettings(NumeralMode.NONE)
+                        clockPreferences.saveNumeralMode(NumeralMode.NONE)
                     }
 
                     // If applying the policy throws, the catch returns failure even though the
@@ -170,7 +170,7 @@ open class TenantRepository @Inject constructor(
     suspend fun joinWithInvite(inviteCode: String, deviceName: String?): Result<TenantEntity> {
         val prefs = tenantPreferences ?: return Result.failure(Exception("Preferences unavailable"))
         try {
-            val deviceId = prefs.getOrCreateTenantId()
+            val deviceId = prefs.getOrCreateDeviceUuid()
             val reliability = reliabilityTracker.getReliabilityStatus() ?: DeviceHealthStatus("unknown", "unknown", 100f, 0, 0)
             val currentSettings = prefs.tenantFlow.first()
             val fcmToken = currentSettings.fcmToken
@@ -208,7 +208,7 @@ open class TenantRepository @Inject constructor(
                         )
                     }
                     
-                    prefs.saveTenantMap(body.features)
+                    prefs.saveFeatureFlags(body.features)
 
                     val entity = TenantEntity(
                         id = tenant.id,
@@ -225,9 +225,9 @@ open class TenantRepository @Inject constructor(
                     tenantDao.insertOrUpdate(entity)
 
                     if (tenant.lockedBranding && !body.defaultFaceImageUrl.isNullOrBlank()) {
-                        clockPreferences.saveClockValue(body.defaultFaceImageUrl)
+                        clockPreferences.saveFaceImagePath(body.defaultFaceImageUrl)
 
-                        clockPreferences.saveClockSettings(NumeralMode.NONE)
+                        clockPreferences.saveNumeralMode(NumeralMode.NONE)
                     }
 
                     applySchedulePolicy(body.schedulePolicy)
@@ -260,7 +260,7 @@ open class TenantRepository @Inject constructor(
         tenantDao.clear()
         broadcastDao.clearAll()
         queuedAckDao.clearAll()
-        clockPreferences.saveClockValue(null)
+        clockPreferences.saveFaceImagePath(null)
     }
 
     /**
@@ -315,7 +315,7 @@ open class TenantRepository @Inject constructor(
                 ctx.tenantDataStore.edit(SetTimestampAction(System.currentTimeMillis()))
             }
 
-            tenantPreferences.saveTenantMap(body.features)
+            tenantPreferences.saveFeatureFlags(body.features)
             
             val tenantDto = body.tenant
             if (tenantDto != null) {
@@ -372,10 +372,10 @@ open class TenantRepository @Inject constructor(
             ctx.chimeDataStore.edit(SetSingleSoundAction(false))
         }
 
-        (perQuarterSounds["00"] as? String)?.let { chimePreferences.savePreference(0, it) }
-        (perQuarterSounds["15"] as? String)?.let { chimePreferences.savePreference(15, it) }
-        (perQuarterSounds["30"] as? String)?.let { chimePreferences.savePreference(30, it) }
-        (perQuarterSounds["45"] as? String)?.let { chimePreferences.savePreference(45, it) }
+        (perQuarterSounds["00"] as? String)?.let { chimePreferences.saveQuarterSound(0, it) }
+        (perQuarterSounds["15"] as? String)?.let { chimePreferences.saveQuarterSound(15, it) }
+        (perQuarterSounds["30"] as? String)?.let { chimePreferences.saveQuarterSound(30, it) }
+        (perQuarterSounds["45"] as? String)?.let { chimePreferences.saveQuarterSound(45, it) }
     }
 
     companion object {

@@ -66,7 +66,7 @@ class ChimeChainTest {
         app.chimeDataStore.edit(SetSingleSoundAction(false))
         app.chimeDataStore.edit(SetQuietHoursAction(QuietHours(false, 22, 0, 7, 0), null))
         app.chimeDataStore.edit(FloatPrefSetter(0.5f, null))
-        tenantPrefs.saveTenantMap(mapOf("feature_chimes" to true))
+        tenantPrefs.saveFeatureFlags(mapOf("feature_chimes" to true))
         tenantPrefs.recordSkipChime(0L)
     }
 

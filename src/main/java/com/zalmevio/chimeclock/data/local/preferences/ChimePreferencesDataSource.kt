@@ -24,11 +24,11 @@ open class ChimePreferencesDataSource(
         ?: emptyFlow()
 
     /**
-     * The key is the quarter's minute (0, 15, 30 or 45); any other minute writes nothing. A null
-     * value removes that entry instead of storing anything.
+     * The minute is the quarter's (0, 15, 30 or 45); any other minute writes nothing. A null
+     * sound key removes that entry instead of storing anything.
      */
-    suspend fun savePreference(key: Int, value: String?) {
+    suspend fun saveQuarterSound(minute: Int, soundKey: String?) {
         if (context == null) return
-        context.chimeDataStore.edit(SetQuarterSoundAction(key, value, null))
+        context.chimeDataStore.edit(SetQuarterSoundAction(minute, soundKey, null))
     }
 }

@@ -25,23 +25,23 @@ class ClockPreferencesDataSource(
         .let { preferences -> SettingsFlow<ClockSettings>(preferences, 2) }
 
     /**
-     * A null value removes the key rather than storing an empty string.
+     * A null path removes the key rather than storing an empty string.
      */
-    suspend fun saveClockValue(value: String?) {
+    suspend fun saveFaceImagePath(path: String?) {
         context.dataStore.edit { preferences ->
-            if (value != null) {
-                preferences[PreferenceKeys2.faceImagePathKey] = value
+            if (path != null) {
+                preferences[PreferenceKeys2.faceImagePathKey] = path
             } else {
                 preferences.remove(PreferenceKeys2.faceImagePathKey)
             }
         }
     }
     /**
-     * Only settings.name is written under this key.
+     * Only mode.name is written under this key.
      */
-    suspend fun saveClockSettings(settings: NumeralMode) {
+    suspend fun saveNumeralMode(mode: NumeralMode) {
         context.dataStore.edit { preferences ->
-            preferences[PreferenceKeys2.numeralModeKey] = settings.name
+            preferences[PreferenceKeys2.numeralModeKey] = mode.name
         }
     }
 }

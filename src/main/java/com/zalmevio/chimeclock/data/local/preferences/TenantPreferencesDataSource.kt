@@ -32,7 +32,7 @@ open class TenantPreferencesDataSource(
      * A stored id that is blank counts as missing and is replaced. When the flow is empty, first()
      * throws NoSuchElementException before any id is made.
      */
-    suspend fun getOrCreateTenantId(): String {
+    suspend fun getOrCreateDeviceUuid(): String {
         val current = tenantFlow.first().deviceUuid
         if (current.isNotBlank()) return current
         val newId = UUID.randomUUID().toString()
@@ -47,10 +47,10 @@ open class TenantPreferencesDataSource(
      * A null map leaves the stored flags untouched. Each feature_* flag the map names is written
      * to its own key; flags it does not name keep their stored value.
      */
-    suspend fun saveTenantMap(res: Map<String, Boolean>?) {
-        if (res != null) {
+    suspend fun saveFeatureFlags(flags: Map<String, Boolean>?) {
+        if (flags != null) {
             if (context == null) return
-            context.tenantDataStore.edit(ApplyFeatureFlagsAction(res, null))
+            context.tenantDataStore.edit(ApplyFeatureFlagsAction(flags, null))
         }
     }
 
