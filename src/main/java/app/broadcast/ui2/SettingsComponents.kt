@@ -188,9 +188,9 @@ fun SettingsScreen(
     val soundListFlow = viewModel.soundList.collectAsState()
     val playingSoundKeyFlow = viewModel.playingSoundKey.collectAsState()
     val manualSyncRunning = viewModel.manualSyncRunning.collectAsState()
-    val statusMessageFlow = viewModel.statusMessageFlow.collectAsState()
+    val statusMessageFlow = viewModel.appConfigFlow.collectAsState()
     val tenantState = viewModel.tenantState.collectAsState()
-    val tenantName = viewModel.tenantName.collectAsState()
+    val tenantName = viewModel.tenant.collectAsState()
 
     // Collect pack selection state
     val selectionFlow = viewModel.selectionFlow.collectAsState()

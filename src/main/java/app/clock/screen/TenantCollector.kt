@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun collectTenant(viewModel: ClockViewModel) {
     // A new tenant cancels branding still being applied for the previous one.
-    viewModel.tenantName.collectLatest { tenant ->
+    viewModel.tenant.collectLatest { tenant ->
         applyTenantBranding(tenant, viewModel)
     }
 }

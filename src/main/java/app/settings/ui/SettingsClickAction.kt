@@ -17,10 +17,10 @@ class SettingsClickAction(
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            1 -> viewModel.updateDeviceInfo(NumeralMode.NUMBERS)
-            2 -> viewModel.updateDeviceInfo(NumeralMode.NONE)
-            3 -> viewModel.updateDeviceInfo(NumeralMode.ICON_PACK)
-            4 -> viewModel.updateDeviceInfo(NumeralMode.CUSTOM)
+            1 -> viewModel.updateNumeralMode(NumeralMode.NUMBERS)
+            2 -> viewModel.updateNumeralMode(NumeralMode.NONE)
+            3 -> viewModel.updateNumeralMode(NumeralMode.ICON_PACK)
+            4 -> viewModel.updateNumeralMode(NumeralMode.CUSTOM)
             5 -> viewModel.viewModelScope.launch { viewModel.seedBuiltInNumerals() }
             6 -> viewModel.viewModelScope.launch { viewModel.resetSettings() }
             8 -> viewModel.refreshTenant()

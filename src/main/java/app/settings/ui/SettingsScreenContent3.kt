@@ -351,14 +351,14 @@ operator fun invoke() {
                     )
 
                     // The range tops out at 0.85, shown as 85%. Each drag step passes the new
-                    // Float straight to updateClockSettings.
+                    // Float straight to updateFaceDim.
                     Slider(
 
                         value =
                             settings.faceDimOverlay,
 
                         onValueChange =
-                            viewModel::updateClockSettings,
+                            viewModel::updateFaceDim,
 
                         modifier =
                             Modifier.fillMaxWidth(),

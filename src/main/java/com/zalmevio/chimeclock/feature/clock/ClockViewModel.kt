@@ -63,7 +63,7 @@ class ClockViewModel(
         initialValue = TenantSettings()
     )
 
-    val tenantName: StateFlow<TenantEntity?> = tenantRepository.tenantFlow.stateIn(
+    val tenant: StateFlow<TenantEntity?> = tenantRepository.tenantFlow.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = null
@@ -76,13 +76,13 @@ class ClockViewModel(
         initialValue = emptyList()
     )
 
-    val broadcastStatus = broadcastRepository.urgentUnacknowledged.stateIn(
+    val urgentBroadcast = broadcastRepository.urgentUnacknowledged.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = null
     )
 
-    val broadcastCount: StateFlow<Int> = broadcastRepository.unreadCount.stateIn(
+    val unreadCount: StateFlow<Int> = broadcastRepository.unreadCount.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = 0

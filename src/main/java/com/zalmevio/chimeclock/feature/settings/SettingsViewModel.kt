@@ -108,15 +108,15 @@ class SettingsViewModel(
             viewModelScope, SharingStarted.WhileSubscribed(5000), TenantSettings()
         )
 
-    val tenantName: StateFlow<TenantEntity?> =
+    val tenant: StateFlow<TenantEntity?> =
         tenantRepository.tenantFlow.stateIn(
             viewModelScope, SharingStarted.WhileSubscribed(5000), null
         )
 
-    private val _chimeConfigSelectionState = MutableStateFlow<PackInfo?>(null)
+    private val _selectedPack = MutableStateFlow<PackInfo?>(null)
 
     /** The pack whose details the settings show (selectPack sets it). */
-    val selectionFlow: StateFlow<PackInfo?> = _chimeConfigSelectionState.asStateFlow()
+    val selectionFlow: StateFlow<PackInfo?> = _selectedPack.asStateFlow()
 
     private val packs = packRepository as PackRepositoryImpl
 
@@ -166,9 +166,9 @@ class SettingsViewModel(
             }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
-    val statusMessage = MutableStateFlow<AppConfig?>(null)
+    val appConfig = MutableStateFlow<AppConfig?>(null)
 
-    val statusMessageFlow: StateFlow<AppConfig?> = statusMessage.asStateFlow()
+    val appConfigFlow: StateFlow<AppConfig?> = appConfig.asStateFlow()
 
     private val _soundList = MutableStateFlow<List<ChimeSound>>(emptyList())
 
@@ -208,8 +208,8 @@ class SettingsViewModel(
         _soundList.value = sounds
     }
 
-    fun updateDeviceInfo(deviceInfo: NumeralMode) {
-        viewModelScope.launch { setChimeType(deviceInfo) }
+    fun updateNumeralMode(mode: NumeralMode) {
+        viewModelScope.launch { setChimeType(mode) }
     }
 
     fun setChimeEnabled(index: Int, enabled: Boolean) {
@@ -390,7 +390,7 @@ class SettingsViewModel(
 
     /** Chooses [pack] for the details dialog. */
     fun selectPack(pack: PackInfo) {
-        _chimeConfigSelectionState.value = pack
+        _selectedPack.value = pack
     }
 
     /** Applies a downloaded pack as the pack browser does (icons into the numeral slots, sounds into the quarters) and tells the outcome. */
@@ -407,7 +407,7 @@ class SettingsViewModel(
     }
 
     /** The face dim overlay (0 to 0.85). */
-    fun updateClockSettings(faceDim: Float) {
+    fun updateFaceDim(faceDim: Float) {
         viewModelScope.launch { saveVolume(faceDim) }
     }
 
