@@ -37,7 +37,7 @@ public final class QueuedAckDao_Impl implements QueuedAckDao {
     public QueuedAckDao_Impl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         this.__insertionAdapterOfQueuedAckEntity = new EntityInsertionAdapter<QueuedAckEntity>(roomDatabase) {
-            @Override // androidx.room.EntityInsertionAdapter
+            @Override
             public String createQuery() {
                 // nullif(?, 0) writes an id of 0 as NULL, so SQLite assigns the key and new
                 // entities can carry id 0. A nonzero id that already exists is replaced, because
@@ -45,7 +45,7 @@ public final class QueuedAckDao_Impl implements QueuedAckDao {
                 return "INSERT OR REPLACE INTO `queued_acknowledgements` (`id`,`broadcastId`,`action`,`timestamp`) VALUES (nullif(?, 0),?,?,?)";
             }
 
-            @Override // androidx.room.EntityInsertionAdapter
+            @Override
             public void bind(SupportSQLiteStatement supportStatement, QueuedAckEntity queuedAckEntity) {
                 supportStatement.bindLong(1, queuedAckEntity.getId());
                 supportStatement.bindLong(2, queuedAckEntity.getBroadcastId());
@@ -56,37 +56,37 @@ public final class QueuedAckDao_Impl implements QueuedAckDao {
             }
         };
         this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(roomDatabase) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM queued_acknowledgements WHERE id = ?";
             }
         };
         this.__preparedStmtOfDeleteByBroadcastAndAction = new SharedSQLiteStatement(roomDatabase) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM queued_acknowledgements WHERE broadcastId = ? AND action = ?";
             }
         };
         this.__preparedStmtOfClearAll = new SharedSQLiteStatement(roomDatabase) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM queued_acknowledgements";
             }
         };
     }
 
-    @Override // com.zalmevio.chimeclock.data.local.room.dao.QueuedAckDao
+    @Override
     public Object insert(final QueuedAckEntity queuedAckEntity, Continuation<? super Long> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Long>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Long call() throws Exception {
                 QueuedAckDao_Impl.this.__db.beginTransaction();
                 try {
                     // This returns the row id SQLite used, which is how callers learn the key
                     // generated for an id of 0.
-                    Long valueOf = Long.valueOf(QueuedAckDao_Impl.this.__insertionAdapterOfQueuedAckEntity.insertAndReturnId(queuedAckEntity));
+                    Long _result = QueuedAckDao_Impl.this.__insertionAdapterOfQueuedAckEntity.insertAndReturnId(queuedAckEntity);
                     QueuedAckDao_Impl.this.__db.setTransactionSuccessful();
-                    return valueOf;
+                    return _result;
                 } finally {
                     // If setTransactionSuccessful was not reached because the insert threw,
                     // endTransaction rolls the insert back.
@@ -96,107 +96,107 @@ public final class QueuedAckDao_Impl implements QueuedAckDao {
         }, continuation);
     }
 
-    @Override // com.zalmevio.chimeclock.data.local.room.dao.QueuedAckDao
+    @Override
     public Object deleteById(final long id, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() throws Exception {
                 // The shared statement is cached and reused across calls. The outer finally
                 // releases it even when the delete or the transaction throws.
-                SupportSQLiteStatement acquire = QueuedAckDao_Impl.this.__preparedStmtOfDeleteById.acquire();
-                acquire.bindLong(1, id);
+                SupportSQLiteStatement _stmt = QueuedAckDao_Impl.this.__preparedStmtOfDeleteById.acquire();
+                _stmt.bindLong(1, id);
                 try {
                     QueuedAckDao_Impl.this.__db.beginTransaction();
                     try {
                         // The affected-row count is discarded, so deleting an id that is not
                         // present is a silent no-op.
-                        acquire.executeUpdateDelete();
+                        _stmt.executeUpdateDelete();
                         QueuedAckDao_Impl.this.__db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
                         QueuedAckDao_Impl.this.__db.endTransaction();
                     }
                 } finally {
-                    QueuedAckDao_Impl.this.__preparedStmtOfDeleteById.release(acquire);
+                    QueuedAckDao_Impl.this.__preparedStmtOfDeleteById.release(_stmt);
                 }
             }
         }, continuation);
     }
 
-    @Override // com.zalmevio.chimeclock.data.local.room.dao.QueuedAckDao
+    @Override
     public Object deleteByBroadcastAndAction(final long broadcastId, final String action, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement acquire = QueuedAckDao_Impl.this.__preparedStmtOfDeleteByBroadcastAndAction.acquire();
-                acquire.bindLong(1, broadcastId);
-                acquire.bindString(2, action);
+                SupportSQLiteStatement _stmt = QueuedAckDao_Impl.this.__preparedStmtOfDeleteByBroadcastAndAction.acquire();
+                _stmt.bindLong(1, broadcastId);
+                _stmt.bindString(2, action);
                 try {
                     QueuedAckDao_Impl.this.__db.beginTransaction();
                     try {
-                        acquire.executeUpdateDelete();
+                        _stmt.executeUpdateDelete();
                         QueuedAckDao_Impl.this.__db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
                         QueuedAckDao_Impl.this.__db.endTransaction();
                     }
                 } finally {
-                    QueuedAckDao_Impl.this.__preparedStmtOfDeleteByBroadcastAndAction.release(acquire);
+                    QueuedAckDao_Impl.this.__preparedStmtOfDeleteByBroadcastAndAction.release(_stmt);
                 }
             }
         }, continuation);
     }
 
-    @Override // com.zalmevio.chimeclock.data.local.room.dao.QueuedAckDao
+    @Override
     public Object clearAll(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement acquire = QueuedAckDao_Impl.this.__preparedStmtOfClearAll.acquire();
+                SupportSQLiteStatement _stmt = QueuedAckDao_Impl.this.__preparedStmtOfClearAll.acquire();
                 try {
                     QueuedAckDao_Impl.this.__db.beginTransaction();
                     try {
-                        acquire.executeUpdateDelete();
+                        _stmt.executeUpdateDelete();
                         QueuedAckDao_Impl.this.__db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
                         QueuedAckDao_Impl.this.__db.endTransaction();
                     }
                 } finally {
-                    QueuedAckDao_Impl.this.__preparedStmtOfClearAll.release(acquire);
+                    QueuedAckDao_Impl.this.__preparedStmtOfClearAll.release(_stmt);
                 }
             }
         }, continuation);
     }
 
-    @Override // com.zalmevio.chimeclock.data.local.room.dao.QueuedAckDao
+    @Override
     public Object getAllPending(Continuation<? super List<QueuedAckEntity>> continuation) throws Exception {
         // Ties in timestamp come back in no defined order. The query object is acquired outside
         // the callable and released in its finally, after the cursor closes.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM queued_acknowledgements ORDER BY timestamp ASC", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM queued_acknowledgements ORDER BY timestamp ASC", 0);
         // This is a read, so no transaction is opened. The cancellation signal lets a cancelled
         // coroutine abort the running query.
         return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new Callable<List<QueuedAckEntity>>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public List<QueuedAckEntity> call() throws Exception {
-                Cursor query = DBUtil.query(QueuedAckDao_Impl.this.__db, acquire, false, null);
+                Cursor _cursor = DBUtil.query(QueuedAckDao_Impl.this.__db, _statement, false, null);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter. A missing column throws instead of reading the wrong field.
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "broadcastId");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "action");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfBroadcastId = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcastId");
+                    int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+                    int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
                     // The list is sized to the row count. An empty table yields an empty list,
                     // never null.
-                    ArrayList<QueuedAckEntity> arrayList = new ArrayList<>(query.getCount());
-                    while (query.moveToNext()) {
-                        arrayList.add(new QueuedAckEntity(query.getLong(columnIndexOrThrow), query.getLong(columnIndexOrThrow2), query.getString(columnIndexOrThrow3), query.getLong(columnIndexOrThrow4)));
+                    ArrayList<QueuedAckEntity> _result = new ArrayList<>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        _result.add(new QueuedAckEntity(_cursor.getLong(_cursorIndexOfId), _cursor.getLong(_cursorIndexOfBroadcastId), _cursor.getString(_cursorIndexOfAction), _cursor.getLong(_cursorIndexOfTimestamp)));
                     }
-                    return arrayList;
+                    return _result;
                 } finally {
-                    query.close();
-                    acquire.release();
+                    _cursor.close();
+                    _statement.release();
                 }
             }
         }, continuation);

@@ -36,7 +36,7 @@ public final class TenantDao_Impl implements TenantDao {
     public TenantDao_Impl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         this.__insertionAdapterOfTenantEntity = new EntityInsertionAdapter<TenantEntity>(roomDatabase) {
-            @Override // androidx.room.EntityInsertionAdapter
+            @Override
             public String createQuery() {
                 // The id is bound as given, without nullif, so an id of 0 is stored as 0 rather
                 // than generated. A row whose id already exists is replaced whole, including all
@@ -44,7 +44,7 @@ public final class TenantDao_Impl implements TenantDao {
                 return "INSERT OR REPLACE INTO `tenant_info` (`id`,`name`,`slug`,`orgCode`,`logoUrl`,`brandColorsJson`,`lockedBranding`,`status`,`defaultFaceImageUrl`,`activeSchedulePolicyJson`,`lastSyncedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            @Override // androidx.room.EntityInsertionAdapter
+            @Override
             public void bind(SupportSQLiteStatement supportStatement, TenantEntity tenantEntity) {
                 supportStatement.bindLong(1, tenantEntity.getId());
                 supportStatement.bindString(2, tenantEntity.getName());
@@ -80,17 +80,17 @@ public final class TenantDao_Impl implements TenantDao {
         };
         // This deletes every tenant row. Afterwards both reads yield null.
         this.__preparedStmtOfClear = new SharedSQLiteStatement(roomDatabase) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM tenant_info";
             }
         };
     }
 
-    @Override // com.zalmevio.chimeclock.data.local.room.dao.TenantDao
+    @Override
     public Object insertOrUpdate(final TenantEntity tenantEntity, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() throws Exception {
                 TenantDao_Impl.this.__db.beginTransaction();
                 try {
@@ -104,61 +104,61 @@ public final class TenantDao_Impl implements TenantDao {
         }, continuation);
     }
 
-    @Override // com.zalmevio.chimeclock.data.local.room.dao.TenantDao
+    @Override
     public Object clear(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement acquire = TenantDao_Impl.this.__preparedStmtOfClear.acquire();
+                SupportSQLiteStatement _stmt = TenantDao_Impl.this.__preparedStmtOfClear.acquire();
                 try {
                     TenantDao_Impl.this.__db.beginTransaction();
                     try {
-                        acquire.executeUpdateDelete();
+                        _stmt.executeUpdateDelete();
                         TenantDao_Impl.this.__db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
                         TenantDao_Impl.this.__db.endTransaction();
                     }
                 } finally {
-                    TenantDao_Impl.this.__preparedStmtOfClear.release(acquire);
+                    TenantDao_Impl.this.__preparedStmtOfClear.release(_stmt);
                 }
             }
         }, continuation);
     }
 
-    @Override // com.zalmevio.chimeclock.data.local.room.dao.TenantDao
+    @Override
     public Flow<TenantEntity> getTenantFlow() {
         // LIMIT 1 has no ORDER BY, so if the table ever holds several rows, which one is returned
         // is not defined.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM tenant_info LIMIT 1", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tenant_info LIMIT 1", 0);
         // The flow watches tenant_info and re-runs this callable after each write to that table.
         // It emits null whenever the table is empty.
         return CoroutinesRoom.createFlow(this.__db, false, new String[]{"tenant_info"}, new Callable<TenantEntity>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public TenantEntity call() throws Exception {
-                Cursor query = DBUtil.query(TenantDao_Impl.this.__db, acquire, false, null);
+                Cursor _cursor = DBUtil.query(TenantDao_Impl.this.__db, _statement, false, null);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "slug");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "orgCode");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "logoUrl");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "brandColorsJson");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "lockedBranding");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "status");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "defaultFaceImageUrl");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "activeSchedulePolicyJson");
-                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "lastSyncedAt");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+                    int _cursorIndexOfOrgCode = CursorUtil.getColumnIndexOrThrow(_cursor, "orgCode");
+                    int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
+                    int _cursorIndexOfBrandColorsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "brandColorsJson");
+                    int _cursorIndexOfLockedBranding = CursorUtil.getColumnIndexOrThrow(_cursor, "lockedBranding");
+                    int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    int _cursorIndexOfDefaultFaceImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultFaceImageUrl");
+                    int _cursorIndexOfActiveSchedulePolicyJson = CursorUtil.getColumnIndexOrThrow(_cursor, "activeSchedulePolicyJson");
+                    int _cursorIndexOfLastSyncedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncedAt");
                     TenantEntity tenantEntity = null;
                     // When moveToFirst finds no row, the method returns null instead of throwing.
-                    if (query.moveToFirst()) {
-                        tenantEntity = new TenantEntity(query.getLong(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow3), query.getString(columnIndexOrThrow4), query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5), query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6), query.getInt(columnIndexOrThrow7) != 0, query.getString(columnIndexOrThrow8), query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9), query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10), query.getLong(columnIndexOrThrow11));
+                    if (_cursor.moveToFirst()) {
+                        tenantEntity = new TenantEntity(_cursor.getLong(_cursorIndexOfId), _cursor.getString(_cursorIndexOfName), _cursor.getString(_cursorIndexOfSlug), _cursor.getString(_cursorIndexOfOrgCode), _cursor.isNull(_cursorIndexOfLogoUrl) ? null : _cursor.getString(_cursorIndexOfLogoUrl), _cursor.isNull(_cursorIndexOfBrandColorsJson) ? null : _cursor.getString(_cursorIndexOfBrandColorsJson), _cursor.getInt(_cursorIndexOfLockedBranding) != 0, _cursor.getString(_cursorIndexOfStatus), _cursor.isNull(_cursorIndexOfDefaultFaceImageUrl) ? null : _cursor.getString(_cursorIndexOfDefaultFaceImageUrl), _cursor.isNull(_cursorIndexOfActiveSchedulePolicyJson) ? null : _cursor.getString(_cursorIndexOfActiveSchedulePolicyJson), _cursor.getLong(_cursorIndexOfLastSyncedAt));
                     }
                     return tenantEntity;
                 } finally {
                     // Only the cursor is closed here, because the same query object is executed
                     // again on every re-emission.
-                    query.close();
+                    _cursor.close();
                 }
             }
 
@@ -166,40 +166,40 @@ public final class TenantDao_Impl implements TenantDao {
             // first run would recycle a query the flow still needs.
             @Override
             public void finalize() {
-                acquire.release();
+                _statement.release();
             }
         });
     }
 
-    @Override // com.zalmevio.chimeclock.data.local.room.dao.TenantDao
+    @Override
     public Object getTenantOnce(Continuation<? super TenantEntity> continuation) throws Exception {
         // This is a one-shot read with the same SQL as getTenantFlow. Since it runs once, its
         // query is released in the finally together with the cursor.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM tenant_info LIMIT 1", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tenant_info LIMIT 1", 0);
         return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new Callable<TenantEntity>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public TenantEntity call() throws Exception {
-                Cursor query = DBUtil.query(TenantDao_Impl.this.__db, acquire, false, null);
+                Cursor _cursor = DBUtil.query(TenantDao_Impl.this.__db, _statement, false, null);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "slug");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "orgCode");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "logoUrl");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "brandColorsJson");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "lockedBranding");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "status");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "defaultFaceImageUrl");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "activeSchedulePolicyJson");
-                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "lastSyncedAt");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+                    int _cursorIndexOfOrgCode = CursorUtil.getColumnIndexOrThrow(_cursor, "orgCode");
+                    int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
+                    int _cursorIndexOfBrandColorsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "brandColorsJson");
+                    int _cursorIndexOfLockedBranding = CursorUtil.getColumnIndexOrThrow(_cursor, "lockedBranding");
+                    int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    int _cursorIndexOfDefaultFaceImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultFaceImageUrl");
+                    int _cursorIndexOfActiveSchedulePolicyJson = CursorUtil.getColumnIndexOrThrow(_cursor, "activeSchedulePolicyJson");
+                    int _cursorIndexOfLastSyncedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncedAt");
                     TenantEntity tenantEntity = null;
-                    if (query.moveToFirst()) {
-                        tenantEntity = new TenantEntity(query.getLong(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow3), query.getString(columnIndexOrThrow4), query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5), query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6), query.getInt(columnIndexOrThrow7) != 0, query.getString(columnIndexOrThrow8), query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9), query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10), query.getLong(columnIndexOrThrow11));
+                    if (_cursor.moveToFirst()) {
+                        tenantEntity = new TenantEntity(_cursor.getLong(_cursorIndexOfId), _cursor.getString(_cursorIndexOfName), _cursor.getString(_cursorIndexOfSlug), _cursor.getString(_cursorIndexOfOrgCode), _cursor.isNull(_cursorIndexOfLogoUrl) ? null : _cursor.getString(_cursorIndexOfLogoUrl), _cursor.isNull(_cursorIndexOfBrandColorsJson) ? null : _cursor.getString(_cursorIndexOfBrandColorsJson), _cursor.getInt(_cursorIndexOfLockedBranding) != 0, _cursor.getString(_cursorIndexOfStatus), _cursor.isNull(_cursorIndexOfDefaultFaceImageUrl) ? null : _cursor.getString(_cursorIndexOfDefaultFaceImageUrl), _cursor.isNull(_cursorIndexOfActiveSchedulePolicyJson) ? null : _cursor.getString(_cursorIndexOfActiveSchedulePolicyJson), _cursor.getLong(_cursorIndexOfLastSyncedAt));
                     }
                     return tenantEntity;
                 } finally {
-                    query.close();
-                    acquire.release();
+                    _cursor.close();
+                    _statement.release();
                 }
             }
         }, continuation);

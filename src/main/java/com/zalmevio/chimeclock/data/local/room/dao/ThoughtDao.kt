@@ -14,11 +14,11 @@ interface ThoughtDao {
     @Throws(Exception::class)
     suspend fun getCount(): Int
 
-    fun getLatestThought(key: String): Flow<ThoughtEntity?>
+    fun getLatestThought(language: String): Flow<ThoughtEntity?>
 
     fun getAnyLatestThought(): Flow<ThoughtEntity?>
 
-    fun getThoughtForDate(date: String, key: String): Flow<ThoughtEntity?>
+    fun getThoughtForDate(date: String, language: String): Flow<ThoughtEntity?>
 
     suspend fun insert(thoughtEntity: ThoughtEntity)
 

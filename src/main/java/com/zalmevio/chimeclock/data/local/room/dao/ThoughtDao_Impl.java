@@ -61,8 +61,8 @@ public final class ThoughtDao_Impl implements ThoughtDao {
   }
 
   @Override
-  public Flow<ThoughtEntity> getLatestThought(final String key) {
-    return latest(DaoSupport.query("SELECT * FROM cached_thoughts WHERE language = ? AND isActive = ? ORDER BY publishDate DESC, cachedAt DESC LIMIT 1", key, true));
+  public Flow<ThoughtEntity> getLatestThought(final String language) {
+    return latest(DaoSupport.query("SELECT * FROM cached_thoughts WHERE language = ? AND isActive = ? ORDER BY publishDate DESC, cachedAt DESC LIMIT 1", language, true));
   }
 
   @Override
@@ -71,8 +71,8 @@ public final class ThoughtDao_Impl implements ThoughtDao {
   }
 
   @Override
-  public Flow<ThoughtEntity> getThoughtForDate(final String date, final String key) {
-    return latest(DaoSupport.query("SELECT * FROM cached_thoughts WHERE publishDate = ? AND language = ? AND isActive = ? ORDER BY cachedAt DESC LIMIT 1", date, key, true));
+  public Flow<ThoughtEntity> getThoughtForDate(final String date, final String language) {
+    return latest(DaoSupport.query("SELECT * FROM cached_thoughts WHERE publishDate = ? AND language = ? AND isActive = ? ORDER BY cachedAt DESC LIMIT 1", date, language, true));
   }
 
   @Override
