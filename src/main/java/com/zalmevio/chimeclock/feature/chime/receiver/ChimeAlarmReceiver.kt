@@ -6,13 +6,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
 import android.util.Log
+import com.zalmevio.chimeclock.feature.chime.service.ChimePlayService
 import util.ClockUtils
 
 class ChimeAlarmReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // If the extra is missing, the time of receipt is used instead.
         val triggerMillis = intent.getLongExtra(
-            "extra_trigger_millis",
+            ChimePlayService.EXTRA_TRIGGER_MILLIS,
             System.currentTimeMillis()
         )
 
