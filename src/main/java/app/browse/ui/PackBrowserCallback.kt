@@ -25,7 +25,7 @@ class PackBrowserCallback(
 
             else -> {
                 val pack = value as RemoteSoundEntity
-                val uiState = viewModel.activeSoundPack
+                val uiState = viewModel.previewSoundId
                 var player: MediaPlayer? = null
                 try {
                     viewModel.stopPreview()

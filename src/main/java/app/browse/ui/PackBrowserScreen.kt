@@ -54,7 +54,7 @@ fun PackBrowserScreen(viewModel: PackBrowserViewModel, onNavigateBack: () -> Uni
         selectedTabState,
         viewModel.iconPacks.collectAsState(),
         viewModel.soundPacks.collectAsState(),
-        viewModel.activeSoundPack.collectAsState(),
+        viewModel.previewSoundId.collectAsState(),
         viewModel.downloadingPackId.collectAsState(),
         onNavigateBack,
         snackbarHostState

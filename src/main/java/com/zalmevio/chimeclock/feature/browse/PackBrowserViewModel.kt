@@ -42,8 +42,8 @@ class PackBrowserViewModel(
     val activeIconPackFlow = activeIconPack.asStateFlow()
     
     /** The id of the sound whose preview plays (PackBrowserCallback sets it, stopPreview clears it). */
-    val activeSoundPack = MutableStateFlow<Long?>(null)
-    val activeSoundPackFlow = activeSoundPack.asStateFlow()
+    val previewSoundId = MutableStateFlow<Long?>(null)
+    val previewSoundIdFlow = previewSoundId.asStateFlow()
 
     private val _pendingSelectedUrl = MutableStateFlow<String?>(null)
     val pendingSelectedUrl = _pendingSelectedUrl.asStateFlow()
@@ -78,7 +78,7 @@ class PackBrowserViewModel(
     fun previewSoundPack(sound: com.zalmevio.chimeclock.data.local.room.entity.RemoteSoundEntity) { app.browse.ui.PackBrowserCallback(this, 4).invoke(sound) }
 
     /**
-     * Whatever stop() or release() throws, the player reference and activeSoundPack are still
+     * Whatever stop() or release() throws, the player reference and previewSoundId are still
      * cleared.
      */
     fun stopPreview() {
@@ -88,7 +88,7 @@ class PackBrowserViewModel(
         } catch (e: Exception) {
         }
         mediaPlayer = null
-        activeSoundPack.value = null
+        previewSoundId.value = null
     }
 
     /**
