@@ -18,7 +18,7 @@ import androidx.compose.ui.text.input.KeyboardType
  * time; "Cancel" calls [onCancel], dismissing the dialog [onDismiss].
  */
 @Composable
-fun PickerDialog(onConfirm: (Int, Int) -> Unit, onDismiss: () -> Unit, onCancel: () -> Unit) {
+fun ManualTimeDialog(onConfirm: (Int, Int) -> Unit, onDismiss: () -> Unit, onCancel: () -> Unit) {
     var hour by remember { mutableStateOf("") }
     var minute by remember { mutableStateOf("") }
     val h = hour.toIntOrNull()?.takeIf { it in 0..23 }

@@ -68,7 +68,7 @@ import j3.QuietHours
 import app.clock.QuietHoursContent
 import soundpicker.SoundPickerDialog
 import colorpicker.ColorPickerDialog
-import colorpicker.PickerDialog
+import colorpicker.ManualTimeDialog
 import help.HelpDialog
 import model.PackInfo
 import packui.PackDetailsDialog
@@ -400,7 +400,7 @@ fun SettingsScreen(
 
     if (showPickerDialog) {
         // Only onConfirm sends a time to the view model. Dismiss and cancel just close the dialog.
-        PickerDialog(
+        ManualTimeDialog(
             onConfirm = { hour: Int, minute: Int ->
                 viewModel.setManualTime(hour, minute)
                 showPickerDialog = false
