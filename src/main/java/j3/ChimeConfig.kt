@@ -17,7 +17,7 @@ data class ChimeConfig(
     val soundFor45: String,
     val volume: Float,
     val respectSilentMode: Boolean,
-    val quietHours: j3.QuietHours,
+    val quietHours: QuietHours,
     val maxDurationSeconds: Int,
     val fadeDurationMs: Int,
 )

@@ -5,7 +5,7 @@ package j3
  */
 data class NumeralSlot(
     val slotIndex: Int,
-    val sourceType: j3.MarkerSource = j3.MarkerSource.DEFAULT_NUMBER,
+    val sourceType: MarkerSource = MarkerSource.DEFAULT_NUMBER,
     val iconKey: String = "",
     val tintColor: Long? = null,
 )

@@ -42,8 +42,6 @@ import app.chime.prefs.edit
 import com.zalmevio.chimeclock.data.local.room.entity.TenantEntity
 import j3.AppConfig
 import app.chime.prefs.SetStringPreferenceTwo
-import app.chime.prefs.dataStore
-import app.chime.prefs.edit
 import java.io.File
 import androidx.compose.runtime.mutableStateOf
 import androidx.work.Constraints
