@@ -68,7 +68,7 @@ import j3.QuietHours
 import app.clock.QuietHoursContent
 import soundpicker.SoundPickerDialog
 import colorpicker.ColorPickerDialog
-import colorpicker.PickerDialog
+import colorpicker.ManualTimeDialog
 import help.HelpDialog
 import model.PackInfo
 import packui.PackDetailsDialog
@@ -188,9 +188,9 @@ fun SettingsScreen(
     val soundListFlow = viewModel.soundList.collectAsState()
     val playingSoundKeyFlow = viewModel.playingSoundKey.collectAsState()
     val manualSyncRunning = viewModel.manualSyncRunning.collectAsState()
-    val statusMessageFlow = viewModel.statusMessageFlow.collectAsState()
+    val statusMessageFlow = viewModel.appConfigFlow.collectAsState()
     val tenantState = viewModel.tenantState.collectAsState()
-    val tenantName = viewModel.tenantName.collectAsState()
+    val tenantName = viewModel.tenant.collectAsState()
 
     // Collect pack selection state
     val selectionFlow = viewModel.selectionFlow.collectAsState()
@@ -400,7 +400,7 @@ fun SettingsScreen(
 
     if (showPickerDialog) {
         // Only onConfirm sends a time to the view model. Dismiss and cancel just close the dialog.
-        PickerDialog(
+        ManualTimeDialog(
             onConfirm = { hour: Int, minute: Int ->
                 viewModel.setManualTime(hour, minute)
                 showPickerDialog = false

@@ -1,9 +1,9 @@
 package app.clock.screen
 
 import app.chime.devcontrols.ChimeState
-import j3.ChimeColor
+import j3.HandAngles
 import j3.ClockSettings
-import util.HitTestUtils
+import util.ClockUtils
 
 import com.zalmevio.chimeclock.feature.clock.ClockViewModel
 
@@ -62,14 +62,14 @@ internal class ClockTickLoop(
             val secondAngle = secondFraction * 6f
 
             val colorState =
-                ChimeColor(
+                HandAngles(
                     hourDegrees = hourAngle.normalizeAngle(),
                     minuteDegrees = minuteAngle.normalizeAngle(),
                     secondDegrees = secondAngle.normalizeAngle(),
                 )
             val is24 = settings.is24HourFormat
             val simTimeStr =
-                HitTestUtils.formatTime(
+                ClockUtils.formatTime(
                     h = h,
                     m = m,
                     s = s,
@@ -78,7 +78,7 @@ internal class ClockTickLoop(
                 )
             // Always shows seconds, whatever showSecondHand is set to.
             val simDateStr =
-                "Current time: ${HitTestUtils.formatTime(h, m, s, is24Hour = is24, showSeconds = true)}"
+                "Current time: ${ClockUtils.formatTime(h, m, s, is24Hour = is24, showSeconds = true)}"
 
             viewModel.clockState.value =
                 ClockUiState(

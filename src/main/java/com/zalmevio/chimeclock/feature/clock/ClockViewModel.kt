@@ -17,7 +17,7 @@ import model.Thought
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import j3.ChimeColor
+import j3.HandAngles
 import j3.ClockSettings
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -63,7 +63,7 @@ class ClockViewModel(
         initialValue = TenantSettings()
     )
 
-    val tenantName: StateFlow<TenantEntity?> = tenantRepository.tenantFlow.stateIn(
+    val tenant: StateFlow<TenantEntity?> = tenantRepository.tenantFlow.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = null
@@ -76,13 +76,13 @@ class ClockViewModel(
         initialValue = emptyList()
     )
 
-    val broadcastStatus = broadcastRepository.urgentUnacknowledged.stateIn(
+    val urgentBroadcast = broadcastRepository.urgentUnacknowledged.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = null
     )
 
-    val broadcastCount: StateFlow<Int> = broadcastRepository.unreadCount.stateIn(
+    val unreadCount: StateFlow<Int> = broadcastRepository.unreadCount.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = 0
@@ -114,7 +114,7 @@ class ClockViewModel(
     // UI state for the clock face
     val clockState = MutableStateFlow(
         ClockUiState(
-            angles = ChimeColor(0f, 0f, 0f),
+            angles = HandAngles(0f, 0f, 0f),
             digitalTime = "12:00:00 AM",
             currentDate = Date(),
             accessibilityDescription = "Current time: 12:00:00 AM"

@@ -17,7 +17,7 @@ import app.clock.async.ConfigRepository
 import app.clock.async.NumeralRepository
 import j3.ChimeConfig
 import j3.ClockSettings
-import j3.DeviceInfo
+import j3.NumeralMode
 import j3.QuietHours
 import j3.ThemeMode
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -42,8 +42,6 @@ import app.chime.prefs.edit
 import com.zalmevio.chimeclock.data.local.room.entity.TenantEntity
 import j3.AppConfig
 import app.chime.prefs.SetStringPreferenceTwo
-import app.chime.prefs.dataStore
-import app.chime.prefs.edit
 import java.io.File
 import androidx.compose.runtime.mutableStateOf
 import androidx.work.Constraints
@@ -108,15 +106,15 @@ class SettingsViewModel(
             viewModelScope, SharingStarted.WhileSubscribed(5000), TenantSettings()
         )
 
-    val tenantName: StateFlow<TenantEntity?> =
+    val tenant: StateFlow<TenantEntity?> =
         tenantRepository.tenantFlow.stateIn(
             viewModelScope, SharingStarted.WhileSubscribed(5000), null
         )
 
-    private val _chimeConfigSelectionState = MutableStateFlow<PackInfo?>(null)
+    private val _selectedPack = MutableStateFlow<PackInfo?>(null)
 
     /** The pack whose details the settings show (selectPack sets it). */
-    val selectionFlow: StateFlow<PackInfo?> = _chimeConfigSelectionState.asStateFlow()
+    val selectionFlow: StateFlow<PackInfo?> = _selectedPack.asStateFlow()
 
     private val packs = packRepository as PackRepositoryImpl
 
@@ -166,9 +164,9 @@ class SettingsViewModel(
             }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
-    val statusMessage = MutableStateFlow<AppConfig?>(null)
+    val appConfig = MutableStateFlow<AppConfig?>(null)
 
-    val statusMessageFlow: StateFlow<AppConfig?> = statusMessage.asStateFlow()
+    val appConfigFlow: StateFlow<AppConfig?> = appConfig.asStateFlow()
 
     private val _soundList = MutableStateFlow<List<ChimeSound>>(emptyList())
 
@@ -208,8 +206,8 @@ class SettingsViewModel(
         _soundList.value = sounds
     }
 
-    fun updateDeviceInfo(deviceInfo: DeviceInfo) {
-        viewModelScope.launch { setChimeType(deviceInfo) }
+    fun updateNumeralMode(mode: NumeralMode) {
+        viewModelScope.launch { setChimeType(mode) }
     }
 
     fun setChimeEnabled(index: Int, enabled: Boolean) {
@@ -390,7 +388,7 @@ class SettingsViewModel(
 
     /** Chooses [pack] for the details dialog. */
     fun selectPack(pack: PackInfo) {
-        _chimeConfigSelectionState.value = pack
+        _selectedPack.value = pack
     }
 
     /** Applies a downloaded pack as the pack browser does (icons into the numeral slots, sounds into the quarters) and tells the outcome. */
@@ -407,7 +405,7 @@ class SettingsViewModel(
     }
 
     /** The face dim overlay (0 to 0.85). */
-    fun updateClockSettings(faceDim: Float) {
+    fun updateFaceDim(faceDim: Float) {
         viewModelScope.launch { saveVolume(faceDim) }
     }
 

@@ -6,13 +6,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
 import android.util.Log
-import util.HitTestUtils
+import com.zalmevio.chimeclock.feature.chime.service.ChimePlayService
+import util.ClockUtils
 
 class ChimeAlarmReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // If the extra is missing, the time of receipt is used instead.
         val triggerMillis = intent.getLongExtra(
-            "extra_trigger_millis",
+            ChimePlayService.EXTRA_TRIGGER_MILLIS,
             System.currentTimeMillis()
         )
 
@@ -25,7 +26,7 @@ class ChimeAlarmReceiver : BroadcastReceiver() {
             // Acquire a short timeout to avoid long-held locks
             wakeLock?.acquire(5_000L)
 
-            HitTestUtils.playChime(context, triggerMillis)
+            ClockUtils.playChime(context, triggerMillis)
         } catch (e: Exception) {
             Log.e("ChimeAlarmReceiver", "Failed to process chime alarm", e)
         } finally {

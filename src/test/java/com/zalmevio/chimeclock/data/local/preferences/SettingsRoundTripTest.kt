@@ -38,9 +38,9 @@ import app.chime.prefs.edit
 import app.chime.prefs.tenantDataStore
 import com.google.gson.Gson
 import com.zalmevio.chimeclock.data.local.room.entity.NumeralSlotEntity
-import j3.ClockSettings2
+import j3.HandColors
 import j3.ClockShape
-import j3.DeviceInfo
+import j3.NumeralMode
 import j3.MarkerSource
 import j3.NumeralSlot
 import j3.QuietHours
@@ -72,9 +72,9 @@ class SettingsRoundTripTest {
             store.edit(SetQuarterChimeAction(minute, on))
         }
         store.edit(SetSingleSoundAction(false))
-        source.savePreference(0, "bells")
-        source.savePreference(15, "gong")
-        source.savePreference(45, "harp")
+        source.saveQuarterSound(0, "bells")
+        source.saveQuarterSound(15, "gong")
+        source.saveQuarterSound(45, "harp")
         store.edit(SetQuarterSoundAction(30, "chirp", null))
         store.edit(FloatPrefSetter(1.4f, null))
         store.edit(SetRespectSilentAction(false, null))
@@ -102,10 +102,10 @@ class SettingsRoundTripTest {
         store.edit(SetOtherBooleanPreference(true, null))
         store.edit(SetBooleanPref(true, null))
         store.edit(SetEnumPreference(ThemeMode.DARK))
-        source.saveClockValue("/faces/face_1.png")
+        source.saveFaceImagePath("/faces/face_1.png")
         store.edit(SetFaceDimOverlay(0.9f))
-        store.edit(SavePreferencesTenant(ClockSettings2(1L, 2L, 3L, 4L, 5L)))
-        source.saveClockSettings(DeviceInfo.ICON_PACK)
+        store.edit(SavePreferencesTenant(HandColors(1L, 2L, 3L, 4L, 5L)))
+        source.saveNumeralMode(NumeralMode.ICON_PACK)
         store.edit(SetEnumNamePref(ClockShape.CIRCLE, null))
         store.edit(SetStringPreference("pack-7"))
         store.edit(SetBooleanPreferenceThree(false))
@@ -120,8 +120,8 @@ class SettingsRoundTripTest {
         assertEquals(ThemeMode.DARK, settings.themeMode)
         assertEquals("/faces/face_1.png", settings.faceImagePath)
         assertEquals(0.85f, settings.faceDimOverlay) // clamped to 0..0.85
-        assertEquals(ClockSettings2(1L, 2L, 3L, 4L, 5L), settings.handColors)
-        assertEquals(DeviceInfo.ICON_PACK, settings.numeralMode)
+        assertEquals(HandColors(1L, 2L, 3L, 4L, 5L), settings.handColors)
+        assertEquals(NumeralMode.ICON_PACK, settings.numeralMode)
         assertEquals(ClockShape.CIRCLE, settings.clockShape)
         assertEquals("pack-7", settings.selectedIconPackId)
         assertFalse(settings.isTickerEnabled)
@@ -138,12 +138,12 @@ class SettingsRoundTripTest {
         val source = TenantPreferencesDataSource(context)
         val store = context.tenantDataStore
         store.edit(SaveSessionAction("token-1", 42L, "ORG1", "Acme", "Lobby clock", "Floor 2", true))
-        source.saveTenantMap(mapOf("feature_chimes" to false, "feature_pack_browser" to true))
+        source.saveFeatureFlags(mapOf("feature_chimes" to false, "feature_pack_browser" to true))
         store.edit(SetStringValueAction("fcm-1"))
         store.edit(SetTimestampAction(5_000L))
         store.edit(SetBooleanAction(false))
         source.recordSkipChime(9_000L)
-        val uuid = source.getOrCreateTenantId()
+        val uuid = source.getOrCreateDeviceUuid()
 
         val s = source.tenantFlow.first()
         assertEquals(listOf("token-1", 42L, "ORG1", "Acme", "Lobby clock", "Floor 2"),
@@ -156,7 +156,7 @@ class SettingsRoundTripTest {
         assertEquals(5_000L, s.lastSyncTimestamp)
         assertEquals(9_000L, s.skipNextChimeUntilMillis)
         assertEquals(uuid, s.deviceUuid)
-        assertEquals(uuid, source.getOrCreateTenantId())
+        assertEquals(uuid, source.getOrCreateDeviceUuid())
 
         store.edit(ClearTenantPreferences())
         val cleared = source.tenantFlow.first()
