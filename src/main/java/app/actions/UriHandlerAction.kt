@@ -6,6 +6,6 @@ import app.main.SwitchingProvider
 class UriHandlerAction(val uriHandler: app.ui.platform.Y_2, val kind: Int) : O3.a_2 {
     override fun invoke(): Any? {
         uriHandler.openUri(SwitchingProvider.baseUrl.trimEnd('/') + "/privacy-policy")
-        return A3.r.a
+        return Unit
     }
 }

@@ -23,11 +23,11 @@ import java.io.InputStream;
 
 import jvm.SuspendLambda;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 import runtime.FailureResult;
 import runtime.ResultBox;
-import runtime.Unit;
 
 import text.StringSearchUtils;
 

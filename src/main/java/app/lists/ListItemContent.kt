@@ -37,7 +37,7 @@ class ListItemContent(
         val content: @Composable () -> Unit = { BroadcastEntry(item, onOpen as O3.c_2, onAcknowledge as O3.c_2) }
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit).invoke(unwrap(composer), 0)
-        return A3.r.a
+        return Unit
     }
 }
 

@@ -23,6 +23,6 @@ class ClockRouteContent(
             composer as L.m_2,
             0,
         )
-        return A3.r.a
+        return Unit
     }
 }

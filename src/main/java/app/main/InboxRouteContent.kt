@@ -31,6 +31,6 @@ class InboxRouteContent(
     override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
         val broadcasts = L.d_2.p(viewModel.broadcastList, composer!!).value as List<*>
         StateSets.broadcastList(broadcasts, onOpen, onAcknowledge, NavRouteAction(nav, 7), onRefresh, X.l_2.a.asO2(), composer, 0)
-        return A3.r.a
+        return Unit
     }
 }

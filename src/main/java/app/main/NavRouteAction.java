@@ -1,8 +1,8 @@
 package app.main;
 
 import functions.Action0;
+import kotlin.Unit;
 
-import runtime.Unit;
 
 /**
  * One instance per action id. invoke picks the call to make on navController from actionId.

@@ -44,6 +44,6 @@ class NavRouteContent(
                 (content as (Composer, Int) -> Unit).invoke(L.unwrap(composer), 0)
             }
         }
-        return A3.r.a
+        return Unit
     }
 }

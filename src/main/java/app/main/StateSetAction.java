@@ -2,9 +2,9 @@ package app.main;
 
 import functions.Action0;
 
-import runtime.Unit;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Each instance writes one fixed value into state, chosen by actionId. The value's type differs by

@@ -6,6 +6,6 @@ import L.j0_2
 class SelectTabAction(val selectedTab: L.d0_2, val kind: Int) : O3.a_2 {
     override fun invoke(): Any? {
         (selectedTab as j0_2).real.intValue = kind - 2
-        return A3.r.a
+        return Unit
     }
 }

@@ -16,6 +16,6 @@ private class TabLabel(val text: String) : O3.e_2 {
         } else {
             I.x2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
         }
-        return A3.r.a
+        return Unit
     }
 }

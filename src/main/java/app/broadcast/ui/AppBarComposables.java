@@ -1,6 +1,5 @@
 package app.broadcast.ui;
 
-import A3.r;
 
 import F0.M_2;
 
@@ -11,6 +10,7 @@ import I.x2_2;
 
 import L.a1_2;
 import L.q_2;
+import kotlin.Unit;
 
 /**
  * app bar pieces chosen by mode; this class creates one shared instance for each of the four modes
@@ -31,7 +31,7 @@ public final class AppBarComposables implements O3.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        r unit = r.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0: {
                 L.m_2 composer = (L.m_2) composerArg;

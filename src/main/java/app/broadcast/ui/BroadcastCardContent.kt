@@ -325,6 +325,6 @@ class BroadcastCardContent(
         } else {
             (composer as q_2).L()
         }
-        return A3.r.a
+        return Unit
     }
 }

@@ -1,6 +1,5 @@
 package app.broadcast.ui;
 
-import A3.r;
 
 import L.f0_2;
 import L.k0_2;
@@ -13,6 +12,7 @@ import j3.MarkerSource;
 import j3.NumeralSlot;
 
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity;
+import kotlin.Unit;
 
 /**
  * four modes; the types of first, second and third depend on the mode, and each mode casts them to
@@ -70,6 +70,6 @@ public final class BroadcastClickAction implements O3.a_2 {
                 break;
             }
         }
-        return r.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.broadcast.ui;
 
-import A3.r;
 
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity;
+import kotlin.Unit;
 
 public final class BroadcastOpenAction implements O3.a_2 {
     public final O3.c_2 onOpen;
@@ -24,10 +24,10 @@ public final class BroadcastOpenAction implements O3.a_2 {
         switch (this.mode) {
             case 0:
                 this.onOpen.invoke(this.entity.getId());
-                return r.a;
+                return Unit.INSTANCE;
             default:
                 this.onOpen.invoke(this.entity.getId());
-                return r.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.broadcast.ui;
 
-import A3.r;
 
 import app.screens.StateSets;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * recomposition entry that calls StateSets.broadcastList again with the captured arguments
@@ -38,6 +38,6 @@ public final class BroadcastScreenLambda implements O3.e_2 {
         // arguments keep the same order as the constructor, followed by the composer and the
         // adjusted flags
         StateSets.broadcastList(this.broadcasts, this.onSelect, this.onBack, this.onRefresh, share, layoutModifier, composer, changedFlags);
-        return r.a;
+        return Unit.INSTANCE;
     }
 }

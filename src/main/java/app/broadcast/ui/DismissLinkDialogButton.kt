@@ -9,7 +9,7 @@ class DismissLinkDialogButton(val showLinkDialog: L.f0_2, val changed: Int) : O3
         val composer = composerArg as q_2
         if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
             composer.L()
-            return A3.r.a
+            return Unit
         }
         composer.Q(-402318860)
         var onClick = composer.G()
@@ -19,6 +19,6 @@ class DismissLinkDialogButton(val showLinkDialog: L.f0_2, val changed: Int) : O3
         }
         composer.p(false)
         I.U0_2.i(onClick as O3.a_2, null, false, null, null, null, null, null, null, Composables.linkDialog, composer, 805306368, 510)
-        return A3.r.a
+        return Unit
     }
 }

@@ -22,7 +22,7 @@ class MessageContentComposables(val mode: Int) : O3.f_2 {
             }
             I.x2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
         }
-        return A3.r.a
+        return Unit
     }
 
     companion object {

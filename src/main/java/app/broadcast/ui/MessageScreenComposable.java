@@ -1,6 +1,5 @@
 package app.broadcast.ui;
 
-import A3.r;
 
 import I.D2_2;
 import I.U0_2;
@@ -30,6 +29,7 @@ import app.ui.ToolbarActionsContent;
 
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity;
 import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel;
+import kotlin.Unit;
 
 /**
  * seven modes; argument, state and extra hold different types in each mode, as set by the
@@ -72,7 +72,7 @@ public final class MessageScreenComposable implements O3.e_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         // a remembered value equal to this is treated as not yet stored
         X_2 emptySlot = L.l_2.a;
-        r unit = r.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0: {
                 L.m_2 composer = (L.m_2) composerArg;

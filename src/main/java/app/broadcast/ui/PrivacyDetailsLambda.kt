@@ -1,6 +1,5 @@
 package app.broadcast.ui
 
-import A3.r
 import F0.M_2
 import I.E2_2
 import I.F2_2
@@ -42,7 +41,7 @@ class PrivacyDetailsLambda(
         // G() returns this marker when nothing has been stored yet, so the checks below compare
         // against it by identity.
         val emptySlot: X_2 = L.l_2.a
-        val unit: r = r.a
+        val unit: Unit = Unit
         val captured = target
         when (caseIndex) {
             0 -> {

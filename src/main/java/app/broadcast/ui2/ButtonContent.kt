@@ -1,6 +1,5 @@
 package app.broadcast.ui2
 
-import base.Unit
 
 import app.broadcast.ui2.ClockDrawer
 
@@ -48,6 +47,6 @@ object ButtonContent : ComposeFunction3 {
                 composer, 6, 0, 65534
             )
         }
-        return Unit.INSTANCE
+        return Unit
     }
 }

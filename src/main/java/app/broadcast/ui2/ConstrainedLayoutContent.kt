@@ -2,7 +2,6 @@ package app.broadcast.ui2
 
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
-import base.Unit
 import app.broadcast.ui2.ClockDrawer
 import functions.ComposableContent
 import functions.ComposeFunction1
@@ -148,6 +147,6 @@ class ConstrainedLayoutContent(
             composer.endGroup(false)
             ClockDrawer.scrollList(fill, listContent, composer, 6)
         }
-        return Unit.INSTANCE
+        return Unit
     }
 }

@@ -1,6 +1,5 @@
 package app.broadcast.ui2
 
-import base.Unit
 
 import font.FontSlant
 import font.FontStyles
@@ -110,6 +109,6 @@ class IconLabelRow(@JvmField val icon: VectorIcon, @JvmField val tint: Long, @Jv
             // and text so they become the row's children.
             composerImpl.endGroup(true)
         }
-        return Unit.INSTANCE
+        return Unit
     }
 }

@@ -3,6 +3,7 @@ package app.browse.ui;
 import I.u0_2;
 import I.x2_2;
 
+import kotlin.Unit;
 import t.s0_2;
 
 /**
@@ -36,7 +37,7 @@ public final class ButtonContent implements O3.f_2 {
                 // skipping, the body is skipped.
                 if ((changed & 17) == 16 && (composerImpl = (L.q_2) $composer).x()) {
                     composerImpl.L();
-                    return A3.r.a;
+                    return Unit.INSTANCE;
                 }
                 // Download variants draw an icon and a spacer before the text. Apply variants show
                 // text only.
@@ -44,7 +45,7 @@ public final class ButtonContent implements O3.f_2 {
                 t.e_2.b($composer, androidx.compose.foundation.layout.c_2.l(X.l_2.a, 6));
                 x2_2.b("Download Chimes", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, $composer, 6, 0, 131070);
-                return A3.r.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 s0_2 it = (s0_2) innerPadding;
@@ -54,11 +55,11 @@ public final class ButtonContent implements O3.f_2 {
                 L.q_2 composerImpl;
                 if ((changed & 17) == 16 && (composerImpl = (L.q_2) $composer).x()) {
                     composerImpl.L();
-                    return A3.r.a;
+                    return Unit.INSTANCE;
                 }
                 x2_2.b("Apply Chimes", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, $composer, 6, 0, 131070);
-                return A3.r.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 s0_2 it = (s0_2) innerPadding;
@@ -69,11 +70,11 @@ public final class ButtonContent implements O3.f_2 {
                 L.q_2 composerImpl;
                 if ((changed & 17) == 16 && (composerImpl = (L.q_2) $composer).x()) {
                     composerImpl.L();
-                    return A3.r.a;
+                    return Unit.INSTANCE;
                 }
                 x2_2.b("Re-Apply", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, $composer, 6, 0, 131070);
-                return A3.r.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 s0_2 it = (s0_2) innerPadding;
@@ -83,13 +84,13 @@ public final class ButtonContent implements O3.f_2 {
                 L.q_2 composerImpl;
                 if ((changed & 17) == 16 && (composerImpl = (L.q_2) $composer).x()) {
                     composerImpl.L();
-                    return A3.r.a;
+                    return Unit.INSTANCE;
                 }
                 u0_2.a(B3.p_2.x(), null, null, 0L, $composer, 48, 12);
                 t.e_2.b($composer, androidx.compose.foundation.layout.c_2.l(X.l_2.a, 6));
                 x2_2.b("Download Pack", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, $composer, 6, 0, 131070);
-                return A3.r.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 s0_2 it = (s0_2) innerPadding;
@@ -99,11 +100,11 @@ public final class ButtonContent implements O3.f_2 {
                 L.q_2 composerImpl;
                 if ((changed & 17) == 16 && (composerImpl = (L.q_2) $composer).x()) {
                     composerImpl.L();
-                    return A3.r.a;
+                    return Unit.INSTANCE;
                 }
                 x2_2.b("Apply to Clock", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, $composer, 6, 0, 131070);
-                return A3.r.a;
+                return Unit.INSTANCE;
             }
             default: {
                 s0_2 it = (s0_2) innerPadding;
@@ -113,11 +114,11 @@ public final class ButtonContent implements O3.f_2 {
                 L.q_2 composerImpl;
                 if ((changed & 17) == 16 && (composerImpl = (L.q_2) $composer).x()) {
                     composerImpl.L();
-                    return A3.r.a;
+                    return Unit.INSTANCE;
                 }
                 x2_2.b("Re-Apply", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, $composer, 6, 0, 131070);
-                return A3.r.a;
+                return Unit.INSTANCE;
             }
         }
     }

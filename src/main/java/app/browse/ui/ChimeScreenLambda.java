@@ -9,6 +9,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * One lambda class for several screen callbacks. The meaning of the four Object fields depends on
@@ -59,7 +60,7 @@ public final class ChimeScreenLambda implements O3.c_2 {
                 // Rows are keyed through keyFn. Case 2 passes a null key, so its rows are keyed by
                 // position.
                 lazyScope.h(size, keyFn, contentType, new T.b_2(true, -632812321, item));
-                return A3.r.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Uri uri = (Uri) p1;
@@ -75,7 +76,7 @@ public final class ChimeScreenLambda implements O3.c_2 {
                     X2.v_2 onResult = new X2.v_2(busyState, context, resultState);
                     ((O3.e_2) firstArg).invoke(uri, onResult);
                 }
-                return A3.r.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 u.h_2 lazyScope = (u.h_2) p1;
@@ -88,7 +89,7 @@ public final class ChimeScreenLambda implements O3.c_2 {
                 String text = (String) secondArg;
                 ChimeItem item = new ChimeItem(items, text, state, callback);
                 lazyScope.h(size, null, contentType, new T.b_2(true, -632812321, item));
-                return A3.r.a;
+                return Unit.INSTANCE;
             }
             default: {
                 kotlin.jvm.internal.l_2.f((i0_2) p1, "$this$KeyboardActions");
@@ -102,7 +103,7 @@ public final class ChimeScreenLambda implements O3.c_2 {
                     String optionalValue = X3.f_2.v0(secondValue) ? null : secondValue;
                     ((O3.e_2) secondArg).invoke(value, optionalValue);
                 }
-                return A3.r.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,6 +3,7 @@ package app.browse.ui;
 import com.zalmevio.chimeclock.data.repository.PackRepositoryImpl;
 import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -28,7 +29,7 @@ public final class PackDownloadJob extends H3.j_2 implements O3.e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object completion) {
-        return ((PackDownloadJob) create((CoroutineScope) coroutineScope, (F3.e_2) completion)).invokeSuspend(A3.r.a);
+        return ((PackDownloadJob) create((CoroutineScope) coroutineScope, (F3.e_2) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -66,6 +67,6 @@ public final class PackDownloadJob extends H3.j_2 implements O3.e_2 {
             String message = downloadError != null ? downloadError.getMessage() : null;
             viewModel.statusMessage.setValue("Failed to download sound pack: " + message);
         }
-        return A3.r.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.browse.ui;
 import com.zalmevio.chimeclock.data.repository.PackRepositoryImpl;
 import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -25,7 +26,7 @@ public final class PackRefreshJob extends H3.j_2 implements O3.e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object completion) {
-        return ((PackRefreshJob) create((CoroutineScope) coroutineScope, (F3.e_2) completion)).invokeSuspend(A3.r.a);
+        return ((PackRefreshJob) create((CoroutineScope) coroutineScope, (F3.e_2) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,6 +51,6 @@ public final class PackRefreshJob extends H3.j_2 implements O3.e_2 {
         }
         // Reached both when refreshPacks returns without suspending and after resume.
         refreshingFlow.setValue(Boolean.FALSE);
-        return A3.r.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.chime.prefs;
 
+import kotlin.Unit;
+
 /**
  * Edit block for a preferences update that stores fraction as the chime volume, ChimeKeys.VOLUME. The
  * value is clamped first, so callers may pass anything.
@@ -26,7 +28,7 @@ public final class FloatPrefSetter extends continuations.SuspendLambda implement
         // Each call binds a fresh copy to the given preferences. Its body never suspends, so it
         // runs to the end here.
         FloatPrefSetter floatPrefSetter = (FloatPrefSetter) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (coroutines.Continuation) completion);
-        runtime.Unit unit = runtime.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         floatPrefSetter.invokeSuspend(unit);
         return unit;
     }
@@ -37,6 +39,6 @@ public final class FloatPrefSetter extends continuations.SuspendLambda implement
         // The stored value is kept within 0..1: 1.4 is saved as 1.0 and -0.2 as 0.0.
         results.ResultKt.throwOnFailure(result);
         ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(ChimeKeys.VOLUME, new Float(results.ResultKt.coerceIn(this.fraction, 0.0f, 1.0f)));
-        return runtime.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.chime.prefs;
 
+import kotlin.Unit;
+
 /**
  * Edit block that writes only the 24-hour-format flag (is_24_hour_format), whatever its general
  * name suggests.
@@ -25,7 +27,7 @@ public final class SetBooleanPref extends continuations.SuspendLambda implements
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // before returning Unit.
         SetBooleanPref setBooleanPref = (SetBooleanPref) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (coroutines.Continuation) completion);
-        runtime.Unit unit = runtime.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         setBooleanPref.invokeSuspend(unit);
         return unit;
     }
@@ -36,6 +38,6 @@ public final class SetBooleanPref extends continuations.SuspendLambda implements
         // A failed result rethrows here, before the flag is written.
         results.ResultKt.throwOnFailure(result);
         ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(PreferenceKeys2.use24HourKey, this.enabled);
-        return runtime.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.chime.prefs;
 
+import kotlin.Unit;
+
 /**
  * Edit block that writes json unchanged under chime_logs_json. There is no parsing or validation,
  * so malformed text is stored as given.
@@ -25,7 +27,7 @@ public final class SetChimeLogsJson extends continuations.SuspendLambda implemen
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // before returning Unit.
         SetChimeLogsJson setChimeLogsJson = (SetChimeLogsJson) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (coroutines.Continuation) completion);
-        runtime.Unit unit = runtime.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         setChimeLogsJson.invokeSuspend(unit);
         return unit;
     }
@@ -37,6 +39,6 @@ public final class SetChimeLogsJson extends continuations.SuspendLambda implemen
         // serialized list.
         results.ResultKt.throwOnFailure(result);
         ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(ChimeLogsKeys.chimeLogsKey, this.json);
-        return runtime.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

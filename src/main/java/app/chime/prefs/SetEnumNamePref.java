@@ -1,6 +1,7 @@
 package app.chime.prefs;
 
 import j3.ClockShape;
+import kotlin.Unit;
 
 /**
  * Edit block that stores a ClockShape as its constant name under clock_shape.
@@ -26,7 +27,7 @@ public final class SetEnumNamePref extends continuations.SuspendLambda implement
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // inside the edit.
         SetEnumNamePref setEnumNamePref = (SetEnumNamePref) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (coroutines.Continuation) completion);
-        runtime.Unit unit = runtime.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         setEnumNamePref.invokeSuspend(unit);
         return unit;
     }
@@ -38,6 +39,6 @@ public final class SetEnumNamePref extends continuations.SuspendLambda implement
         // A null mode throws inside the edit.
         results.ResultKt.throwOnFailure(result);
         ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(PreferenceKeys2.clockShapeKey, this.mode.name());
-        return runtime.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.chime.prefs;
 
+import kotlin.Unit;
+
 /**
  * Edit block that stores the face dim overlay under face_dim_overlay, clamped to 0..0.85.
  */
@@ -28,7 +30,7 @@ public final class SetFaceDimOverlay extends continuations.SuspendLambda impleme
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // inside the edit.
         SetFaceDimOverlay setFaceDimOverlay = (SetFaceDimOverlay) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (coroutines.Continuation) completion);
-        runtime.Unit unit = runtime.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         setFaceDimOverlay.invokeSuspend(unit);
         return unit;
     }
@@ -40,6 +42,6 @@ public final class SetFaceDimOverlay extends continuations.SuspendLambda impleme
         // 0.
         results.ResultKt.throwOnFailure(result);
         ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(PreferenceKeys2.faceDimOverlayKey, new Float(results.ResultKt.coerceIn(this.value, 0.0f, 0.85f)));
-        return runtime.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

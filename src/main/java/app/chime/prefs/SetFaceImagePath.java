@@ -1,5 +1,7 @@
 package app.chime.prefs;
 
+import kotlin.Unit;
+
 /**
  * Edit block for the face image path. A null path clears the setting instead of storing a value.
  */
@@ -24,7 +26,7 @@ public final class SetFaceImagePath extends continuations.SuspendLambda implemen
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // inside the edit.
         SetFaceImagePath setFaceImagePath = (SetFaceImagePath) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (coroutines.Continuation) completion);
-        runtime.Unit unit = runtime.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         setFaceImagePath.invokeSuspend(unit);
         return unit;
     }
@@ -42,6 +44,6 @@ public final class SetFaceImagePath extends continuations.SuspendLambda implemen
         } else {
             mutablePreferences.set(PreferenceKeys2.faceImagePathKey, path);
         }
-        return runtime.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.settings.ui
 
-import A3.r
 import I.E2_2
 import I.F2_2
 import I.u0_2
@@ -20,7 +19,7 @@ import t.e_2
 class SettingsButtonContent(val type: Int) : f_2 {
     /**
      * receiver is never read. composerArg must be an m_2 and changedArg a Number, or the casts
-     * throw ClassCastException before anything is drawn. Every branch returns r.a.
+     * throw ClassCastException before anything is drawn. Every branch returns Unit.
      */
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any {
         val composer = composerArg as m_2
@@ -41,7 +40,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
             // other branches pass literal text.
             x2_2.b(o0.c_2.Y(R.string.settings_close, composer), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
         }
-        return r.a
+        return Unit
     }
             1 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
@@ -86,7 +85,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
             e_2.b(composer, c_2.l(l_2.a, 8))
             x2_2.b(o0.c_2.Y(2131558519, composer), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
         }
-        return r.a
+        return Unit
     }
             2 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
@@ -96,7 +95,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
             e_2.b(composer, c_2.l(l_2.a, 4))
             x2_2.b("Reset Hand Colors", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
-        return r.a
+        return Unit
     }
             3 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
@@ -105,7 +104,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
             // Types 3, 7, 9 and 11 to 14 draw a label only, with no icon or gap.
             x2_2.b("Apply Icon Pack", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
-        return r.a
+        return Unit
     }
             4 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
@@ -115,7 +114,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
             e_2.b(composer, c_2.l(l_2.a, 4))
             x2_2.b("Reset Numerals", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
-        return r.a
+        return Unit
     }
             5 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
@@ -125,7 +124,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
             e_2.b(composer, c_2.l(l_2.a, 8))
             x2_2.b("Browse Online Packs (Icons & Chimes)", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
-        return r.a
+        return Unit
     }
             6 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
@@ -135,7 +134,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
             e_2.b(composer, c_2.l(l_2.a, 6))
             x2_2.b("Sync Now", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
-        return r.a
+        return Unit
     }
             7 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
@@ -143,7 +142,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
         } else {
             x2_2.b("View", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
-        return r.a
+        return Unit
     }
             8 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
@@ -152,7 +151,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
             // Type 8 draws no icon or text, only a spacer built with c_2.c and 24.
             e_2.b(composer, c_2.c(l_2.a, 24))
         }
-        return r.a
+        return Unit
     }
             9 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
@@ -160,7 +159,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
         } else {
             x2_2.b("Close", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
-        return r.a
+        return Unit
     }
             10 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
@@ -170,7 +169,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
             // x2_2.b. Its last argument is 65534, not the 131070 the other labels pass.
             x2_2.b("Zero Personal Data Collected\n\nChime Clock is built on privacy-first principles. We do not collect, track, share, or sell any personal data, device identifiers, location data, or usage analytics.\n\nLocal Storage:\n• Custom clock face photos and numeral icons are saved strictly in your device's private app storage.\n• Settings, chime sound choices, and quiet hours are stored in local DataStore & Room.\n\nPermissions:\n• Exact Alarm: Required to trigger quarter-hour chimes precisely at :00, :15, :30, :45.\n• Media Playback: Plays short audio chimes in the background.\n• Boot Completed: Reschedules upcoming alarms on device reboot.\n• Internet: Downloads public thoughts and optional sound/icon packs (HTTPS-only in release).\n\nContact: privacy@app.example", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, ((composer as q_2).k(F2_2.a) as E2_2).l, composer, 6, 0, 65534)
         }
-        return r.a
+        return Unit
     }
             11 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
@@ -178,7 +177,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
         } else {
             x2_2.b("Leave", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
-        return r.a
+        return Unit
     }
             12 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
@@ -186,7 +185,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
         } else {
             x2_2.b("Change", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
-        return r.a
+        return Unit
     }
             13 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
@@ -194,7 +193,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
         } else {
             x2_2.b("Connect to Organisation", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
-        return r.a
+        return Unit
     }
             14 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
@@ -202,7 +201,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
         } else {
             x2_2.b("Check", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
-        return r.a
+        return Unit
     }
             15 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
@@ -212,7 +211,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
             e_2.b(composer, c_2.l(l_2.a, 8))
             x2_2.b("Change Quiet Hours Interval", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
-        return r.a
+        return Unit
     }
             else -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
@@ -261,7 +260,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
             e_2.b(composer, c_2.l(l_2.a, 8))
             x2_2.b("Configure Battery Exemptions & OEM Guide", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
-        return r.a
+        return Unit
     }
         }
     }
