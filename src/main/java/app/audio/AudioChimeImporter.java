@@ -6,13 +6,9 @@ import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import coroutines.Continuation;
-
 import files.FileUtils;
 
 import functions.ComposableContent;
-
-import intrinsics.CoroutineIntrinsics;
 
 import io.CloseableUtils;
 import io.Float16Util;
@@ -21,9 +17,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import jvm.SuspendLambda;
-
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
 import runtime.FailureResult;
@@ -63,7 +60,7 @@ public final class AudioChimeImporter extends SuspendLambda implements Composabl
     public final Object invokeSuspend(Object obj) {
         Object result;
         Context context;
-        CoroutineIntrinsics coroutineIntrinsics = CoroutineIntrinsics.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineIntrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
         context = this.context;
         // If this coroutine was resumed with a failure, that failure is rethrown here.
         ResultKt.throwOnFailure(obj);

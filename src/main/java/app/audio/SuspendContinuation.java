@@ -1,8 +1,8 @@
 package app.audio;
 
-import intrinsics.CoroutineIntrinsics;
-
 import jvm.ContinuationImpl;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import runtime.ResultBox;
 
@@ -28,7 +28,7 @@ public final class SuspendContinuation extends ContinuationImpl {
         Object outcome = owner.importSound(null, null, this);
         // The suspension marker passes through unwrapped. Any other outcome is wrapped in a
         // ResultBox.
-        if (outcome == CoroutineIntrinsics.COROUTINE_SUSPENDED) {
+        if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
         return new ResultBox(outcome);

@@ -1,6 +1,7 @@
 package app.chime.prefs;
 
 import app.chime.flow.MappingFlowCollector;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for MappingFlowCollector.emit. It keeps the value across suspension points.
@@ -10,7 +11,7 @@ public final class EmitContinuation2 extends continuations.Continuation {
     public int state;
     public final MappingFlowCollector collector;
 
-    public EmitContinuation2(MappingFlowCollector mappingFlowCollector, coroutines.Continuation continuation) {
+    public EmitContinuation2(MappingFlowCollector mappingFlowCollector, Continuation continuation) {
         super(continuation);
         this.collector = mappingFlowCollector;
     }

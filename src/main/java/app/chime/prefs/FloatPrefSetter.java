@@ -1,23 +1,26 @@
 package app.chime.prefs;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Edit block for a preferences update that stores fraction as the chime volume, ChimeKeys.VOLUME. The
  * value is clamped first, so callers may pass anything.
  */
-public final class FloatPrefSetter extends continuations.SuspendLambda implements functions.ComposableContent {
+public final class FloatPrefSetter extends SuspendLambda implements functions.ComposableContent {
     public final float fraction;
     public Object prefs;
 
-    public FloatPrefSetter(float fraction, coroutines.Continuation continuation) {
+    public FloatPrefSetter(float fraction, Continuation continuation) {
         // Arity 2: the preferences object and the completion continuation.
         super(2, continuation);
         this.fraction = fraction;
     }
 
     @Override
-    public final coroutines.Continuation create(Object prefs, coroutines.Continuation continuation) {
+    public final Continuation create(Object prefs, Continuation continuation) {
         FloatPrefSetter floatPrefSetter = new FloatPrefSetter(this.fraction, continuation);
         floatPrefSetter.prefs = prefs;
         return floatPrefSetter;
@@ -27,7 +30,7 @@ public final class FloatPrefSetter extends continuations.SuspendLambda implement
     public final Object invoke(Object preferences, Object completion) {
         // Each call binds a fresh copy to the given preferences. Its body never suspends, so it
         // runs to the end here.
-        FloatPrefSetter floatPrefSetter = (FloatPrefSetter) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (coroutines.Continuation) completion);
+        FloatPrefSetter floatPrefSetter = (FloatPrefSetter) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         floatPrefSetter.invokeSuspend(unit);
         return unit;
@@ -35,7 +38,7 @@ public final class FloatPrefSetter extends continuations.SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object result) {
-        intrinsics.CoroutineIntrinsics coroutineSuspended = intrinsics.CoroutineIntrinsics.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The stored value is kept within 0..1: 1.4 is saved as 1.0 and -0.2 as 0.0.
         results.ResultKt.throwOnFailure(result);
         ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(ChimeKeys.VOLUME, new Float(results.ResultKt.coerceIn(this.fraction, 0.0f, 1.0f)));

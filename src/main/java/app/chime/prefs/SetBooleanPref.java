@@ -1,22 +1,25 @@
 package app.chime.prefs;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Edit block that writes only the 24-hour-format flag (is_24_hour_format), whatever its general
  * name suggests.
  */
-public final class SetBooleanPref extends continuations.SuspendLambda implements functions.ComposableContent {
+public final class SetBooleanPref extends SuspendLambda implements functions.ComposableContent {
     public final boolean enabled;
     public Object prefs;
 
-    public SetBooleanPref(boolean enabled, coroutines.Continuation continuation) {
+    public SetBooleanPref(boolean enabled, Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
     }
 
     @Override
-    public final coroutines.Continuation create(Object prefs, coroutines.Continuation continuation) {
+    public final Continuation create(Object prefs, Continuation continuation) {
         SetBooleanPref setBooleanPref = new SetBooleanPref(this.enabled, continuation);
         setBooleanPref.prefs = prefs;
         return setBooleanPref;
@@ -26,7 +29,7 @@ public final class SetBooleanPref extends continuations.SuspendLambda implements
     public final Object invoke(Object preferences, Object completion) {
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // before returning Unit.
-        SetBooleanPref setBooleanPref = (SetBooleanPref) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (coroutines.Continuation) completion);
+        SetBooleanPref setBooleanPref = (SetBooleanPref) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         setBooleanPref.invokeSuspend(unit);
         return unit;
@@ -34,7 +37,7 @@ public final class SetBooleanPref extends continuations.SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object result) {
-        intrinsics.CoroutineIntrinsics coroutineSuspended = intrinsics.CoroutineIntrinsics.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result rethrows here, before the flag is written.
         results.ResultKt.throwOnFailure(result);
         ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(PreferenceKeys2.use24HourKey, this.enabled);

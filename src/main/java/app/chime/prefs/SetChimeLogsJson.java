@@ -1,22 +1,25 @@
 package app.chime.prefs;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Edit block that writes json unchanged under chime_logs_json. There is no parsing or validation,
  * so malformed text is stored as given.
  */
-public final class SetChimeLogsJson extends continuations.SuspendLambda implements functions.ComposableContent {
+public final class SetChimeLogsJson extends SuspendLambda implements functions.ComposableContent {
     public final String json;
     public Object prefs;
 
-    public SetChimeLogsJson(String json, coroutines.Continuation continuation) {
+    public SetChimeLogsJson(String json, Continuation continuation) {
         super(2, continuation);
         this.json = json;
     }
 
     @Override
-    public final coroutines.Continuation create(Object prefs, coroutines.Continuation continuation) {
+    public final Continuation create(Object prefs, Continuation continuation) {
         SetChimeLogsJson setChimeLogsJson = new SetChimeLogsJson(this.json, continuation);
         setChimeLogsJson.prefs = prefs;
         return setChimeLogsJson;
@@ -26,7 +29,7 @@ public final class SetChimeLogsJson extends continuations.SuspendLambda implemen
     public final Object invoke(Object preferences, Object completion) {
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // before returning Unit.
-        SetChimeLogsJson setChimeLogsJson = (SetChimeLogsJson) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (coroutines.Continuation) completion);
+        SetChimeLogsJson setChimeLogsJson = (SetChimeLogsJson) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         setChimeLogsJson.invokeSuspend(unit);
         return unit;
@@ -34,7 +37,7 @@ public final class SetChimeLogsJson extends continuations.SuspendLambda implemen
 
     @Override
     public final Object invokeSuspend(Object result) {
-        intrinsics.CoroutineIntrinsics coroutineSuspended = intrinsics.CoroutineIntrinsics.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // This replaces the whole stored log string and merges nothing. Callers must pass the full
         // serialized list.
         results.ResultKt.throwOnFailure(result);

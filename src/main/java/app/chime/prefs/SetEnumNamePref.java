@@ -2,21 +2,24 @@ package app.chime.prefs;
 
 import j3.ClockShape;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Edit block that stores a ClockShape as its constant name under clock_shape.
  */
-public final class SetEnumNamePref extends continuations.SuspendLambda implements functions.ComposableContent {
+public final class SetEnumNamePref extends SuspendLambda implements functions.ComposableContent {
     public final ClockShape mode;
     public Object prefs;
 
-    public SetEnumNamePref(ClockShape clockShape, coroutines.Continuation continuation) {
+    public SetEnumNamePref(ClockShape clockShape, Continuation continuation) {
         super(2, continuation);
         this.mode = clockShape;
     }
 
     @Override
-    public final coroutines.Continuation create(Object prefs, coroutines.Continuation continuation) {
+    public final Continuation create(Object prefs, Continuation continuation) {
         SetEnumNamePref setEnumNamePref = new SetEnumNamePref(this.mode, continuation);
         setEnumNamePref.prefs = prefs;
         return setEnumNamePref;
@@ -26,7 +29,7 @@ public final class SetEnumNamePref extends continuations.SuspendLambda implement
     public final Object invoke(Object preferences, Object completion) {
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // inside the edit.
-        SetEnumNamePref setEnumNamePref = (SetEnumNamePref) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (coroutines.Continuation) completion);
+        SetEnumNamePref setEnumNamePref = (SetEnumNamePref) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         setEnumNamePref.invokeSuspend(unit);
         return unit;
@@ -34,7 +37,7 @@ public final class SetEnumNamePref extends continuations.SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object result) {
-        intrinsics.CoroutineIntrinsics coroutineSuspended = intrinsics.CoroutineIntrinsics.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // name() is what gets stored, so renaming a constant stops matching values saved earlier.
         // A null mode throws inside the edit.
         results.ResultKt.throwOnFailure(result);

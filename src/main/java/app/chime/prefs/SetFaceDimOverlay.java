@@ -1,15 +1,18 @@
 package app.chime.prefs;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Edit block that stores the face dim overlay under face_dim_overlay, clamped to 0..0.85.
  */
-public final class SetFaceDimOverlay extends continuations.SuspendLambda implements functions.ComposableContent {
+public final class SetFaceDimOverlay extends SuspendLambda implements functions.ComposableContent {
     public Object prefs;
     public final float value;
 
-    public SetFaceDimOverlay(float value, coroutines.Continuation continuation) {
+    public SetFaceDimOverlay(float value, Continuation continuation) {
         super(2, continuation);
         this.value = value;
     }
@@ -19,7 +22,7 @@ public final class SetFaceDimOverlay extends continuations.SuspendLambda impleme
     }
 
     @Override
-    public final coroutines.Continuation create(Object prefs, coroutines.Continuation continuation) {
+    public final Continuation create(Object prefs, Continuation continuation) {
         SetFaceDimOverlay setFaceDimOverlay = new SetFaceDimOverlay(this.value, continuation);
         setFaceDimOverlay.prefs = prefs;
         return setFaceDimOverlay;
@@ -29,7 +32,7 @@ public final class SetFaceDimOverlay extends continuations.SuspendLambda impleme
     public final Object invoke(Object preferences, Object completion) {
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // inside the edit.
-        SetFaceDimOverlay setFaceDimOverlay = (SetFaceDimOverlay) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (coroutines.Continuation) completion);
+        SetFaceDimOverlay setFaceDimOverlay = (SetFaceDimOverlay) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         setFaceDimOverlay.invokeSuspend(unit);
         return unit;
@@ -37,7 +40,7 @@ public final class SetFaceDimOverlay extends continuations.SuspendLambda impleme
 
     @Override
     public final Object invokeSuspend(Object result) {
-        intrinsics.CoroutineIntrinsics coroutineSuspended = intrinsics.CoroutineIntrinsics.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The upper bound is 0.85, not 1: an input of 1.0 is saved as 0.85 and a negative input as
         // 0.
         results.ResultKt.throwOnFailure(result);

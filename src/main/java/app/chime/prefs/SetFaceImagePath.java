@@ -1,21 +1,24 @@
 package app.chime.prefs;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Edit block for the face image path. A null path clears the setting instead of storing a value.
  */
-public final class SetFaceImagePath extends continuations.SuspendLambda implements functions.ComposableContent {
+public final class SetFaceImagePath extends SuspendLambda implements functions.ComposableContent {
     public Object prefs;
     public final String path;
 
-    public SetFaceImagePath(String path, coroutines.Continuation continuation) {
+    public SetFaceImagePath(String path, Continuation continuation) {
         super(2, continuation);
         this.path = path;
     }
 
     @Override
-    public final coroutines.Continuation create(Object prefs, coroutines.Continuation continuation) {
+    public final Continuation create(Object prefs, Continuation continuation) {
         SetFaceImagePath setFaceImagePath = new SetFaceImagePath(this.path, continuation);
         setFaceImagePath.prefs = prefs;
         return setFaceImagePath;
@@ -25,7 +28,7 @@ public final class SetFaceImagePath extends continuations.SuspendLambda implemen
     public final Object invoke(Object preferences, Object completion) {
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // inside the edit.
-        SetFaceImagePath setFaceImagePath = (SetFaceImagePath) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (coroutines.Continuation) completion);
+        SetFaceImagePath setFaceImagePath = (SetFaceImagePath) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         setFaceImagePath.invokeSuspend(unit);
         return unit;
@@ -33,7 +36,7 @@ public final class SetFaceImagePath extends continuations.SuspendLambda implemen
 
     @Override
     public final Object invokeSuspend(Object result) {
-        intrinsics.CoroutineIntrinsics coroutineSuspended = intrinsics.CoroutineIntrinsics.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         results.ResultKt.throwOnFailure(result);
         androidx.datastore.preferences.core.MutablePreferences mutablePreferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
         String path = this.path;
