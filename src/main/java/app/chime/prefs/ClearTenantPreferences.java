@@ -2,12 +2,12 @@ package app.chime.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import util.StdlibUtils;
 
 /**
  * Suspend lambda that drops the tenant-bound keys in a single edit and marks the device
@@ -35,7 +35,7 @@ public final class ClearTenantPreferences extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StdlibUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key deviceTokenKey = TenantKeys.DEVICE_TOKEN;
         // DeviceUuid, FcmToken, the timestamps and the feature flags are left untouched.

@@ -1,9 +1,11 @@
 package app.chime.prefs;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ranges.RangesKt;
 
 /**
  * Edit block for a preferences update that stores fraction as the chime volume, ChimeKeys.VOLUME. The
@@ -40,8 +42,8 @@ public final class FloatPrefSetter extends SuspendLambda implements functions.Co
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The stored value is kept within 0..1: 1.4 is saved as 1.0 and -0.2 as 0.0.
-        results.ResultKt.throwOnFailure(result);
-        ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(ChimeKeys.VOLUME, new Float(results.ResultKt.coerceIn(this.fraction, 0.0f, 1.0f)));
+        ResultKt.throwOnFailure(result);
+        ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(ChimeKeys.VOLUME, new Float(RangesKt.coerceIn(this.fraction, 0.0f, 1.0f)));
         return Unit.INSTANCE;
     }
 }

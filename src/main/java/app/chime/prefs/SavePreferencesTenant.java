@@ -2,13 +2,13 @@ package app.chime.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import j3.ClockSettings2;
-import util.StdlibUtils;
 
 /**
  * Suspend lambda that writes five dial colors from $tenant into one preferences edit. Every value
@@ -49,7 +49,7 @@ public final class SavePreferencesTenant extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if obj carries a failure result, before any preference is written.
-        StdlibUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key showSecondHandKey = PreferenceKeys2.showSecondHandKey;
         Preferences.Key hourHandColorKey = PreferenceKeys2.hourHandColorKey;

@@ -1,5 +1,6 @@
 package app.chime.prefs;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -39,7 +40,7 @@ public final class SetBooleanPref extends SuspendLambda implements functions.Com
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result rethrows here, before the flag is written.
-        results.ResultKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(PreferenceKeys2.use24HourKey, this.enabled);
         return Unit.INSTANCE;
     }

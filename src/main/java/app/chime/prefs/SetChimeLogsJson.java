@@ -1,5 +1,6 @@
 package app.chime.prefs;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -40,7 +41,7 @@ public final class SetChimeLogsJson extends SuspendLambda implements functions.C
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // This replaces the whole stored log string and merges nothing. Callers must pass the full
         // serialized list.
-        results.ResultKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(ChimeLogsKeys.chimeLogsKey, this.json);
         return Unit.INSTANCE;
     }

@@ -2,12 +2,13 @@ package app.chime.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import util.StdlibUtils;
+import kotlin.ranges.RangesKt;
 
 /**
  * Suspend lambda that stores a ticker speed under tickerSpeedKey.
@@ -45,13 +46,13 @@ public final class SetClampedIntPreference extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StdlibUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key showSecondHandKey = PreferenceKeys2.showSecondHandKey;
         Preferences.Key tickerSpeedKey = PreferenceKeys2.tickerSpeedKey;
         // Limits the speed to 10..100 before storing it. For example, 5 becomes 10, 150 becomes
         // 100, and 42 is stored unchanged.
-        int clampedSpeed = StdlibUtils.coerceIn(this.$value, 10, 100);
+        int clampedSpeed = RangesKt.coerceIn(this.$value, 10, 100);
         mutablePreferences.set(tickerSpeedKey, new Integer(clampedSpeed));
         return Unit.INSTANCE;
     }

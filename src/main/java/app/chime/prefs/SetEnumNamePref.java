@@ -1,6 +1,7 @@
 package app.chime.prefs;
 
 import j3.ClockShape;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -40,7 +41,7 @@ public final class SetEnumNamePref extends SuspendLambda implements functions.Co
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // name() is what gets stored, so renaming a constant stops matching values saved earlier.
         // A null mode throws inside the edit.
-        results.ResultKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(PreferenceKeys2.clockShapeKey, this.mode.name());
         return Unit.INSTANCE;
     }

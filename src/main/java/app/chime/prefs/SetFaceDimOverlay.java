@@ -1,9 +1,11 @@
 package app.chime.prefs;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ranges.RangesKt;
 
 /**
  * Edit block that stores the face dim overlay under face_dim_overlay, clamped to 0..0.85.
@@ -43,8 +45,8 @@ public final class SetFaceDimOverlay extends SuspendLambda implements functions.
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The upper bound is 0.85, not 1: an input of 1.0 is saved as 0.85 and a negative input as
         // 0.
-        results.ResultKt.throwOnFailure(result);
-        ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(PreferenceKeys2.faceDimOverlayKey, new Float(results.ResultKt.coerceIn(this.value, 0.0f, 0.85f)));
+        ResultKt.throwOnFailure(result);
+        ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(PreferenceKeys2.faceDimOverlayKey, new Float(RangesKt.coerceIn(this.value, 0.0f, 0.85f)));
         return Unit.INSTANCE;
     }
 }

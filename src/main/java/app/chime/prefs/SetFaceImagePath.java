@@ -1,5 +1,6 @@
 package app.chime.prefs;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -37,7 +38,7 @@ public final class SetFaceImagePath extends SuspendLambda implements functions.C
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        results.ResultKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         androidx.datastore.preferences.core.MutablePreferences mutablePreferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
         String path = this.path;
         // Null removes the key, so readers see it as absent. An empty string is not null and is

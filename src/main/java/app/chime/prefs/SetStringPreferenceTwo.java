@@ -2,12 +2,12 @@ package app.chime.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import util.StdlibUtils;
 
 /**
  * Suspend lambda that stores $value under thoughtLanguageKey exactly as given.
@@ -47,7 +47,7 @@ public final class SetStringPreferenceTwo extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure result before the write happens.
-        StdlibUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key showSecondHandKey = PreferenceKeys2.showSecondHandKey;
         mutablePreferences.set(PreferenceKeys2.thoughtLanguageKey, this.$value);
