@@ -6,12 +6,7 @@ import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import files.FileUtils;
-
 import functions.ComposableContent;
-
-import io.CloseableUtils;
-import io.Float16Util;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,12 +16,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import runtime.FailureResult;
 import runtime.ResultBox;
-
-import text.StringSearchUtils;
 
 import util.ResultKt;
 
@@ -82,11 +79,11 @@ public final class AudioChimeImporter extends SuspendLambda implements Composabl
                     } catch (Throwable cursorRethrow) {
                         // The cursor is closed with the original error attached before that error
                         // is rethrown.
-                        CloseableUtils.closeFinally(query, cursorError);
+                        CloseableKt.closeFinally(query, cursorError);
                         throw cursorRethrow;
                     }
                 }
-                CloseableUtils.closeFinally(query, null);
+                CloseableKt.closeFinally(query, null);
             }
             // 2097152 = 2 × 1048576 bytes. The MB figure is truncated, so a 3,000,000-byte file
             // reports "2 MB".
@@ -107,25 +104,25 @@ public final class AudioChimeImporter extends SuspendLambda implements Composabl
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
-                    Float16Util.copyTo(inputStream, fileOutputStream, 8192);
+                    ByteStreamsKt.copyTo(inputStream, fileOutputStream, 8192);
                 } catch (Throwable copyError) {
                     try {
                         throw copyError;
                     } catch (Throwable copyRethrow) {
-                        CloseableUtils.closeFinally(fileOutputStream, copyError);
+                        CloseableKt.closeFinally(fileOutputStream, copyError);
                         throw copyRethrow;
                     }
                 }
-                CloseableUtils.closeFinally(fileOutputStream, null);
+                CloseableKt.closeFinally(fileOutputStream, null);
             } catch (Throwable streamError) {
                 try {
                     throw streamError;
                 } catch (Throwable streamRethrow) {
-                    CloseableUtils.closeFinally(inputStream, streamError);
+                    CloseableKt.closeFinally(inputStream, streamError);
                     throw streamRethrow;
                 }
             }
-            CloseableUtils.closeFinally(inputStream, null);
+            CloseableKt.closeFinally(inputStream, null);
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
                 try {
@@ -136,7 +133,7 @@ public final class AudioChimeImporter extends SuspendLambda implements Composabl
                     // A missing or non-numeric duration counts as 0, so it passes the limit.
                     long durationMs = 0;
                     if (durationText != null) {
-                        Long parsedDuration = StringSearchUtils.toLongOrNull(durationText);
+                        Long parsedDuration = StringsKt.toLongOrNull(durationText);
                         if (parsedDuration != null) {
                             durationMs = parsedDuration.longValue();
                         }
@@ -179,7 +176,7 @@ public final class AudioChimeImporter extends SuspendLambda implements Composabl
             }
             String fileName = "user_chime_" + System.currentTimeMillis() + ".mp3";
             File target = new File(soundsDir, fileName);
-            FileUtils.copyTo(file, target);
+            FilesKt.copyTo(file, target, false, 8192);
             file.delete();
             // The success value is only the file name, relative to custom_sounds.
             result = fileName;
