@@ -23,7 +23,7 @@ class ClockResumeEffect(
     private val viewModel: ClockViewModel,
     private val exactAlarmState: f0_2,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
-) : O3.e_2 {
+) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, completion: Any?): Any? = runEffect(completion) {
         AlarmPermissionObserver(owner, context, viewModel, exactAlarmState.real as MutableState<Boolean>)
@@ -38,7 +38,7 @@ class ClockStateEffect(
     private val tenantState: State<Any?>,
     private val showDialogState: f0_2,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
-) : O3.e_2 {
+) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, completion: Any?): Any? = runEffect(completion) {
         val tenant = tenantState.value as TenantSettings
         showDialogState.setValue(tenant.tenantId != null && tenant.deviceToken == null)
@@ -48,12 +48,12 @@ class ClockStateEffect(
 /** Restart lambda of ChimeUtils.ClockScreen: calls it again with the same arguments. */
 class ClockScreenRestart(
     private val viewModel: ClockViewModel,
-    private val onNavigateToSettings: O3.a_2,
+    private val onNavigateToSettings: () -> Any?,
     private val modifier: X.o_2,
-    private val onNavigateToGuide: O3.a_2,
-    private val onNavigateToInfo: O3.a_2,
+    private val onNavigateToGuide: () -> Any?,
+    private val onNavigateToInfo: () -> Any?,
     private val changed: Int,
-) : O3.e_2 {
+) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
         ChimeUtils.ClockScreen(
             viewModel, onNavigateToSettings, modifier, onNavigateToGuide, onNavigateToInfo, composer as L.m_2,

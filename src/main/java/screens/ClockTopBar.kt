@@ -45,13 +45,13 @@ import j3.AppConfig
  */
 class ClockTopBar(
     private val unreadCount: State<Any?>,
-    private val onNavigateToInfo: O3.a_2,
-    private val onNavigateToGuide: O3.a_2,
-    private val onNavigateToSettings: O3.a_2,
+    private val onNavigateToInfo: () -> Any?,
+    private val onNavigateToGuide: () -> Any?,
+    private val onNavigateToSettings: () -> Any?,
     private val tenantState: State<Any?>,
     private val configState: State<Any?>,
     private val exactAlarmState: f0_2,
-) : O3.e_2 {
+) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     private val content: @Composable () -> Unit = {
         ClockTopBarContent(

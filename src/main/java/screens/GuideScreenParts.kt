@@ -42,7 +42,7 @@ private fun compose(composer: Any?, changed: Any?, content: @Composable () -> Un
     (content as (Composer, Int) -> Any?).invoke(unwrap(composer), changed as Int)
 
 /** The battery screen's top bar: its title and Back. */
-class BackTopBar(private val onNavigateBack: O3.a_2, @Suppress("unused") private val kind: Int) : O3.e_2 {
+class BackTopBar(private val onNavigateBack: () -> Any?, @Suppress("unused") private val kind: Int) : (Any?, Any?) -> Any? {
     @OptIn(ExperimentalMaterial3Api::class)
     override fun invoke(composer: Any?, changed: Any?): Any? = compose(composer, changed) {
         TopAppBar(
@@ -68,7 +68,7 @@ class GuideListContent(
     private val permissionGrantedState: f0_2,
     private val manufacturerName: String,
     @Suppress("unused") private val kind: Int,
-) : O3.f_2 {
+) : (Any?, Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(padding: Any?, composer: Any?, changed: Any?): Any? = compose(composer, 0) {
         LazyColumn(
@@ -95,7 +95,7 @@ class GuideResumeEffect(
     private val autostartHintState: f0_2,
     private val permissionGrantedState: f0_2,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
-) : O3.e_2 {
+) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val block: suspend () -> Unit = {
@@ -111,7 +111,7 @@ class GuideResumeEffect(
 }
 
 /** The notification permission's result: whether it was granted. */
-class PermissionResultCallback(private val state: f0_2, @Suppress("unused") private val kind: Int) : O3.c_2 {
+class PermissionResultCallback(private val state: f0_2, @Suppress("unused") private val kind: Int) : (Any?) -> Any? {
     override fun invoke(granted: Any?): Any? {
         state.setValue(granted)
         return Unit
@@ -120,11 +120,11 @@ class PermissionResultCallback(private val state: f0_2, @Suppress("unused") priv
 
 /** Restart lambda of ChimeUtils.BackgroundGuideScreen: calls it again with the same arguments. */
 class GuideScreenRestart(
-    private val onNavigateBack: O3.a_2,
+    private val onNavigateBack: () -> Any?,
     private val changed: Int,
     @Suppress("unused") private val kind: Int,
     private val modifier: X.o_2,
-) : O3.e_2 {
+) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
         ChimeUtils.BackgroundGuideScreen(onNavigateBack, modifier, composer as L.m_2, L.d_2.P(changed or 1))
         return Unit
@@ -134,9 +134,9 @@ class GuideScreenRestart(
 /** An OEM guide card's content: its title, numbered steps, and a button to its settings screen when it has one. */
 class GuideCardContent(
     private val guide: OemGuidance,
-    private val onClick: O3.a_2,
+    private val onClick: () -> Any?,
     private val isSelected: Boolean,
-) : O3.f_2 {
+) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? = compose(composer, 0) {
         Column(modifier = Modifier.padding(16.dp)) {
             Text(
@@ -160,9 +160,9 @@ class InfoCardContent(
     private val description: String,
     private val doneText: String,
     private val actionText: String,
-    private val onAction: O3.a_2,
+    private val onAction: () -> Any?,
     private val title: String,
-) : O3.f_2 {
+) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? = compose(composer, 0) {
         Column(modifier = Modifier.padding(16.dp)) {
             Row(
@@ -192,9 +192,9 @@ class InfoCardRestart(
     private val description: String,
     private val doneText: String,
     private val actionText: String,
-    private val onAction: O3.a_2,
+    private val onAction: () -> Any?,
     private val changed: Int,
-) : O3.e_2 {
+) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
         ChimeUtils.InfoCard(title, isDone, description, doneText, actionText, onAction, composer as L.m_2, L.d_2.P(changed or 1))
         return Unit

@@ -6,8 +6,6 @@ import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import functions.ComposableContent;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -19,6 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -32,7 +31,7 @@ import util.ResultKt;
  * copied into filesDir/custom_sounds. Success returns the new file name; every rejection comes
  * back as a failure inside a ResultBox.
  */
-public final class AudioChimeImporter extends SuspendLambda implements ComposableContent {
+public final class AudioChimeImporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri uri;
 

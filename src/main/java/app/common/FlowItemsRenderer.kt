@@ -23,7 +23,7 @@ class FlowItemsRenderer(
     @Suppress("unused") private val kind: Int,
     private val items: List<*>,
     private val state: L.k0_2,
-) : O3.f_2 {
+) : (Any?, Any?, Any?) -> Any? {
     private val content: @Composable (Any?) -> Unit = {
         for (item in items) {
             val color = (item as Number).toLong()

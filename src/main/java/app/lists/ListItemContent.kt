@@ -34,7 +34,7 @@ class ListItemContent(
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
         val item = items[index as Int] as BroadcastEntity
-        val content: @Composable () -> Unit = { BroadcastEntry(item, onOpen as O3.c_2, onAcknowledge as O3.c_2) }
+        val content: @Composable () -> Unit = { BroadcastEntry(item, onOpen as (Any?) -> Any?, onAcknowledge as (Any?) -> Any?) }
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit).invoke(unwrap(composer), 0)
         return Unit
@@ -42,7 +42,7 @@ class ListItemContent(
 }
 
 @Composable
-private fun BroadcastEntry(item: BroadcastEntity, onOpen: O3.c_2, onAcknowledge: O3.c_2) {
+private fun BroadcastEntry(item: BroadcastEntity, onOpen: (Any?) -> Any?, onAcknowledge: (Any?) -> Any?) {
     // Opening marks the broadcast read, and only while it is unread.
     val onBoxClick = remember(onOpen, item) { Filter(1, item, BroadcastOpenAction(onOpen, item, 0)) }
     val onActionClick = remember(onAcknowledge, item) { BroadcastOpenAction(onAcknowledge, item, 1) }

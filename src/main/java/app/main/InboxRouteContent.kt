@@ -18,13 +18,13 @@ class InboxRouteContent(
     private val viewModel: ClockViewModel,
     private val nav: androidx.navigation.A_2,
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
-    private val onOpen = object : O3.c_2 {
+    private val onOpen = object : (Any?) -> Any? {
         override fun invoke(id: Any?): Any? = viewModel.viewModelScope.launch { SyncBroadcast(viewModel, id as Long)() }
     }
-    private val onAcknowledge = object : O3.c_2 {
+    private val onAcknowledge = object : (Any?) -> Any? {
         override fun invoke(id: Any?): Any? = viewModel.viewModelScope.launch { BroadcastTimeUpdate(viewModel, id as Long)() }
     }
-    private val onRefresh = object : O3.a_2 {
+    private val onRefresh = object : () -> Any? {
         override fun invoke(): Any? = viewModel.viewModelScope.launch { RefreshBroadcasts(viewModel)() }
     }
 

@@ -1,13 +1,12 @@
 package app.main;
 
-import functions.Action0;
 import kotlin.Unit;
-
+import kotlin.jvm.functions.Function0;
 
 /**
  * One instance per action id. invoke picks the call to make on navController from actionId.
  */
-public final class NavRouteAction implements Action0 {
+public final class NavRouteAction implements Function0<Object> {
     public final int actionId;
     public final androidx.navigation.A_2 navController;
 

@@ -1,16 +1,14 @@
 package app.main;
 
-import functions.Action0;
-
-
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each instance writes one fixed value into state, chosen by actionId. The value's type differs by
  * id (null, String or Boolean), so each id must be paired with a holder of the matching kind.
  */
-public final class StateSetAction implements Action0 {
+public final class StateSetAction implements Function0<Object> {
     public final int actionId;
     public final MutableState state;
 

@@ -39,10 +39,10 @@ object StateSets {
     @JvmStatic
     fun broadcastList(
         broadcasts: List<*>,
-        onOpen: O3.c_2,
-        onAcknowledge: O3.c_2,
-        onBack: O3.a_2,
-        onRefresh: O3.a_2,
+        onOpen: (Any?) -> Any?,
+        onAcknowledge: (Any?) -> Any?,
+        onBack: () -> Any?,
+        onRefresh: () -> Any?,
         modifier: X.o_2?,
         composer: Any?,
         changed: Int,
@@ -63,10 +63,10 @@ object StateSets {
 @Composable
 private fun BroadcastList(
     broadcasts: List<BroadcastEntity>,
-    onOpen: O3.c_2,
-    onAcknowledge: O3.c_2,
-    onBack: O3.a_2,
-    onRefresh: O3.a_2,
+    onOpen: (Any?) -> Any?,
+    onAcknowledge: (Any?) -> Any?,
+    onBack: () -> Any?,
+    onRefresh: () -> Any?,
     modifier: Modifier,
 ) {
     val filter = rememberSaveable { mutableStateOf<Any?>("ALL") }

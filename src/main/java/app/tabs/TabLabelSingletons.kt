@@ -8,7 +8,7 @@ object TabLabelSingletons {
     @JvmField val secondLabel = T.b_2(false, -1224658627, TabLabel("Sound Packs"))
 }
 
-private class TabLabel(val text: String) : O3.e_2 {
+private class TabLabel(val text: String) : (Any?, Any?) -> Any? {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as q_2
         if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {

@@ -59,7 +59,7 @@ fun SettingsBottomSection() {
 @Composable
 fun TimeUnitItemRow(item: OemGuidance, selectedItem: String, context: Context) {
     val token = item.oemName.lowercase().substringBefore(" /").trim()
-    val onClick = object : O3.a_2 {
+    val onClick = object : () -> Any? {
         override fun invoke(): Any? = item.autoStartIntent?.let { intent ->
             // Another maker's screen is missing on this device: nothing opens.
             try { context.startActivity(Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) } catch (_: Exception) {}

@@ -18,7 +18,7 @@ class ToolbarActionsContent(
     @Suppress("unused") private val kind: Int,
     private val viewModel: PackBrowserViewModel,
     @Suppress("unused") private val state: L.f0_2,
-) : O3.f_2 {
+) : (Any?, Any?, Any?) -> Any? {
     private val content: @Composable (Any?) -> Unit = {
         if (!viewModel.isBrowseRefreshingFlow.collectAsState().value) {
             IconButton(onClick = { viewModel.refresh() }) { Icon(Icons.Filled.Refresh, "Refresh packs") }

@@ -1,6 +1,5 @@
 package app.broadcast.ui;
 
-
 import F0.M_2;
 
 import I.E2_2;
@@ -11,11 +10,12 @@ import I.x2_2;
 import L.a1_2;
 import L.q_2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * app bar pieces chosen by mode; this class creates one shared instance for each of the four modes
  */
-public final class AppBarComposables implements O3.e_2 {
+public final class AppBarComposables implements Function2<Object, Object, Object> {
     /**
      * mode 0, the title bar text
      */

@@ -35,8 +35,8 @@ class BroadcastCardContent(
     val broadcast: BroadcastEntity,
     val urgent: Boolean,
     val subtitle: String,
-    val onAcknowledge: O3.a_2,
-) : O3.f_2 {
+    val onAcknowledge: () -> Any?,
+) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as L.m_2
         // Skipping is considered only when bit 0x10 is set and bit 0x01 is clear. For example, 16
@@ -212,7 +212,7 @@ class BroadcastCardContent(
                     rememberedOpen = StateSetAction(showLinkDialog.real, 5)
                     composerImpl.a0(rememberedOpen)
                 }
-                val onOpenLinkClick = rememberedOpen as O3.a_2
+                val onOpenLinkClick = rememberedOpen as () -> Any?
                 composerImpl.p(false)
                 U0_2.g(
                     onOpenLinkClick, null, false, z.e_2.a(cornerRadius), null, null, null, null, null,
@@ -229,7 +229,7 @@ class BroadcastCardContent(
                         rememberedDismiss = StateSetAction(showLinkDialog.real, 6)
                         composerImpl.a0(rememberedDismiss)
                     }
-                    val onDismissRequest = rememberedDismiss as O3.a_2
+                    val onDismissRequest = rememberedDismiss as () -> Any?
                     composerImpl.p(false)
                     val confirmButton = T.c_2.b(-758739487, MessageScreenComposable(broadcast, context, showLinkDialog, 0), composer)
                     val dismissButton = T.c_2.b(-1702734305, DismissLinkDialogButton(showLinkDialog, 0), composer)

@@ -1,6 +1,5 @@
 package app.broadcast.ui;
 
-
 import L.f0_2;
 import L.k0_2;
 
@@ -13,12 +12,14 @@ import j3.NumeralSlot;
 
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * four modes; the types of first, second and third depend on the mode, and each mode casts them to
  * match
  */
-public final class BroadcastClickAction implements O3.a_2 {
+public final class BroadcastClickAction implements Function0<Object> {
     public final int mode;
     public final Object first;
     public final Object second;
@@ -50,23 +51,23 @@ public final class BroadcastClickAction implements O3.a_2 {
             case 1: {
                 // the value is read when clicked; onResult always runs before the second callback
                 Long value = ((k0_2) this.third).g();
-                ((O3.c_2) this.first).invoke(value);
-                ((O3.a_2) this.second).invoke();
+                ((Function1) this.first).invoke(value);
+                ((Function0) this.second).invoke();
                 break;
             }
             case 2: {
                 // a copy of the slot is made using MarkerSource.DEFAULT_NUMBER and an empty
                 // string; the original slot object is passed only to copy
                 NumeralSlot resetSlot = ((NumeralSlot) this.second).copy(((NumeralSlot) this.second).getSlotIndex(), MarkerSource.DEFAULT_NUMBER, "", ((NumeralSlot) this.second).getTintColor());
-                ((O3.c_2) this.first).invoke(resetSlot);
-                ((O3.a_2) this.third).invoke();
+                ((Function1) this.first).invoke(resetSlot);
+                ((Function0) this.third).invoke();
                 break;
             }
             default: {
                 // the text is read from the state when clicked, then passed to the first callback
                 String value = (String) ((f0_2) this.third).getValue();
-                ((O3.c_2) this.first).invoke(value);
-                ((O3.a_2) this.second).invoke();
+                ((Function1) this.first).invoke(value);
+                ((Function0) this.second).invoke();
                 break;
             }
         }

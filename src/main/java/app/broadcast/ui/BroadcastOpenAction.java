@@ -1,18 +1,19 @@
 package app.broadcast.ui;
 
-
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class BroadcastOpenAction implements O3.a_2 {
-    public final O3.c_2 onOpen;
+public final class BroadcastOpenAction implements Function0<Object> {
+    public final Function1<Object, Object> onOpen;
     public final BroadcastEntity entity;
     public final int mode;
 
     /**
      * the entity id is read when the action runs, not when it is built
      */
-    public BroadcastOpenAction(O3.c_2 onOpen, BroadcastEntity broadcastEntity, int mode) {
+    public BroadcastOpenAction(Function1<Object, Object> onOpen, BroadcastEntity broadcastEntity, int mode) {
         this.mode = mode;
         this.onOpen = onOpen;
         this.entity = broadcastEntity;

@@ -4,7 +4,7 @@ import L.q_2
 import app.main.StateSetAction
 
 /** The link dialog's dismiss button: closes the dialog (sets its flag false). */
-class DismissLinkDialogButton(val showLinkDialog: L.f0_2, val changed: Int) : O3.e_2 {
+class DismissLinkDialogButton(val showLinkDialog: L.f0_2, val changed: Int) : (Any?, Any?) -> Any? {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as q_2
         if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
@@ -18,7 +18,7 @@ class DismissLinkDialogButton(val showLinkDialog: L.f0_2, val changed: Int) : O3
             composer.a0(onClick)
         }
         composer.p(false)
-        I.U0_2.i(onClick as O3.a_2, null, false, null, null, null, null, null, null, Composables.linkDialog, composer, 805306368, 510)
+        I.U0_2.i(onClick as () -> Any?, null, false, null, null, null, null, null, null, Composables.linkDialog, composer, 805306368, 510)
         return Unit
     }
 }

@@ -7,7 +7,7 @@ import L.q_2
  * per mode (Composables wraps them): 0 the card's open link button, 1 the link dialog's confirm
  * label, 2 its dismiss label, 3 the empty inbox, 4 the card's acknowledge button.
  */
-class MessageContentComposables(val mode: Int) : O3.f_2 {
+class MessageContentComposables(val mode: Int) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as L.m_2
         if (((changedArg as Number).toInt() and 0x11) == 16 && (composer as q_2).x()) {

@@ -1,6 +1,5 @@
 package app.broadcast.ui;
 
-
 import I.D2_2;
 import I.U0_2;
 import I.V_2;
@@ -30,12 +29,15 @@ import app.ui.ToolbarActionsContent;
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity;
 import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * seven modes; argument, state and extra hold different types in each mode, as set by the
  * constructors
  */
-public final class MessageScreenComposable implements O3.e_2 {
+public final class MessageScreenComposable implements Function2<Object, Object, Object> {
     public final int mode;
     public final Object argument;
     public final Object state;
@@ -54,7 +56,7 @@ public final class MessageScreenComposable implements O3.e_2 {
     /**
      * mode 3: the base modifier, the broadcast shown and its callback
      */
-    public MessageScreenComposable(X.o_2 extra, BroadcastEntity argument, O3.c_2 state) {
+    public MessageScreenComposable(X.o_2 extra, BroadcastEntity argument, Function1<Object, Object> state) {
         this.mode = 3;
         this.extra = extra;
         this.argument = argument;
@@ -101,7 +103,7 @@ public final class MessageScreenComposable implements O3.e_2 {
                     remembered = new BroadcastClickAction(broadcast, context, (f0_2) this.state, 0);
                     composerImpl.a0(remembered);
                 }
-                O3.a_2 onClick = (O3.a_2) remembered;
+                Function0 onClick = (Function0) remembered;
                 composerImpl.p(false);
                 U0_2.i(onClick, null, false, null, null, null, null, null, null, Composables.messagesContent, composerImpl, 805306368, 510);
                 return unit;
@@ -118,7 +120,7 @@ public final class MessageScreenComposable implements O3.e_2 {
                 // mode 1 builds a top bar from BrowseSlots.title, a navigation icon that runs
                 // argument, and toolbar actions over the view model and state
                 T.b_2 title = BrowseSlots.title;
-                T.b_2 navigationIcon = T.c_2.b(-935996627, new ActionSlotRenderer((O3.a_2) this.argument, 3), composer);
+                T.b_2 navigationIcon = T.c_2.b(-935996627, new ActionSlotRenderer((Function0) this.argument, 3), composer);
                 T.b_2 actions = T.c_2.b(1880518806, new ToolbarActionsContent(1, (PackBrowserViewModel) this.extra, (f0_2) this.state), composer);
                 a1_2 colorsLocal = I.X_2.a;
                 u_2.b(title, null, navigationIcon, actions, 0.0F, null, D2_2.a(((V_2) ((q_2) composer).k(colorsLocal)).n, composer), composer, 3462, 178);
@@ -147,7 +149,7 @@ public final class MessageScreenComposable implements O3.e_2 {
                     rememberedFirst = new TabSelectAction(selectedTab, 0);
                     composerImpl.a0(rememberedFirst);
                 }
-                O3.a_2 selectFirst = (O3.a_2) rememberedFirst;
+                Function0 selectFirst = (Function0) rememberedFirst;
                 composerImpl.p(false);
                 k2_2.b(firstSelected, selectFirst, null, false, T.c_2.b(458307120, new SettingsContent((f0_2) this.state, 1), composerImpl), null, 0L, 0L, null, composerImpl, 24624);
                 // same steps as the first tab, with its own key, index 1 and the extra label state
@@ -158,7 +160,7 @@ public final class MessageScreenComposable implements O3.e_2 {
                     rememberedSecond = new TabSelectAction(selectedTab, 1);
                     composerImpl.a0(rememberedSecond);
                 }
-                O3.a_2 selectSecond = (O3.a_2) rememberedSecond;
+                Function0 selectSecond = (Function0) rememberedSecond;
                 composerImpl.p(false);
                 k2_2.b(secondSelected, selectSecond, null, false, T.c_2.b(556985255, new SettingsContent((f0_2) this.extra, 2), composerImpl), null, 0L, 0L, null, composerImpl, 24624);
                 return unit;
@@ -176,7 +178,7 @@ public final class MessageScreenComposable implements O3.e_2 {
                 // and the callback
                 X.o_2 dialogModifier = Q3.a_2.q(androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.b((X.o_2) this.extra, 0.92F), 0.0F, 600, 1), z.e_2.a(24));
                 a1_2 colorsLocal = I.X_2.a;
-                b2_2.a(dialogModifier, null, ((V_2) ((q_2) composer).k(colorsLocal)).p, 0L, 8, 16, null, T.c_2.b(-2135979653, new BroadcastScreenContent(1, (BroadcastEntity) this.argument, (O3.c_2) this.state), composer), composer, 12804096, 74);
+                b2_2.a(dialogModifier, null, ((V_2) ((q_2) composer).k(colorsLocal)).p, 0L, 8, 16, null, T.c_2.b(-2135979653, new BroadcastScreenContent(1, (BroadcastEntity) this.argument, (Function1) this.state), composer), composer, 12804096, 74);
                 return unit;
             }
             case 4: {
@@ -190,18 +192,18 @@ public final class MessageScreenComposable implements O3.e_2 {
                 }
                 q_2 composerImpl = (q_2) composer;
                 composerImpl.Q(1233410296);
-                O3.c_2 onResult = (O3.c_2) this.argument;
+                Function1 onResult = (Function1) this.argument;
                 // rebuilt only when onResult or onDone change; the k0_2 state is left out because
                 // its value is read when clicked
                 boolean changed = composerImpl.f(onResult);
-                O3.a_2 onDone = (O3.a_2) this.extra;
+                Function0 onDone = (Function0) this.extra;
                 changed = changed | composerImpl.f(onDone);
                 Object remembered = composerImpl.G();
                 if (changed || remembered == emptySlot) {
                     remembered = new BroadcastClickAction(onResult, onDone, (k0_2) this.state, 1);
                     composerImpl.a0(remembered);
                 }
-                O3.a_2 onClick = (O3.a_2) remembered;
+                Function0 onClick = (Function0) remembered;
                 composerImpl.p(false);
                 U0_2.i(onClick, null, false, null, null, null, null, null, null, SelectionConfirmLabel.content, composerImpl, 805306368, 510);
                 return unit;
@@ -217,20 +219,20 @@ public final class MessageScreenComposable implements O3.e_2 {
                 }
                 q_2 composerImpl = (q_2) composer;
                 composerImpl.Q(-1877706144);
-                O3.c_2 onResult = (O3.c_2) this.argument;
+                Function1 onResult = (Function1) this.argument;
                 // the slot is checked too, because the click action keeps the slot object it was
                 // built with
                 boolean changed = composerImpl.f(onResult);
                 NumeralSlot slot = (NumeralSlot) this.extra;
                 changed = changed | composerImpl.f(slot);
-                O3.a_2 onDone = (O3.a_2) this.state;
+                Function0 onDone = (Function0) this.state;
                 changed = changed | composerImpl.f(onDone);
                 Object remembered = composerImpl.G();
                 if (changed || remembered == emptySlot) {
                     remembered = new BroadcastClickAction(onResult, slot, onDone, 2);
                     composerImpl.a0(remembered);
                 }
-                O3.a_2 onClick = (O3.a_2) remembered;
+                Function0 onClick = (Function0) remembered;
                 composerImpl.p(false);
                 U0_2.i(onClick, null, false, null, null, null, null, null, null, DefaultResetLabel.content, composerImpl, 805306368, 510);
                 return unit;
@@ -248,16 +250,16 @@ public final class MessageScreenComposable implements O3.e_2 {
                 }
                 q_2 composerImpl = (q_2) composer;
                 composerImpl.Q(-913731105);
-                O3.c_2 onResult = (O3.c_2) this.argument;
+                Function1 onResult = (Function1) this.argument;
                 boolean changed = composerImpl.f(onResult);
-                O3.a_2 onDone = (O3.a_2) this.extra;
+                Function0 onDone = (Function0) this.extra;
                 changed = changed | composerImpl.f(onDone);
                 Object remembered = composerImpl.G();
                 if (changed || remembered == emptySlot) {
                     remembered = new BroadcastClickAction(onResult, onDone, (f0_2) this.state, 3);
                     composerImpl.a0(remembered);
                 }
-                O3.a_2 onClick = (O3.a_2) remembered;
+                Function0 onClick = (Function0) remembered;
                 composerImpl.p(false);
                 U0_2.i(onClick, null, false, null, null, null, null, null, null, TextConfirmLabel.content, composerImpl, 805306368, 510);
                 return unit;

@@ -36,7 +36,7 @@ import app.ui.platform.Y_2
 class PrivacyDetailsLambda(
     val target: Any?,
     val caseIndex: Int,
-) : O3.e_2 {
+) : (Any?, Any?) -> Any? {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         // G() returns this marker when nothing has been stored yet, so the checks below compare
         // against it by identity.
@@ -126,7 +126,7 @@ class PrivacyDetailsLambda(
                     rememberedFirstClick = SelectTabAction(selectedTab, 2)
                     composerImpl.a0(rememberedFirstClick)
                 }
-                val onFirstTabClick = rememberedFirstClick as O3.a_2
+                val onFirstTabClick = rememberedFirstClick as () -> Any?
                 composerImpl.p(false)
                 k2_2.b(firstSelected, onFirstTabClick, null, false, TabLabelSingletons.firstLabel, null, 0L, 0L, null, composerImpl, 24624)
                 val secondSelected = selectedTabValue.g() == 1
@@ -136,7 +136,7 @@ class PrivacyDetailsLambda(
                     rememberedSecondClick = SelectTabAction(selectedTab, 3)
                     composerImpl.a0(rememberedSecondClick)
                 }
-                val onSecondTabClick = rememberedSecondClick as O3.a_2
+                val onSecondTabClick = rememberedSecondClick as () -> Any?
                 composerImpl.p(false)
                 k2_2.b(secondSelected, onSecondTabClick, null, false, TabLabelSingletons.secondLabel, null, 0L, 0L, null, composerImpl, 24624)
                 return unit
@@ -281,7 +281,7 @@ class PrivacyDetailsLambda(
                     rememberedPolicyClick = UriHandlerAction(uriHandler, 3)
                     composerImpl.a0(rememberedPolicyClick)
                 }
-                val onPolicyClick = rememberedPolicyClick as O3.a_2
+                val onPolicyClick = rememberedPolicyClick as () -> Any?
                 composerImpl.p(false)
                 // Only this text carries a click handler. The other blocks in the column have
                 // none.

@@ -13,7 +13,7 @@ import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity
 @Composable
 fun BroadcastCard(
     entity: BroadcastEntity,
-    onAcknowledge: O3.c_2,
+    onAcknowledge: (Any?) -> Any?,
     modifier: Modifier = Modifier,
 ) {
     // Cannot be dismissed; the broadcast has to be acknowledged

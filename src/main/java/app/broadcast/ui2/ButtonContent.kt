@@ -5,7 +5,6 @@ import app.broadcast.ui2.ClockDrawer
 
 import font.FontStyles
 
-import functions.ComposeFunction3
 
 import layouts.SpacerWidget
 
@@ -25,7 +24,7 @@ import widgets.TypographyScheme
  * Stateless content for the acknowledge button: a 20-unit icon, an 8-unit spacer and a
  * strong-weight label. It holds no fields, so one shared instance serves every call.
  */
-object ButtonContent : ComposeFunction3 {
+object ButtonContent : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
         val changedFlags = (p2 as Number).toInt()

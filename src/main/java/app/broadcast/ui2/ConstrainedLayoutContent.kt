@@ -3,9 +3,6 @@ package app.broadcast.ui2
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
 import app.broadcast.ui2.ClockDrawer
-import functions.ComposableContent
-import functions.ComposeFunction1
-import functions.ComposeFunction3
 import app.color2.Color2
 import app.color2.ColorCodec
 import layouts.ConstrainedScope
@@ -36,7 +33,7 @@ class ConstrainedLayoutContent(
     @JvmField val state: MutableStateHolder,
     @JvmField val repository: ThoughtRepository,
     @JvmField val chimeColor: ChimeColor
-) : ComposeFunction3 {
+) : (Any?, Any?, Any?) -> Any? {
     /**
      * p0 is the layout scope, p1 the composer and p2 the changed flags. It always returns Unit.
      */
@@ -91,7 +88,7 @@ class ConstrainedLayoutContent(
                 launcher = IconLoadLauncher(settings, items, context, widthPx, currentPage, null)
                 composer.updateRememberedValue(launcher)
             }
-            val effectBlock = launcher as ComposableContent
+            val effectBlock = launcher as (Any?, Any?) -> Any?
             composer.endGroup(false)
 
             val effectContext = composer.parentContext.effectCoroutineContext()
@@ -143,7 +140,7 @@ class ConstrainedLayoutContent(
                 )
                 composer.updateRememberedValue(content)
             }
-            val listContent = content as ComposeFunction1
+            val listContent = content as (Any?) -> Any?
             composer.endGroup(false)
             ClockDrawer.scrollList(fill, listContent, composer, 6)
         }

@@ -4,7 +4,6 @@ package app.broadcast.ui2
 import font.FontSlant
 import font.FontStyles
 
-import functions.ComposableContent
 
 import layouts.Arrangements
 import layouts.ColumnLayout
@@ -41,7 +40,7 @@ import widgets.TypographyScheme
  * follow selected.
  */
 class IconLabelRow(@JvmField val icon: VectorIcon, @JvmField val tint: Long, @JvmField val selected: Boolean, @JvmField val borderWidth: Float, @JvmField val label: String) :
-    ComposableContent {
+    (Any?, Any?) -> Any? {
     override fun invoke(p0: Any?, p1: Any?): Any? {
         val composer = p0 as Composer
         if ((p1 as Number).toInt() and 3 == 2 && (composer as ComposerImpl).canSkip()) {

@@ -44,8 +44,8 @@ fun showBroadcastHost(slot: NumeralSlot, onSlotUpdated: (NumeralSlot) -> Unit, o
     AlertDialog(
         onDismissRequest = { dismissHandler(onDismiss, refHolder) },
         confirmButton = {
-            val onResult = object : O3.c_2 { override fun invoke(p1: Any?) = onSlotUpdated(p1 as NumeralSlot) }
-            val onDone = object : O3.a_2 { override fun invoke() = onDismiss() }
+            val onResult = object : (Any?) -> Any? { override fun invoke(p1: Any?) = onSlotUpdated(p1 as NumeralSlot) }
+            val onDone = object : () -> Any? { override fun invoke() = onDismiss() }
             MessageScreenComposable(onResult, slot, onDone, 5).invoke(L.wrap(currentComposer), 0)
         },
         dismissButton = { CloseLambda(onDismiss) },

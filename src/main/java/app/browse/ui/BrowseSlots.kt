@@ -11,7 +11,7 @@ object BrowseSlots {
 }
 
 /** Hands a clean composable to T.b_2, which passes the compiled-form (wrapped) composer. */
-private class BrowseTitle(private val content: @Composable () -> Unit) : O3.e_2 {
+private class BrowseTitle(private val content: @Composable () -> Unit) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Any?, changed: Any?): Any? =
         (content as (androidx.compose.runtime.Composer, Int) -> Any?).invoke(L.unwrap(composer), changed as Int)

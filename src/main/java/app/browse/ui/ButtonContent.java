@@ -4,13 +4,14 @@ import I.u0_2;
 import I.x2_2;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import t.s0_2;
 
 /**
  * One lambda class for six button bodies, chosen by variant. The constants use 0 to 5, and any
  * variant from 5 up falls into the default "Re-Apply" case.
  */
-public final class ButtonContent implements O3.f_2 {
+public final class ButtonContent implements Function3<Object, Object, Object, Object> {
     public static final ButtonContent DOWNLOAD_CHIMES = new ButtonContent(0);
     public static final ButtonContent APPLY_CHIMES = new ButtonContent(1);
     public static final ButtonContent REAPPLY_CHIMES = new ButtonContent(2);

@@ -10,12 +10,14 @@ import android.net.Uri;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One lambda class for several screen callbacks. The meaning of the four Object fields depends on
  * variant.
  */
-public final class ChimeScreenLambda implements O3.c_2 {
+public final class ChimeScreenLambda implements Function1<Object, Object> {
     public final int variant;
     public final Object firstArg;
     public final Object secondArg;
@@ -34,7 +36,7 @@ public final class ChimeScreenLambda implements O3.c_2 {
      * This constructor stores callback in thirdArg and state in fourthArg, the reverse of their
      * parameter order. Case 2 reads them that way.
      */
-    public ChimeScreenLambda(List items, String text, f0_2 state, O3.c_2 callback) {
+    public ChimeScreenLambda(List items, String text, f0_2 state, Function1<Object, Object> callback) {
         this.variant = 2;
         this.firstArg = items;
         this.secondArg = text;
@@ -53,8 +55,8 @@ public final class ChimeScreenLambda implements O3.c_2 {
                 int size = chimeList.size();
                 o.r keyFn = new o.r(4, keyProvider, chimeList);
                 m3.j_2 contentType = new m3.j_2(chimeList, 2);
-                O3.c_2 firstCallback = (O3.c_2) thirdArg;
-                O3.c_2 secondCallback = (O3.c_2) fourthArg;
+                Function1 firstCallback = (Function1) thirdArg;
+                Function1 secondCallback = (Function1) fourthArg;
                 Long selectedChimeId = (Long) secondArg;
                 ChimeItem item = new ChimeItem(chimeList, selectedChimeId, firstCallback, secondCallback, 0);
                 // Rows are keyed through keyFn. Case 2 passes a null key, so its rows are keyed by
@@ -74,7 +76,7 @@ public final class ChimeScreenLambda implements O3.c_2 {
                     Context context = (Context) thirdArg;
                     f0_2 resultState = (f0_2) fourthArg;
                     X2.v_2 onResult = new X2.v_2(busyState, context, resultState);
-                    ((O3.e_2) firstArg).invoke(uri, onResult);
+                    ((Function2) firstArg).invoke(uri, onResult);
                 }
                 return Unit.INSTANCE;
             }
@@ -85,7 +87,7 @@ public final class ChimeScreenLambda implements O3.c_2 {
                 int size = items.size();
                 m3.j_2 contentType = new m3.j_2(items, 6);
                 f0_2 state = (f0_2) fourthArg;
-                O3.c_2 callback = (O3.c_2) thirdArg;
+                Function1 callback = (Function1) thirdArg;
                 String text = (String) secondArg;
                 ChimeItem item = new ChimeItem(items, text, state, callback);
                 lazyScope.h(size, null, contentType, new T.b_2(true, -632812321, item));
@@ -101,7 +103,7 @@ public final class ChimeScreenLambda implements O3.c_2 {
                     String value = (String) nameState.getValue();
                     String secondValue = (String) ((f0_2) fourthArg).getValue();
                     String optionalValue = X3.f_2.v0(secondValue) ? null : secondValue;
-                    ((O3.e_2) secondArg).invoke(value, optionalValue);
+                    ((Function2) secondArg).invoke(value, optionalValue);
                 }
                 return Unit.INSTANCE;
             }

@@ -64,7 +64,7 @@ fun PackBrowserScreen(viewModel: PackBrowserViewModel, onNavigateBack: () -> Uni
 /** Top bar: MessageScreenComposable mode 1 (title, Back, refresh). */
 @Composable
 fun PackBrowserTopBar(viewModel: PackBrowserViewModel, onNavigateBack: () -> Unit) {
-    val onBack = remember(onNavigateBack) { object : O3.a_2 { override fun invoke(): Any? = onNavigateBack() } }
+    val onBack = remember(onNavigateBack) { object : () -> Any? { override fun invoke(): Any? = onNavigateBack() } }
     val state = remember { L.f0_2(mutableStateOf(null)) }
     MessageScreenComposable(onBack, viewModel, state, 1).invoke(L.wrap(currentComposer), 0)
 }

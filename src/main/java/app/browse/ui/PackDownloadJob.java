@@ -4,6 +4,7 @@ import com.zalmevio.chimeclock.data.repository.PackRepositoryImpl;
 import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Suspend state machine for one pack download. label 0 is the first run and label 1 resumes after
  * downloadPack.
  */
-public final class PackDownloadJob extends H3.j_2 implements O3.e_2 {
+public final class PackDownloadJob extends H3.j_2 implements Function2<Object, Object, Object> {
     public int label;
     public final PackBrowserViewModel viewModel;
     public final long packId;

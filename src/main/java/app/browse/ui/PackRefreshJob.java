@@ -4,13 +4,14 @@ import com.zalmevio.chimeclock.data.repository.PackRepositoryImpl;
 import com.zalmevio.chimeclock.feature.browse.PackBrowserViewModel;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Suspend state machine that keeps isRefreshing true while refreshPacks runs.
  */
-public final class PackRefreshJob extends H3.j_2 implements O3.e_2 {
+public final class PackRefreshJob extends H3.j_2 implements Function2<Object, Object, Object> {
     public int label;
     public final PackBrowserViewModel viewModel;
 

@@ -5,13 +5,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 
 /**
  * Edit block for a preferences update that stores fraction as the chime volume, ChimeKeys.VOLUME. The
  * value is clamped first, so callers may pass anything.
  */
-public final class FloatPrefSetter extends SuspendLambda implements functions.ComposableContent {
+public final class FloatPrefSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float fraction;
     public Object prefs;
 
@@ -28,7 +29,7 @@ public final class FloatPrefSetter extends SuspendLambda implements functions.Co
         return floatPrefSetter;
     }
 
-    @Override // functions.ComposableContent
+    @Override // Function2
     public final Object invoke(Object preferences, Object completion) {
         // Each call binds a fresh copy to the given preferences. Its body never suspends, so it
         // runs to the end here.

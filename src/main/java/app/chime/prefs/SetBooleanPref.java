@@ -5,12 +5,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block that writes only the 24-hour-format flag (is_24_hour_format), whatever its general
  * name suggests.
  */
-public final class SetBooleanPref extends SuspendLambda implements functions.ComposableContent {
+public final class SetBooleanPref extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public Object prefs;
 
@@ -26,7 +27,7 @@ public final class SetBooleanPref extends SuspendLambda implements functions.Com
         return setBooleanPref;
     }
 
-    @Override // functions.ComposableContent
+    @Override // Function2
     public final Object invoke(Object preferences, Object completion) {
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // before returning Unit.

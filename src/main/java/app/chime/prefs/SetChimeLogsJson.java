@@ -5,12 +5,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block that writes json unchanged under chime_logs_json. There is no parsing or validation,
  * so malformed text is stored as given.
  */
-public final class SetChimeLogsJson extends SuspendLambda implements functions.ComposableContent {
+public final class SetChimeLogsJson extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String json;
     public Object prefs;
 
@@ -26,7 +27,7 @@ public final class SetChimeLogsJson extends SuspendLambda implements functions.C
         return setChimeLogsJson;
     }
 
-    @Override // functions.ComposableContent
+    @Override // Function2
     public final Object invoke(Object preferences, Object completion) {
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // before returning Unit.

@@ -6,11 +6,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block that stores a ClockShape as its constant name under clock_shape.
  */
-public final class SetEnumNamePref extends SuspendLambda implements functions.ComposableContent {
+public final class SetEnumNamePref extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ClockShape mode;
     public Object prefs;
 
@@ -26,7 +27,7 @@ public final class SetEnumNamePref extends SuspendLambda implements functions.Co
         return setEnumNamePref;
     }
 
-    @Override // functions.ComposableContent
+    @Override // Function2
     public final Object invoke(Object preferences, Object completion) {
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // inside the edit.

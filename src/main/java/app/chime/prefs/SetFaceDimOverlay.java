@@ -5,12 +5,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 
 /**
  * Edit block that stores the face dim overlay under face_dim_overlay, clamped to 0..0.85.
  */
-public final class SetFaceDimOverlay extends SuspendLambda implements functions.ComposableContent {
+public final class SetFaceDimOverlay extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final float value;
 
@@ -30,7 +31,7 @@ public final class SetFaceDimOverlay extends SuspendLambda implements functions.
         return setFaceDimOverlay;
     }
 
-    @Override // functions.ComposableContent
+    @Override // Function2
     public final Object invoke(Object preferences, Object completion) {
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // inside the edit.

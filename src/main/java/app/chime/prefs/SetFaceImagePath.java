@@ -5,11 +5,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block for the face image path. A null path clears the setting instead of storing a value.
  */
-public final class SetFaceImagePath extends SuspendLambda implements functions.ComposableContent {
+public final class SetFaceImagePath extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final String path;
 
@@ -25,7 +26,7 @@ public final class SetFaceImagePath extends SuspendLambda implements functions.C
         return setFaceImagePath;
     }
 
-    @Override // functions.ComposableContent
+    @Override // Function2
     public final Object invoke(Object preferences, Object completion) {
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // inside the edit.

@@ -53,10 +53,10 @@ object ChimeUtils {
     @JvmStatic
     fun ClockScreen(
         viewModel: ClockViewModel,
-        onNavigateToSettings: O3.a_2,
+        onNavigateToSettings: () -> Any?,
         modifier: o_2,
-        onNavigateToGuide: O3.a_2,
-        onNavigateToInfo: O3.a_2,
+        onNavigateToGuide: () -> Any?,
+        onNavigateToInfo: () -> Any?,
         composer: L.m_2,
         changed: Int
     ) {
@@ -118,7 +118,7 @@ object ChimeUtils {
                 composerImpl.a0(effect)
                 effectSlot = effect
             }
-            val effectBlock = effectSlot as O3.e_2
+            val effectBlock = effectSlot as (Any?, Any?) -> Any?
             composerImpl.p(false)
             L_2.c(composerImpl, effectBlock, lifecycleOwner)
             // Each view-model stream is collected as its own state, so a change in one
@@ -163,7 +163,7 @@ object ChimeUtils {
                 stateEffectSlot = ClockStateEffect(uiStateState, showDialogState, null)
                 composerImpl.a0(stateEffectSlot)
             }
-            val stateEffectBlock = stateEffectSlot as O3.e_2
+            val stateEffectBlock = stateEffectSlot as (Any?, Any?) -> Any?
             composerImpl.p(false)
             L_2.c(composerImpl, stateEffectBlock, uiState)
             val isLandscape = if ((composerImpl.k(AndroidCompositionLocals_androidKt.a) as Configuration).orientation == Configuration.ORIENTATION_LANDSCAPE) true else landscapeFallback
@@ -313,7 +313,7 @@ object ChimeUtils {
     }
 
     @JvmStatic
-    fun BackgroundGuideScreen(onNavigateBack: O3.a_2, modifier: o_2, composer: L.m_2, changed: Int) {
+    fun BackgroundGuideScreen(onNavigateBack: () -> Any?, modifier: o_2, composer: L.m_2, changed: Int) {
         val composerImpl = composer as q_2
         composerImpl.S(567794957)
         val resultModifier: o_2
@@ -361,7 +361,7 @@ object ChimeUtils {
                 callbackSlot = PermissionResultCallback(permissionGrantedState, 0)
                 composerImpl.a0(callbackSlot)
             }
-            val onResult = callbackSlot as O3.c_2
+            val onResult = callbackSlot as (Any?) -> Any?
             composerImpl.p(false)
             val launcher: c.f_2 = d2.a_2.T(contract, onResult, composerImpl, 48)
             composerImpl.Q(-118385634)
@@ -376,7 +376,7 @@ object ChimeUtils {
                 composerImpl.a0(effect)
                 effectSlot = effect
             }
-            val effectBlock = effectSlot as O3.e_2
+            val effectBlock = effectSlot as (Any?, Any?) -> Any?
             composerImpl.p(false)
             // The effect is keyed on lifecycleOwner, so it restarts when the owner changes.
             L_2.c(composerImpl, effectBlock, lifecycleOwner)
@@ -505,7 +505,7 @@ object ChimeUtils {
     }
 
     @JvmStatic
-    fun OemGuideCard(guide: OemGuide, isSelected: Boolean, onClick: O3.a_2, composer: L.m_2, changed: Int) {
+    fun OemGuideCard(guide: OemGuide, isSelected: Boolean, onClick: () -> Any?, composer: L.m_2, changed: Int) {
         val composerImpl = composer as q_2
         composerImpl.S(-236652327)
         var dirty: Int
@@ -557,7 +557,7 @@ object ChimeUtils {
         description: String,
         doneText: String,
         actionText: String,
-        onAction: O3.a_2,
+        onAction: () -> Any?,
         composer: L.m_2,
         changed: Int
     ) {

@@ -327,7 +327,7 @@ abstract class ChimeUtils : H0.e_2 {
         }
 
         @JvmStatic
-        fun sequenceIterator(block: O3.e_2): i_2 {
+        fun sequenceIterator(block: (Any?, Any?) -> Any?): i_2 {
             val iterator = i_2()
             iterator.e = l_2.r(block, iterator, iterator)
             return iterator
@@ -344,7 +344,7 @@ abstract class ChimeUtils : H0.e_2 {
          * Copies the fields set by optionsBuilder into the nav builder, one by one.
          */
         @JvmStatic
-        fun navOptions(optionsBuilder: O3.c_2): androidx.navigation.D_2 {
+        fun navOptions(optionsBuilder: (Any?) -> Any?): androidx.navigation.D_2 {
             val builder = E_2()
             optionsBuilder.invoke(builder)
             val singleTop = builder.b
@@ -714,7 +714,7 @@ abstract class ChimeUtils : H0.e_2 {
                     semanticsSlot = E.e_2(handleState, isStartHandle, isLeft)
                     composerImpl.a0(semanticsSlot)
                 }
-                val handleModifier = D0.k_2.b(modifier, false, semanticsSlot as O3.c_2)
+                val handleModifier = D0.k_2.b(modifier, false, semanticsSlot as (Any?) -> Any?)
                 val viewConfiguration = composerImpl.k(i0_2.q) as R0_2
                 HandlePopup(
                     handleState, alignment,
@@ -729,7 +729,7 @@ abstract class ChimeUtils : H0.e_2 {
         }
 
         @JvmStatic
-        fun DefaultHandle(modifier: o_2, iconVisible: O3.a_2, isLeft: Boolean, composer: L.m_2, changed: Int) {
+        fun DefaultHandle(modifier: o_2, iconVisible: () -> Any?, isLeft: Boolean, composer: L.m_2, changed: Int) {
             val composerImpl = composer as q_2
             composerImpl.S(2111672474)
             var dirty: Int
@@ -992,7 +992,7 @@ abstract class ChimeUtils : H0.e_2 {
         }
 
         @JvmStatic
-        fun fold(element: h_2, initial: Any?, operation: O3.e_2): Any? {
+        fun fold(element: h_2, initial: Any?, operation: (Any?, Any?) -> Any?): Any? {
             return operation.invoke(initial, element)
         }
 

@@ -13,6 +13,6 @@ fun GuideItemRow(
     actionButtonText: String?,
     onActionClick: () -> Unit
 ) {
-    val onAction = object : O3.a_2 { override fun invoke(): Any? = onActionClick() }
+    val onAction = object : () -> Any? { override fun invoke(): Any? = onActionClick() }
     ChimeUtils.InfoCard(title, isGranted, description, statusText, actionButtonText ?: "", onAction, L.wrap(currentComposer) as L.m_2, 0)
 }

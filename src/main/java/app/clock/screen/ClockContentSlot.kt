@@ -27,7 +27,7 @@ class ClockContent(
     private val showVerificationDialog: f0_2,
     private val isSubmitting: f0_2,
     private val error: f0_2,
-) : O3.f_2 {
+) : (Any?, Any?, Any?) -> Any? {
     private val content: @Composable (PaddingValues) -> Unit = { padding ->
         ClockContent(
             padding, isLandscape, viewModel, uiState as State<ClockUiState>, clockSettings as State<j3.ClockSettings>,

@@ -6,7 +6,6 @@ import I.u0_2
 import I.x2_2
 import L.m_2
 import L.q_2
-import O3.f_2
 import X.l_2
 import androidx.compose.foundation.layout.c_2
 import com.zalmevio.chimeclock.R
@@ -16,7 +15,7 @@ import t.e_2
  * Content for one settings button or row, chosen by type. Each type has its own branch in invoke,
  * and the companion holds one shared instance per type.
  */
-class SettingsButtonContent(val type: Int) : f_2 {
+class SettingsButtonContent(val type: Int) : (Any?, Any?, Any?) -> Any? {
     /**
      * receiver is never read. composerArg must be an m_2 and changedArg a Number, or the casts
      * throw ClassCastException before anything is drawn. Every branch returns Unit.
