@@ -179,7 +179,7 @@ class BroadcastCardContent(
             val imageUrl = broadcast.imageUrl
             // A null imageUrl drops both the spacer and the image. Any other value is checked with
             // v0 first. The group opened just above closes after the if on both paths.
-            if (imageUrl != null && !X3.f_2.v0(imageUrl)) {
+            if (imageUrl != null && !imageUrl.isBlank()) {
                 t.e_2.b(composer, androidx.compose.foundation.layout.c_2.c(baseModifier, sectionSpacing))
                 SingletonAsyncImageKt.AsyncImage_gl8XCv8(
                     this.broadcast.imageUrl, null,
@@ -195,7 +195,7 @@ class BroadcastCardContent(
             val linkUrl = broadcast.linkUrl
             // The link follows the same null and v0 rule. Its group closes after the if whether or
             // not the link shows.
-            if (linkUrl != null && !X3.f_2.v0(linkUrl)) {
+            if (linkUrl != null && !linkUrl.isBlank()) {
                 t.e_2.b(composer, androidx.compose.foundation.layout.c_2.c(baseModifier, sectionSpacing))
                 composerImpl.Q(1930670602)
                 var rememberedState = composerImpl.G()

@@ -5,6 +5,7 @@ import I.x2_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import t.s0_2;
 
 /**
@@ -32,7 +33,7 @@ public final class ButtonContent implements Function3<Object, Object, Object, Ob
                 L.m_2 $composer = (L.m_2) composer;
                 int changed = ((Number) $changed).intValue();
                 // Throws if the button scope receiver is null.
-                kotlin.jvm.internal.l_2.f(it, "$this$Button");
+                Intrinsics.checkNotNullParameter(it, "$this$Button");
                 L.q_2 composerImpl;
                 // When the changed bits mark the inputs as unchanged and the composer allows
                 // skipping, the body is skipped.
@@ -52,7 +53,7 @@ public final class ButtonContent implements Function3<Object, Object, Object, Ob
                 s0_2 it = (s0_2) innerPadding;
                 L.m_2 $composer = (L.m_2) composer;
                 int changed = ((Number) $changed).intValue();
-                kotlin.jvm.internal.l_2.f(it, "$this$Button");
+                Intrinsics.checkNotNullParameter(it, "$this$Button");
                 L.q_2 composerImpl;
                 if ((changed & 17) == 16 && (composerImpl = (L.q_2) $composer).x()) {
                     composerImpl.L();
@@ -67,7 +68,7 @@ public final class ButtonContent implements Function3<Object, Object, Object, Ob
                 L.m_2 $composer = (L.m_2) composer;
                 int changed = ((Number) $changed).intValue();
                 // Variants 2 and 5 render the same outlined "Re-Apply" body.
-                kotlin.jvm.internal.l_2.f(it, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter(it, "$this$OutlinedButton");
                 L.q_2 composerImpl;
                 if ((changed & 17) == 16 && (composerImpl = (L.q_2) $composer).x()) {
                     composerImpl.L();
@@ -81,7 +82,7 @@ public final class ButtonContent implements Function3<Object, Object, Object, Ob
                 s0_2 it = (s0_2) innerPadding;
                 L.m_2 $composer = (L.m_2) composer;
                 int changed = ((Number) $changed).intValue();
-                kotlin.jvm.internal.l_2.f(it, "$this$Button");
+                Intrinsics.checkNotNullParameter(it, "$this$Button");
                 L.q_2 composerImpl;
                 if ((changed & 17) == 16 && (composerImpl = (L.q_2) $composer).x()) {
                     composerImpl.L();
@@ -97,7 +98,7 @@ public final class ButtonContent implements Function3<Object, Object, Object, Ob
                 s0_2 it = (s0_2) innerPadding;
                 L.m_2 $composer = (L.m_2) composer;
                 int changed = ((Number) $changed).intValue();
-                kotlin.jvm.internal.l_2.f(it, "$this$Button");
+                Intrinsics.checkNotNullParameter(it, "$this$Button");
                 L.q_2 composerImpl;
                 if ((changed & 17) == 16 && (composerImpl = (L.q_2) $composer).x()) {
                     composerImpl.L();
@@ -111,7 +112,7 @@ public final class ButtonContent implements Function3<Object, Object, Object, Ob
                 s0_2 it = (s0_2) innerPadding;
                 L.m_2 $composer = (L.m_2) composer;
                 int changed = ((Number) $changed).intValue();
-                kotlin.jvm.internal.l_2.f(it, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter(it, "$this$OutlinedButton");
                 L.q_2 composerImpl;
                 if ((changed & 17) == 16 && (composerImpl = (L.q_2) $composer).x()) {
                     composerImpl.L();

@@ -12,6 +12,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One lambda class for several screen callbacks. The meaning of the four Object fields depends on
@@ -49,7 +51,7 @@ public final class ChimeScreenLambda implements Function1<Object, Object> {
         switch (variant) {
             case 0: {
                 u.h_2 lazyScope = (u.h_2) p1;
-                kotlin.jvm.internal.l_2.f(lazyScope, "$this$LazyColumn");
+                Intrinsics.checkNotNullParameter(lazyScope, "$this$LazyColumn");
                 n3.d_2 keyProvider = new n3.d_2(2);
                 List chimeList = (List) firstArg;
                 int size = chimeList.size();
@@ -82,7 +84,7 @@ public final class ChimeScreenLambda implements Function1<Object, Object> {
             }
             case 2: {
                 u.h_2 lazyScope = (u.h_2) p1;
-                kotlin.jvm.internal.l_2.f(lazyScope, "$this$LazyColumn");
+                Intrinsics.checkNotNullParameter(lazyScope, "$this$LazyColumn");
                 List items = (List) firstArg;
                 int size = items.size();
                 m3.j_2 contentType = new m3.j_2(items, 6);
@@ -94,15 +96,15 @@ public final class ChimeScreenLambda implements Function1<Object, Object> {
                 return Unit.INSTANCE;
             }
             default: {
-                kotlin.jvm.internal.l_2.f((i0_2) p1, "$this$KeyboardActions");
+                Intrinsics.checkNotNullParameter((i0_2) p1, "$this$KeyboardActions");
                 ((androidx.compose.ui.focus.b_2) (c0.g_2) firstArg).a(8, false, true);
                 Z0_2 nameState = (f0_2) thirdArg;
                 // The callback runs only when the name fails the v0 check. The second value goes
                 // through the same check and is sent as null when it passes.
-                if (!X3.f_2.v0((String) nameState.getValue())) {
+                if (!StringsKt.isBlank((String) nameState.getValue())) {
                     String value = (String) nameState.getValue();
                     String secondValue = (String) ((f0_2) fourthArg).getValue();
-                    String optionalValue = X3.f_2.v0(secondValue) ? null : secondValue;
+                    String optionalValue = StringsKt.isBlank(secondValue) ? null : secondValue;
                     ((Function2) secondArg).invoke(value, optionalValue);
                 }
                 return Unit.INSTANCE;

@@ -307,7 +307,7 @@ object ChimeUtils {
                 }
                 path.c()
             }
-            else -> throw A3.e_2()
+            else -> throw NoWhenBranchMatchedException()
         }
         return path
     }

@@ -283,7 +283,7 @@ abstract class ChimeUtils : H0.e_2 {
                 mimeType = "image/*"
             } else {
                 if (request !is f.b_2) {
-                    throw A3.e_2()
+                    throw NoWhenBranchMatchedException()
                 }
                 mimeType = null
             }
