@@ -12,7 +12,6 @@ import java.io.InputStream;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
@@ -56,7 +55,6 @@ public final class AudioChimeImporter extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         Object result;
         Context context;
-        CoroutineSingletons coroutineIntrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
         context = this.context;
         // If this coroutine was resumed with a failure, that failure is rethrown here.
         ResultKt.throwOnFailure(obj);

@@ -1,14 +1,12 @@
 package app.chime.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
 
 import java.util.Map;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -41,7 +39,6 @@ public final class ApplyFeatureFlagsAction extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineIntrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
         // Map keys must match these strings exactly. Other entries are ignored, and an empty map
@@ -53,38 +50,32 @@ public final class ApplyFeatureFlagsAction extends SuspendLambda implements Func
         // the stored flag as it was.
         if (packBrowser != null) {
             boolean packBrowserEnabled = packBrowser.booleanValue();
-            Preferences.Key key = TenantKeys.DEVICE_TOKEN;
             mutablePreferences.set(TenantKeys.FEATURE_PACK_BROWSER, packBrowserEnabled);
         }
         Boolean thoughtTicker = map.get("feature_thought_ticker");
         if (thoughtTicker != null) {
             boolean thoughtTickerEnabled = thoughtTicker.booleanValue();
-            Preferences.Key key = TenantKeys.DEVICE_TOKEN;
             mutablePreferences.set(TenantKeys.FEATURE_THOUGHT_TICKER, thoughtTickerEnabled);
         }
         Boolean broadcastInbox = map.get("feature_broadcast_inbox");
         if (broadcastInbox != null) {
             boolean broadcastInboxEnabled = broadcastInbox.booleanValue();
-            Preferences.Key key = TenantKeys.DEVICE_TOKEN;
             mutablePreferences.set(TenantKeys.FEATURE_BROADCAST_INBOX, broadcastInboxEnabled);
         }
         Boolean chimes = map.get("feature_chimes");
         if (chimes != null) {
             boolean chimesEnabled = chimes.booleanValue();
-            Preferences.Key key = TenantKeys.DEVICE_TOKEN;
             mutablePreferences.set(TenantKeys.FEATURE_CHIMES, chimesEnabled);
         }
         // A new flag needs both its map key string here and a matching TenantKeys entry.
         Boolean dialCustomization = map.get("feature_dial_customization");
         if (dialCustomization != null) {
             boolean dialCustomizationEnabled = dialCustomization.booleanValue();
-            Preferences.Key key = TenantKeys.DEVICE_TOKEN;
             mutablePreferences.set(TenantKeys.FEATURE_DIAL_CUSTOMIZATION, dialCustomizationEnabled);
         }
         Boolean deviceTelemetry = map.get("feature_device_telemetry");
         if (deviceTelemetry != null) {
             boolean deviceTelemetryEnabled = deviceTelemetry.booleanValue();
-            Preferences.Key key = TenantKeys.DEVICE_TOKEN;
             mutablePreferences.set(TenantKeys.FEATURE_DEVICE_TELEMETRY, deviceTelemetryEnabled);
         }
         return Unit.INSTANCE;

@@ -1,11 +1,9 @@
 package app.chime.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -34,10 +32,8 @@ public final class ClearTenantPreferences extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        Preferences.Key deviceTokenKey = TenantKeys.DEVICE_TOKEN;
         // DeviceUuid, FcmToken, the timestamps and the feature flags are left untouched.
         mutablePreferences.remove(TenantKeys.DEVICE_TOKEN);
         mutablePreferences.remove(TenantKeys.TENANT_ID);

@@ -3,7 +3,6 @@ package app.chime.prefs;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
@@ -41,7 +40,6 @@ public final class FloatPrefSetter extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The stored value is kept within 0..1: 1.4 is saved as 1.0 and -0.2 as 0.0.
         ResultKt.throwOnFailure(result);
         ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(ChimeKeys.VOLUME, new Float(RangesKt.coerceIn(this.fraction, 0.0f, 1.0f)));

@@ -5,7 +5,6 @@ import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import j3.ClockSettings2;
@@ -47,11 +46,9 @@ public final class SavePreferencesTenant extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if obj carries a failure result, before any preference is written.
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        Preferences.Key showSecondHandKey = PreferenceKeys2.showSecondHandKey;
         Preferences.Key hourHandColorKey = PreferenceKeys2.hourHandColorKey;
         // Colors are read from $tenant when the body runs, not when the lambda is built.
         long hourHandColor = this.$tenant.hourHandColor;

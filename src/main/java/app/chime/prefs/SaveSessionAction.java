@@ -6,7 +6,6 @@ import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -58,10 +57,8 @@ public final class SaveSessionAction extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineIntrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
-        Preferences.Key key = TenantKeys.DEVICE_TOKEN;
         mutablePreferences.set(TenantKeys.DEVICE_TOKEN, this.$token);
         mutablePreferences.set(TenantKeys.TENANT_ID, new Long(this.$tenantId));
         mutablePreferences.set(TenantKeys.ORG_CODE, this.$orgCode);

@@ -1,12 +1,10 @@
 package app.chime.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -44,10 +42,8 @@ public final class SetBooleanAction extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineIntrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
-        Preferences.Key key = TenantKeys.DEVICE_TOKEN;
         // Only LOCKED_BRANDING changes; IS_STANDALONE and the session fields keep their stored
         // values.
         mutablePreferences.set(TenantKeys.LOCKED_BRANDING, this.$enabled);

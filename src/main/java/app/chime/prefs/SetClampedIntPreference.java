@@ -5,7 +5,6 @@ import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
@@ -45,10 +44,8 @@ public final class SetClampedIntPreference extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        Preferences.Key showSecondHandKey = PreferenceKeys2.showSecondHandKey;
         Preferences.Key tickerSpeedKey = PreferenceKeys2.tickerSpeedKey;
         // Limits the speed to 10..100 before storing it. For example, 5 becomes 10, 150 becomes
         // 100, and 42 is stored unchanged.

@@ -1,11 +1,9 @@
 package app.chime.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import j3.DeviceInfo;
@@ -41,10 +39,8 @@ public final class SetEnumNamePreference extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        Preferences.Key showSecondHandKey = PreferenceKeys2.showSecondHandKey;
         // Stores the name string, not an ordinal. A null $value throws NullPointerException here
         // before anything is stored.
         mutablePreferences.set(PreferenceKeys2.numeralModeKey, this.$value.name());

@@ -3,7 +3,6 @@ package app.chime.prefs;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
@@ -43,7 +42,6 @@ public final class SetFaceDimOverlay extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The upper bound is 0.85, not 1: an input of 1.0 is saved as 0.85 and a negative input as
         // 0.
         ResultKt.throwOnFailure(result);

@@ -6,7 +6,6 @@ import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -39,10 +38,8 @@ public final class SetLastUpdatedAction extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineIntrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
-        Preferences.Key key = TenantKeys.DEVICE_TOKEN;
         // The long is stored as given; zero, negative or future values are not checked or adjusted
         // here.
         mutablePreferences.set(TenantKeys.SKIP_NEXT_CHIME_UNTIL, new Long(this.$timestamp));

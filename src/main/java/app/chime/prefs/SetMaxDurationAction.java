@@ -6,7 +6,6 @@ import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
@@ -40,10 +39,8 @@ public final class SetMaxDurationAction extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineIntrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
-        Preferences.Key key = ChimeKeys.MASTER_ENABLED;
         Preferences.Key maxDurationKey = ChimeKeys.MAX_DURATION_SEC;
         // Stored duration is limited to 3..60 seconds
         int clamped = RangesKt.coerceIn(this.$durationSec, 3, 60);

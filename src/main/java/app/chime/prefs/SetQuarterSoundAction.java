@@ -1,12 +1,10 @@
 package app.chime.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -42,7 +40,6 @@ public final class SetQuarterSoundAction extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineIntrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
         // The sound string is stored as given and is not matched against any list of sounds here.
@@ -52,19 +49,15 @@ public final class SetQuarterSoundAction extends SuspendLambda implements Functi
             // An index-style quarter of 1, 2 or 3 matches no case, so it writes nothing and raises
             // no error.
             case 0:
-                Preferences.Key key = ChimeKeys.MASTER_ENABLED;
                 mutablePreferences.set(ChimeKeys.SOUND_00, sound);
                 break;
             case 15:
-                Preferences.Key key2 = ChimeKeys.MASTER_ENABLED;
                 mutablePreferences.set(ChimeKeys.SOUND_15, sound);
                 break;
             case 30:
-                Preferences.Key key3 = ChimeKeys.MASTER_ENABLED;
                 mutablePreferences.set(ChimeKeys.SOUND_30, sound);
                 break;
             case 45:
-                Preferences.Key key4 = ChimeKeys.MASTER_ENABLED;
                 mutablePreferences.set(ChimeKeys.SOUND_45, sound);
                 break;
         }
