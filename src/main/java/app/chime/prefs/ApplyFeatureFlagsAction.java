@@ -31,7 +31,7 @@ public final class ApplyFeatureFlagsAction extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ApplyFeatureFlagsAction action = (ApplyFeatureFlagsAction) create((MutablePreferences) obj, (Continuation) obj2);
+        ApplyFeatureFlagsAction action = (ApplyFeatureFlagsAction) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

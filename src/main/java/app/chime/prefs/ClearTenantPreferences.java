@@ -24,7 +24,7 @@ public final class ClearTenantPreferences extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        ClearTenantPreferences clearTenantPreferences = (ClearTenantPreferences) create((MutablePreferences) obj, (Continuation) continuation);
+        ClearTenantPreferences clearTenantPreferences = (ClearTenantPreferences) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         clearTenantPreferences.invokeSuspend(unit);
         return unit;

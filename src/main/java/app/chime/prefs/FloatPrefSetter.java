@@ -32,7 +32,7 @@ public final class FloatPrefSetter extends SuspendLambda implements Function2<Ob
     public final Object invoke(Object preferences, Object completion) {
         // Each call binds a fresh copy to the given preferences. Its body never suspends, so it
         // runs to the end here.
-        FloatPrefSetter floatPrefSetter = (FloatPrefSetter) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (Continuation) completion);
+        FloatPrefSetter floatPrefSetter = (FloatPrefSetter) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         floatPrefSetter.invokeSuspend(unit);
         return unit;

@@ -29,7 +29,7 @@ public final class MarkCompletedAction extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MarkCompletedAction action = (MarkCompletedAction) create((MutablePreferences) obj, (Continuation) obj2);
+        MarkCompletedAction action = (MarkCompletedAction) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

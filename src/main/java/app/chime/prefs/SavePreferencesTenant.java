@@ -37,7 +37,7 @@ public final class SavePreferencesTenant extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SavePreferencesTenant savePreferencesTenant = (SavePreferencesTenant) create((MutablePreferences) obj, (Continuation) continuation);
+        SavePreferencesTenant savePreferencesTenant = (SavePreferencesTenant) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and always returns Unit.
         savePreferencesTenant.invokeSuspend(unit);

@@ -49,7 +49,7 @@ public final class SaveSessionAction extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SaveSessionAction action = (SaveSessionAction) create((MutablePreferences) obj, (Continuation) obj2);
+        SaveSessionAction action = (SaveSessionAction) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

@@ -34,7 +34,7 @@ public final class SetBooleanAction extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetBooleanAction action = (SetBooleanAction) create((MutablePreferences) obj, (Continuation) obj2);
+        SetBooleanAction action = (SetBooleanAction) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

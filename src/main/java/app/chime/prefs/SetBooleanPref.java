@@ -30,7 +30,7 @@ public final class SetBooleanPref extends SuspendLambda implements Function2<Obj
     public final Object invoke(Object preferences, Object completion) {
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // before returning Unit.
-        SetBooleanPref setBooleanPref = (SetBooleanPref) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (Continuation) completion);
+        SetBooleanPref setBooleanPref = (SetBooleanPref) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         setBooleanPref.invokeSuspend(unit);
         return unit;

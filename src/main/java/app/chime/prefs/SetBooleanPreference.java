@@ -30,7 +30,7 @@ public final class SetBooleanPreference extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SetBooleanPreference setBooleanPreference = (SetBooleanPreference) create((MutablePreferences) obj, (Continuation) continuation);
+        SetBooleanPreference setBooleanPreference = (SetBooleanPreference) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
         setBooleanPreference.invokeSuspend(unit);

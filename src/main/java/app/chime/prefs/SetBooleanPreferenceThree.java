@@ -34,7 +34,7 @@ public final class SetBooleanPreferenceThree extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SetBooleanPreferenceThree setBooleanPreferenceThree = (SetBooleanPreferenceThree) create((MutablePreferences) obj, (Continuation) continuation);
+        SetBooleanPreferenceThree setBooleanPreferenceThree = (SetBooleanPreferenceThree) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
         setBooleanPreferenceThree.invokeSuspend(unit);

@@ -30,7 +30,7 @@ public final class SetChimeLogsJson extends SuspendLambda implements Function2<O
     public final Object invoke(Object preferences, Object completion) {
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // before returning Unit.
-        SetChimeLogsJson setChimeLogsJson = (SetChimeLogsJson) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (Continuation) completion);
+        SetChimeLogsJson setChimeLogsJson = (SetChimeLogsJson) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         setChimeLogsJson.invokeSuspend(unit);
         return unit;

@@ -35,7 +35,7 @@ public final class SetClampedIntPreference extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SetClampedIntPreference setClampedIntPreference = (SetClampedIntPreference) create((MutablePreferences) obj, (Continuation) continuation);
+        SetClampedIntPreference setClampedIntPreference = (SetClampedIntPreference) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly, without suspending.
         setClampedIntPreference.invokeSuspend(unit);

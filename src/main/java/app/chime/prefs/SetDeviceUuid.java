@@ -30,7 +30,7 @@ public final class SetDeviceUuid extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SetDeviceUuid setDeviceUuid = (SetDeviceUuid) create((MutablePreferences) obj, (Continuation) continuation);
+        SetDeviceUuid setDeviceUuid = (SetDeviceUuid) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
         setDeviceUuid.invokeSuspend(unit);

@@ -30,7 +30,7 @@ public final class SetEnumNamePref extends SuspendLambda implements Function2<Ob
     public final Object invoke(Object preferences, Object completion) {
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // inside the edit.
-        SetEnumNamePref setEnumNamePref = (SetEnumNamePref) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (Continuation) completion);
+        SetEnumNamePref setEnumNamePref = (SetEnumNamePref) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         setEnumNamePref.invokeSuspend(unit);
         return unit;

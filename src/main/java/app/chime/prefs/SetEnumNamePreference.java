@@ -30,7 +30,7 @@ public final class SetEnumNamePreference extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SetEnumNamePreference setEnumNamePreference = (SetEnumNamePreference) create((MutablePreferences) obj, (Continuation) continuation);
+        SetEnumNamePreference setEnumNamePreference = (SetEnumNamePreference) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly, without suspending.
         setEnumNamePreference.invokeSuspend(unit);

@@ -34,7 +34,7 @@ public final class SetEnumPreference extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SetEnumPreference setEnumPreference = (SetEnumPreference) create((MutablePreferences) obj, (Continuation) continuation);
+        SetEnumPreference setEnumPreference = (SetEnumPreference) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly, without suspending.
         setEnumPreference.invokeSuspend(unit);

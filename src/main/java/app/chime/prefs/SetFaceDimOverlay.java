@@ -34,7 +34,7 @@ public final class SetFaceDimOverlay extends SuspendLambda implements Function2<
     public final Object invoke(Object preferences, Object completion) {
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // inside the edit.
-        SetFaceDimOverlay setFaceDimOverlay = (SetFaceDimOverlay) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (Continuation) completion);
+        SetFaceDimOverlay setFaceDimOverlay = (SetFaceDimOverlay) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         setFaceDimOverlay.invokeSuspend(unit);
         return unit;

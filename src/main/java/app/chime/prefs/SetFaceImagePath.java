@@ -29,7 +29,7 @@ public final class SetFaceImagePath extends SuspendLambda implements Function2<O
     public final Object invoke(Object preferences, Object completion) {
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // inside the edit.
-        SetFaceImagePath setFaceImagePath = (SetFaceImagePath) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (Continuation) completion);
+        SetFaceImagePath setFaceImagePath = (SetFaceImagePath) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         setFaceImagePath.invokeSuspend(unit);
         return unit;

@@ -30,7 +30,7 @@ public final class SetLastUpdatedAction extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetLastUpdatedAction action = (SetLastUpdatedAction) create((MutablePreferences) obj, (Continuation) obj2);
+        SetLastUpdatedAction action = (SetLastUpdatedAction) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

@@ -30,7 +30,7 @@ public final class SetLongPreference extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SetLongPreference setLongPreference = (SetLongPreference) create((MutablePreferences) obj, (Continuation) continuation);
+        SetLongPreference setLongPreference = (SetLongPreference) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
         setLongPreference.invokeSuspend(unit);

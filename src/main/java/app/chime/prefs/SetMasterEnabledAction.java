@@ -34,7 +34,7 @@ public final class SetMasterEnabledAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetMasterEnabledAction action = (SetMasterEnabledAction) create((MutablePreferences) obj, (Continuation) obj2);
+        SetMasterEnabledAction action = (SetMasterEnabledAction) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

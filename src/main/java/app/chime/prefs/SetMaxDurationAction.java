@@ -31,7 +31,7 @@ public final class SetMaxDurationAction extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetMaxDurationAction action = (SetMaxDurationAction) create((MutablePreferences) obj, (Continuation) obj2);
+        SetMaxDurationAction action = (SetMaxDurationAction) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

@@ -30,7 +30,7 @@ public final class SetOtherBooleanPreference extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SetOtherBooleanPreference setOtherBooleanPreference = (SetOtherBooleanPreference) create((MutablePreferences) obj, (Continuation) continuation);
+        SetOtherBooleanPreference setOtherBooleanPreference = (SetOtherBooleanPreference) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
         setOtherBooleanPreference.invokeSuspend(unit);

@@ -35,7 +35,7 @@ public final class SetQuarterChimeAction extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetQuarterChimeAction action = (SetQuarterChimeAction) create((MutablePreferences) obj, (Continuation) obj2);
+        SetQuarterChimeAction action = (SetQuarterChimeAction) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

@@ -32,7 +32,7 @@ public final class SetQuarterSoundAction extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetQuarterSoundAction action = (SetQuarterSoundAction) create((MutablePreferences) obj, (Continuation) obj2);
+        SetQuarterSoundAction action = (SetQuarterSoundAction) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

@@ -31,7 +31,7 @@ public final class SetQuietHoursAction extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetQuietHoursAction action = (SetQuietHoursAction) create((MutablePreferences) obj, (Continuation) obj2);
+        SetQuietHoursAction action = (SetQuietHoursAction) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

@@ -29,7 +29,7 @@ public final class SetRespectSilentAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetRespectSilentAction action = (SetRespectSilentAction) create((MutablePreferences) obj, (Continuation) obj2);
+        SetRespectSilentAction action = (SetRespectSilentAction) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

@@ -34,7 +34,7 @@ public final class SetSingleSoundAction extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetSingleSoundAction action = (SetSingleSoundAction) create((MutablePreferences) obj, (Continuation) obj2);
+        SetSingleSoundAction action = (SetSingleSoundAction) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

@@ -34,7 +34,7 @@ public final class SetStringPreference extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SetStringPreference setStringPreference = (SetStringPreference) create((MutablePreferences) obj, (Continuation) continuation);
+        SetStringPreference setStringPreference = (SetStringPreference) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
         setStringPreference.invokeSuspend(unit);

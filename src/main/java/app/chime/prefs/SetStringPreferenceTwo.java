@@ -34,7 +34,7 @@ public final class SetStringPreferenceTwo extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SetStringPreferenceTwo setStringPreferenceTwo = (SetStringPreferenceTwo) create((MutablePreferences) obj, (Continuation) continuation);
+        SetStringPreferenceTwo setStringPreferenceTwo = (SetStringPreferenceTwo) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
         setStringPreferenceTwo.invokeSuspend(unit);

@@ -33,7 +33,7 @@ public final class SetStringValueAction extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetStringValueAction action = (SetStringValueAction) create((MutablePreferences) obj, (Continuation) obj2);
+        SetStringValueAction action = (SetStringValueAction) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

@@ -34,7 +34,7 @@ public final class SetTimestampAction extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetTimestampAction action = (SetTimestampAction) create((MutablePreferences) obj, (Continuation) obj2);
+        SetTimestampAction action = (SetTimestampAction) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
