@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Edit that copies six known feature flags from a string-keyed map into typed boolean keys.
  */
 public final class ApplyFeatureFlagsAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object preferences;
     public final Map<String, Boolean> $flags;
 
     public ApplyFeatureFlagsAction(Map<String, Boolean> map, Continuation completion) {
@@ -23,24 +23,24 @@ public final class ApplyFeatureFlagsAction extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         ApplyFeatureFlagsAction action = new ApplyFeatureFlagsAction(this.$flags, continuation);
-        action.L$0 = obj;
+        action.preferences = preferences;
         return action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ApplyFeatureFlagsAction action = (ApplyFeatureFlagsAction) create(obj, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        ApplyFeatureFlagsAction action = (ApplyFeatureFlagsAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // Map keys must match these strings exactly. Other entries are ignored, and an empty map
         // leaves every flag unchanged.
         Map<String, Boolean> map = this.$flags;

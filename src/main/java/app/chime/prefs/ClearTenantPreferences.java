@@ -15,24 +15,24 @@ public final class ClearTenantPreferences extends SuspendLambda implements Funct
     public Object preferences;
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Arity 2 matches the receiver-plus-continuation shape that Function2 expects.
         ClearTenantPreferences clearTenantPreferences = new ClearTenantPreferences(2, continuation);
-        clearTenantPreferences.preferences = obj;
+        clearTenantPreferences.preferences = preferences;
         return clearTenantPreferences;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        ClearTenantPreferences clearTenantPreferences = (ClearTenantPreferences) create(obj, (Continuation) continuation);
+    public final Object invoke(Object preferences, Object completion) {
+        ClearTenantPreferences clearTenantPreferences = (ClearTenantPreferences) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         clearTenantPreferences.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // DeviceUuid, FcmToken, the timestamps and the feature flags are left untouched.
         mutablePreferences.remove(TenantKeys.DEVICE_TOKEN);

@@ -13,32 +13,32 @@ import kotlin.jvm.functions.Function2;
  * thing.
  */
 public final class MarkCompletedAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object preferences;
 
     public MarkCompletedAction(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // create always passes arity 2, whatever arity the first instance was built with.
         MarkCompletedAction action = new MarkCompletedAction(2, continuation);
-        action.L$0 = obj;
+        action.preferences = preferences;
         return action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        MarkCompletedAction action = (MarkCompletedAction) create(obj, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        MarkCompletedAction action = (MarkCompletedAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         mutablePreferences.set(TenantKeys.IS_STANDALONE, Boolean.TRUE);
         return Unit.INSTANCE;
     }

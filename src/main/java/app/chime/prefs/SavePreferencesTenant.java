@@ -27,17 +27,17 @@ public final class SavePreferencesTenant extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance that carries the same $tenant, with the preferences
         // receiver bound to it.
         SavePreferencesTenant savePreferencesTenant = new SavePreferencesTenant(this.$tenant, continuation);
-        savePreferencesTenant.preferences = obj;
+        savePreferencesTenant.preferences = preferences;
         return savePreferencesTenant;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        SavePreferencesTenant savePreferencesTenant = (SavePreferencesTenant) create(obj, (Continuation) continuation);
+    public final Object invoke(Object preferences, Object completion) {
+        SavePreferencesTenant savePreferencesTenant = (SavePreferencesTenant) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and always returns Unit.
         savePreferencesTenant.invokeSuspend(unit);
@@ -45,9 +45,9 @@ public final class SavePreferencesTenant extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        // Rethrows if obj carries a failure result, before any preference is written.
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        // Rethrows if result carries a failure, before any preference is written.
+        ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key hourHandColorKey = PreferenceKeys2.hourHandColorKey;
         // Colors are read from $tenant when the body runs, not when the lambda is built.

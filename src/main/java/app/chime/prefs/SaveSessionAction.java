@@ -21,7 +21,7 @@ public final class SaveSessionAction extends SuspendLambda implements Function2<
     public final String $tenantName;
     public final String $deviceGroup;
     public final long $tenantId;
-    public Object L$0;
+    public Object preferences;
 
     public SaveSessionAction(String token, long tenantId, String orgCode, String tenantName, String deviceName, String deviceGroup, boolean lockedBranding, Continuation completion) {
         super(2, completion);
@@ -39,26 +39,26 @@ public final class SaveSessionAction extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         SaveSessionAction action = new SaveSessionAction(this.$token, this.$tenantId, this.$orgCode, this.$tenantName, this.$deviceName, this.$deviceGroup, this.$lockedBranding, continuation);
-        // invokeSuspend reads the MutablePreferences being edited from L$0, so create must bind it
-        // here.
-        action.L$0 = obj;
+        // invokeSuspend reads the MutablePreferences being edited from the preferences field, so
+        // create must bind it here.
+        action.preferences = preferences;
         return action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SaveSessionAction action = (SaveSessionAction) create(obj, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        SaveSessionAction action = (SaveSessionAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         mutablePreferences.set(TenantKeys.DEVICE_TOKEN, this.$token);
         mutablePreferences.set(TenantKeys.TENANT_ID, new Long(this.$tenantId));
         mutablePreferences.set(TenantKeys.ORG_CODE, this.$orgCode);

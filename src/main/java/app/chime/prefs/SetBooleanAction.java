@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * its chimeEnabled argument.
  */
 public final class SetBooleanAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object preferences;
     public final boolean $enabled;
 
     public SetBooleanAction(boolean enabled, Continuation completion) {
@@ -26,24 +26,24 @@ public final class SetBooleanAction extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         SetBooleanAction action = new SetBooleanAction(this.$enabled, continuation);
-        action.L$0 = obj;
+        action.preferences = preferences;
         return action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SetBooleanAction action = (SetBooleanAction) create(obj, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        SetBooleanAction action = (SetBooleanAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // Only LOCKED_BRANDING changes; IS_STANDALONE and the session fields keep their stored
         // values.
         mutablePreferences.set(TenantKeys.LOCKED_BRANDING, this.$enabled);

@@ -14,23 +14,23 @@ public final class SetBooleanPreference extends SuspendLambda implements Functio
     public Object preferences;
     public final boolean $value;
 
-    public SetBooleanPreference(boolean z, Continuation continuation) {
+    public SetBooleanPreference(boolean value, Continuation continuation) {
         super(2, continuation);
-        this.$value = z;
+        this.$value = value;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance carrying $value, with the preferences receiver bound to
         // it.
         SetBooleanPreference setBooleanPreference = new SetBooleanPreference(this.$value, continuation);
-        setBooleanPreference.preferences = obj;
+        setBooleanPreference.preferences = preferences;
         return setBooleanPreference;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        SetBooleanPreference setBooleanPreference = (SetBooleanPreference) create(obj, (Continuation) continuation);
+    public final Object invoke(Object preferences, Object completion) {
+        SetBooleanPreference setBooleanPreference = (SetBooleanPreference) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
         setBooleanPreference.invokeSuspend(unit);
@@ -38,9 +38,9 @@ public final class SetBooleanPreference extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failure result before the write happens.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         mutablePreferences.set(PreferenceKeys2.showSecondHandKey, this.$value);
         return Unit.INSTANCE;

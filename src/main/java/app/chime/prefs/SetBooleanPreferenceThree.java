@@ -14,27 +14,27 @@ public final class SetBooleanPreferenceThree extends SuspendLambda implements Fu
     public Object preferences;
     public final boolean $value;
 
-    public SetBooleanPreferenceThree(boolean z, Continuation continuation) {
+    public SetBooleanPreferenceThree(boolean value, Continuation continuation) {
         super(2, continuation);
-        this.$value = z;
+        this.$value = value;
     }
 
-    public SetBooleanPreferenceThree(boolean z) {
-        this(z, null);
+    public SetBooleanPreferenceThree(boolean value) {
+        this(value, null);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance carrying $value, with the preferences receiver bound to
         // it.
         SetBooleanPreferenceThree setBooleanPreferenceThree = new SetBooleanPreferenceThree(this.$value, continuation);
-        setBooleanPreferenceThree.preferences = obj;
+        setBooleanPreferenceThree.preferences = preferences;
         return setBooleanPreferenceThree;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        SetBooleanPreferenceThree setBooleanPreferenceThree = (SetBooleanPreferenceThree) create(obj, (Continuation) continuation);
+    public final Object invoke(Object preferences, Object completion) {
+        SetBooleanPreferenceThree setBooleanPreferenceThree = (SetBooleanPreferenceThree) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
         setBooleanPreferenceThree.invokeSuspend(unit);
@@ -42,9 +42,9 @@ public final class SetBooleanPreferenceThree extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failure result before the write happens.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         mutablePreferences.set(PreferenceKeys2.tickerEnabledKey, this.$value);
         return Unit.INSTANCE;

@@ -16,26 +16,26 @@ public final class SetClampedIntPreference extends SuspendLambda implements Func
     public Object preferences;
     public final int $value;
 
-    public SetClampedIntPreference(int i, Continuation continuation) {
+    public SetClampedIntPreference(int value, Continuation continuation) {
         super(2, continuation);
-        this.$value = i;
+        this.$value = value;
     }
 
-    public SetClampedIntPreference(int i) {
-        this(i, null);
+    public SetClampedIntPreference(int value) {
+        this(value, null);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance carrying the unclamped $value.
         SetClampedIntPreference setClampedIntPreference = new SetClampedIntPreference(this.$value, continuation);
-        setClampedIntPreference.preferences = obj;
+        setClampedIntPreference.preferences = preferences;
         return setClampedIntPreference;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        SetClampedIntPreference setClampedIntPreference = (SetClampedIntPreference) create(obj, (Continuation) continuation);
+    public final Object invoke(Object preferences, Object completion) {
+        SetClampedIntPreference setClampedIntPreference = (SetClampedIntPreference) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly, without suspending.
         setClampedIntPreference.invokeSuspend(unit);
@@ -43,8 +43,8 @@ public final class SetClampedIntPreference extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key tickerSpeedKey = PreferenceKeys2.tickerSpeedKey;
         // Limits the speed to 10..100 before storing it. For example, 5 becomes 10, 150 becomes

@@ -15,22 +15,22 @@ public final class SetDeviceUuid extends SuspendLambda implements Function2<Obje
     public Object preferences;
     public final String $uuid;
 
-    public SetDeviceUuid(String str, Continuation continuation) {
+    public SetDeviceUuid(String uuid, Continuation continuation) {
         super(2, continuation);
-        this.$uuid = str;
+        this.$uuid = uuid;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance carrying $uuid, with the receiver bound to it.
         SetDeviceUuid setDeviceUuid = new SetDeviceUuid(this.$uuid, continuation);
-        setDeviceUuid.preferences = obj;
+        setDeviceUuid.preferences = preferences;
         return setDeviceUuid;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        SetDeviceUuid setDeviceUuid = (SetDeviceUuid) create(obj, (Continuation) continuation);
+    public final Object invoke(Object preferences, Object completion) {
+        SetDeviceUuid setDeviceUuid = (SetDeviceUuid) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
         setDeviceUuid.invokeSuspend(unit);
@@ -38,9 +38,9 @@ public final class SetDeviceUuid extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failure result before the write happens.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         mutablePreferences.set(TenantKeys.DEVICE_UUID, this.$uuid);
         return Unit.INSTANCE;

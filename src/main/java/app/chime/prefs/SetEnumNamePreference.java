@@ -21,16 +21,16 @@ public final class SetEnumNamePreference extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance carrying $value, with the receiver bound to it.
         SetEnumNamePreference setEnumNamePreference = new SetEnumNamePreference(this.$value, continuation);
-        setEnumNamePreference.preferences = obj;
+        setEnumNamePreference.preferences = preferences;
         return setEnumNamePreference;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        SetEnumNamePreference setEnumNamePreference = (SetEnumNamePreference) create(obj, (Continuation) continuation);
+    public final Object invoke(Object preferences, Object completion) {
+        SetEnumNamePreference setEnumNamePreference = (SetEnumNamePreference) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly, without suspending.
         setEnumNamePreference.invokeSuspend(unit);
@@ -38,8 +38,8 @@ public final class SetEnumNamePreference extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // Stores the name string, not an ordinal. A null $value throws NullPointerException here
         // before anything is stored.

@@ -25,16 +25,16 @@ public final class SetEnumPreference extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance carrying $value, with the receiver bound to it.
         SetEnumPreference setEnumPreference = new SetEnumPreference(this.$value, continuation);
-        setEnumPreference.preferences = obj;
+        setEnumPreference.preferences = preferences;
         return setEnumPreference;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        SetEnumPreference setEnumPreference = (SetEnumPreference) create(obj, (Continuation) continuation);
+    public final Object invoke(Object preferences, Object completion) {
+        SetEnumPreference setEnumPreference = (SetEnumPreference) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly, without suspending.
         setEnumPreference.invokeSuspend(unit);
@@ -42,8 +42,8 @@ public final class SetEnumPreference extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // Stores the name string, not an ordinal. A null $value throws NullPointerException here.
         mutablePreferences.set(PreferenceKeys2.themeModeKey, this.$value.name());

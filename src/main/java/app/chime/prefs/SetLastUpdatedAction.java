@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Preferences edit that writes the caller's timestamp to SKIP_NEXT_CHIME_UNTIL and changes no other key.
  */
 public final class SetLastUpdatedAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object preferences;
     public final long $timestamp;
 
     public SetLastUpdatedAction(long timestamp, Continuation completion) {
@@ -22,24 +22,24 @@ public final class SetLastUpdatedAction extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         SetLastUpdatedAction action = new SetLastUpdatedAction(this.$timestamp, continuation);
-        action.L$0 = obj;
+        action.preferences = preferences;
         return action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SetLastUpdatedAction action = (SetLastUpdatedAction) create(obj, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        SetLastUpdatedAction action = (SetLastUpdatedAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // The long is stored as given; zero, negative or future values are not checked or adjusted
         // here.
         mutablePreferences.set(TenantKeys.SKIP_NEXT_CHIME_UNTIL, new Long(this.$timestamp));

@@ -14,23 +14,23 @@ public final class SetLongPreference extends SuspendLambda implements Function2<
     public Object preferences;
     public final long $value;
 
-    public SetLongPreference(long j, Continuation continuation) {
+    public SetLongPreference(long value, Continuation continuation) {
         super(2, continuation);
-        this.$value = j;
+        this.$value = value;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance that carries $value, with the preferences receiver bound
         // to it.
         SetLongPreference setLongPreference = new SetLongPreference(this.$value, continuation);
-        setLongPreference.preferences = obj;
+        setLongPreference.preferences = preferences;
         return setLongPreference;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        SetLongPreference setLongPreference = (SetLongPreference) create(obj, (Continuation) continuation);
+    public final Object invoke(Object preferences, Object completion) {
+        SetLongPreference setLongPreference = (SetLongPreference) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
         setLongPreference.invokeSuspend(unit);
@@ -38,9 +38,9 @@ public final class SetLongPreference extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failure result before the write happens.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         mutablePreferences.set(PreferenceKeys2.lastSyncTimeKey, new Long(this.$value));
         return Unit.INSTANCE;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * are left as stored, so earlier choices remain after it is turned back on.
  */
 public final class SetMasterEnabledAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object preferences;
     public final boolean $enabled;
 
     public SetMasterEnabledAction(boolean enabled, Continuation completion) {
@@ -26,24 +26,24 @@ public final class SetMasterEnabledAction extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         SetMasterEnabledAction action = new SetMasterEnabledAction(this.$enabled, continuation);
-        action.L$0 = obj;
+        action.preferences = preferences;
         return action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SetMasterEnabledAction action = (SetMasterEnabledAction) create(obj, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        SetMasterEnabledAction action = (SetMasterEnabledAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         mutablePreferences.set(ChimeKeys.MASTER_ENABLED, this.$enabled);
         return Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ import kotlin.ranges.RangesKt;
  * Edit that stores the maximum chime duration under MAX_DURATION_SEC.
  */
 public final class SetMaxDurationAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object preferences;
     public final int $durationSec;
 
     public SetMaxDurationAction(int durationSec, Continuation completion) {
@@ -23,24 +23,24 @@ public final class SetMaxDurationAction extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         SetMaxDurationAction action = new SetMaxDurationAction(this.$durationSec, continuation);
-        action.L$0 = obj;
+        action.preferences = preferences;
         return action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SetMaxDurationAction action = (SetMaxDurationAction) create(obj, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        SetMaxDurationAction action = (SetMaxDurationAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key maxDurationKey = ChimeKeys.MAX_DURATION_SEC;
         // Stored duration is limited to 3..60 seconds
         int clamped = RangesKt.coerceIn(this.$durationSec, 3, 60);

@@ -14,23 +14,23 @@ public final class SetOtherBooleanPreference extends SuspendLambda implements Fu
     public Object preferences;
     public final boolean $value;
 
-    public SetOtherBooleanPreference(boolean z, Continuation continuation) {
+    public SetOtherBooleanPreference(boolean value, Continuation continuation) {
         super(2, continuation);
-        this.$value = z;
+        this.$value = value;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance carrying $value, with the preferences receiver bound to
         // it.
         SetOtherBooleanPreference setOtherBooleanPreference = new SetOtherBooleanPreference(this.$value, continuation);
-        setOtherBooleanPreference.preferences = obj;
+        setOtherBooleanPreference.preferences = preferences;
         return setOtherBooleanPreference;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        SetOtherBooleanPreference setOtherBooleanPreference = (SetOtherBooleanPreference) create(obj, (Continuation) continuation);
+    public final Object invoke(Object preferences, Object completion) {
+        SetOtherBooleanPreference setOtherBooleanPreference = (SetOtherBooleanPreference) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
         setOtherBooleanPreference.invokeSuspend(unit);
@@ -38,9 +38,9 @@ public final class SetOtherBooleanPreference extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failure result before the write happens.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         mutablePreferences.set(PreferenceKeys2.smoothMovementKey, this.$value);
         return Unit.INSTANCE;

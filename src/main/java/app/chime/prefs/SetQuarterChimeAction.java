@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Edit that turns the chime on or off for one quarter of the hour, chosen by its minute value.
  */
 public final class SetQuarterChimeAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object preferences;
     public final boolean $enabled;
     public final int $minute;
 
@@ -27,24 +27,24 @@ public final class SetQuarterChimeAction extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         SetQuarterChimeAction action = new SetQuarterChimeAction(this.$minute, this.$enabled, continuation);
-        action.L$0 = obj;
+        action.preferences = preferences;
         return action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SetQuarterChimeAction action = (SetQuarterChimeAction) create(obj, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        SetQuarterChimeAction action = (SetQuarterChimeAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // The other three quarter keys and MASTER_ENABLED are never touched by this edit.
         boolean enabled = this.$enabled;
         // Minutes other than 0, 15, 30 and 45 are ignored

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * 45, not an index from 0 to 3.
  */
 public final class SetQuarterSoundAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object preferences;
     public final int $quarter;
     public final String $sound;
 
@@ -24,24 +24,24 @@ public final class SetQuarterSoundAction extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         SetQuarterSoundAction action = new SetQuarterSoundAction(this.$quarter, this.$sound, continuation);
-        action.L$0 = obj;
+        action.preferences = preferences;
         return action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SetQuarterSoundAction action = (SetQuarterSoundAction) create(obj, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        SetQuarterSoundAction action = (SetQuarterSoundAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // The sound string is stored as given and is not matched against any list of sounds here.
         String sound = this.$sound;
         // Quarters other than 0, 15, 30 and 45 are ignored

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Edit that saves one QuietHours value into five separate keys within a single edit.
  */
 public final class SetQuietHoursAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object preferences;
     public final QuietHours $quietHours;
 
     public SetQuietHoursAction(QuietHours quietHours, Continuation completion) {
@@ -23,24 +23,24 @@ public final class SetQuietHoursAction extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         SetQuietHoursAction action = new SetQuietHoursAction(this.$quietHours, continuation);
-        action.L$0 = obj;
+        action.preferences = preferences;
         return action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SetQuietHoursAction action = (SetQuietHoursAction) create(obj, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        SetQuietHoursAction action = (SetQuietHoursAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // A null quietHours throws NullPointerException at the first field read, before any key is
         // written.
         QuietHours quietHours = this.$quietHours;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Edit that writes the captured flag to RESPECT_SILENT. No other chime key changes.
  */
 public final class SetRespectSilentAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object preferences;
     public final boolean $enabled;
 
     public SetRespectSilentAction(boolean enabled, Continuation completion) {
@@ -21,24 +21,24 @@ public final class SetRespectSilentAction extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         SetRespectSilentAction action = new SetRespectSilentAction(this.$enabled, continuation);
-        action.L$0 = obj;
+        action.preferences = preferences;
         return action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SetRespectSilentAction action = (SetRespectSilentAction) create(obj, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        SetRespectSilentAction action = (SetRespectSilentAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // The same value is written even if it is already stored, and nothing is compared first.
         mutablePreferences.set(ChimeKeys.RESPECT_SILENT, this.$enabled);
         return Unit.INSTANCE;

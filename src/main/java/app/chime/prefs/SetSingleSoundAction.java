@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * whichever way it is set.
  */
 public final class SetSingleSoundAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object preferences;
     public final boolean $enabled;
 
     public SetSingleSoundAction(boolean enabled, Continuation completion) {
@@ -26,24 +26,24 @@ public final class SetSingleSoundAction extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         SetSingleSoundAction action = new SetSingleSoundAction(this.$enabled, continuation);
-        action.L$0 = obj;
+        action.preferences = preferences;
         return action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SetSingleSoundAction action = (SetSingleSoundAction) create(obj, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        SetSingleSoundAction action = (SetSingleSoundAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         mutablePreferences.set(ChimeKeys.SINGLE_SOUND_ALL, this.$enabled);
         return Unit.INSTANCE;
     }

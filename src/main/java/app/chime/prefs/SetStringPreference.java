@@ -14,27 +14,27 @@ public final class SetStringPreference extends SuspendLambda implements Function
     public Object preferences;
     public final String $value;
 
-    public SetStringPreference(String str, Continuation continuation) {
+    public SetStringPreference(String value, Continuation continuation) {
         super(2, continuation);
-        this.$value = str;
+        this.$value = value;
     }
 
-    public SetStringPreference(String str) {
-        this(str, null);
+    public SetStringPreference(String value) {
+        this(value, null);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance carrying $value, with the preferences receiver bound to
         // it.
         SetStringPreference setStringPreference = new SetStringPreference(this.$value, continuation);
-        setStringPreference.preferences = obj;
+        setStringPreference.preferences = preferences;
         return setStringPreference;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        SetStringPreference setStringPreference = (SetStringPreference) create(obj, (Continuation) continuation);
+    public final Object invoke(Object preferences, Object completion) {
+        SetStringPreference setStringPreference = (SetStringPreference) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
         setStringPreference.invokeSuspend(unit);
@@ -42,9 +42,9 @@ public final class SetStringPreference extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failure result before the write happens.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         mutablePreferences.set(PreferenceKeys2.selectedIconPackIdKey, this.$value);
         return Unit.INSTANCE;

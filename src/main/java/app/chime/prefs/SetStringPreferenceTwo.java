@@ -14,27 +14,27 @@ public final class SetStringPreferenceTwo extends SuspendLambda implements Funct
     public Object preferences;
     public final String $value;
 
-    public SetStringPreferenceTwo(String str, Continuation continuation) {
+    public SetStringPreferenceTwo(String value, Continuation continuation) {
         super(2, continuation);
-        this.$value = str;
+        this.$value = value;
     }
 
-    public SetStringPreferenceTwo(String str) {
-        this(str, null);
+    public SetStringPreferenceTwo(String value) {
+        this(value, null);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance carrying $value, with the preferences receiver bound to
         // it.
         SetStringPreferenceTwo setStringPreferenceTwo = new SetStringPreferenceTwo(this.$value, continuation);
-        setStringPreferenceTwo.preferences = obj;
+        setStringPreferenceTwo.preferences = preferences;
         return setStringPreferenceTwo;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        SetStringPreferenceTwo setStringPreferenceTwo = (SetStringPreferenceTwo) create(obj, (Continuation) continuation);
+    public final Object invoke(Object preferences, Object completion) {
+        SetStringPreferenceTwo setStringPreferenceTwo = (SetStringPreferenceTwo) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
         setStringPreferenceTwo.invokeSuspend(unit);
@@ -42,9 +42,9 @@ public final class SetStringPreferenceTwo extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failure result before the write happens.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         mutablePreferences.set(PreferenceKeys2.thoughtLanguageKey, this.$value);
         return Unit.INSTANCE;

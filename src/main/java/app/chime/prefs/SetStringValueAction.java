@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Edit that stores the captured token under FCM_TOKEN only; DEVICE_TOKEN keeps its stored value.
  */
 public final class SetStringValueAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object preferences;
     public final String $token;
 
     public SetStringValueAction(String token, Continuation completion) {
@@ -25,24 +25,24 @@ public final class SetStringValueAction extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         SetStringValueAction action = new SetStringValueAction(this.$token, continuation);
-        action.L$0 = obj;
+        action.preferences = preferences;
         return action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SetStringValueAction action = (SetStringValueAction) create(obj, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        SetStringValueAction action = (SetStringValueAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // The new token replaces any stored one with no comparison, so an identical token is still
         // written.
         mutablePreferences.set(TenantKeys.FCM_TOKEN, this.$token);

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * stamps with the current time.
  */
 public final class SetTimestampAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object preferences;
     public final long $timestamp;
 
     public SetTimestampAction(long timestamp, Continuation completion) {
@@ -26,24 +26,24 @@ public final class SetTimestampAction extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         SetTimestampAction action = new SetTimestampAction(this.$timestamp, continuation);
-        action.L$0 = obj;
+        action.preferences = preferences;
         return action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SetTimestampAction action = (SetTimestampAction) create(obj, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        SetTimestampAction action = (SetTimestampAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // The long is stored as given, with no range check on zero or negative values.
         mutablePreferences.set(TenantKeys.LAST_SYNC_TIMESTAMP, new Long(this.$timestamp));
         return Unit.INSTANCE;
