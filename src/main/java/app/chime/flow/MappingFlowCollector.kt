@@ -10,7 +10,7 @@ import j3.MarkerSource
 import j3.NumeralSlot
 import j3.QuietHours
 import j3.ThemeMode
-import app.chime.prefs.PreferenceKeys2
+import app.chime.prefs.ClockSettingsKeys
 import com.zalmevio.chimeclock.data.local.room.entity.NumeralSlotEntity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -71,26 +71,26 @@ class MappingFlowCollector(
                 // into the same default. The face image path has no default and stays null when
                 // unset.
                 val settings = ClockSettings(
-                    showSecondHand = p[PreferenceKeys2.showSecondHandKey] ?: true,
-                    isSmoothMovement = p[PreferenceKeys2.smoothMovementKey] ?: false,
-                    is24HourFormat = p[PreferenceKeys2.use24HourKey] ?: false,
-                    themeMode = try { ThemeMode.valueOf(p[PreferenceKeys2.themeModeKey] ?: ThemeMode.SYSTEM.name) } catch (e: Exception) { ThemeMode.SYSTEM },
-                    faceImagePath = p[PreferenceKeys2.faceImagePathKey],
-                    faceDimOverlay = p[PreferenceKeys2.faceDimOverlayKey] ?: 0f,
+                    showSecondHand = p[ClockSettingsKeys.showSecondHandKey] ?: true,
+                    isSmoothMovement = p[ClockSettingsKeys.smoothMovementKey] ?: false,
+                    is24HourFormat = p[ClockSettingsKeys.use24HourKey] ?: false,
+                    themeMode = try { ThemeMode.valueOf(p[ClockSettingsKeys.themeModeKey] ?: ThemeMode.SYSTEM.name) } catch (e: Exception) { ThemeMode.SYSTEM },
+                    faceImagePath = p[ClockSettingsKeys.faceImagePathKey],
+                    faceDimOverlay = p[ClockSettingsKeys.faceDimOverlayKey] ?: 0f,
                     handColors = ClockSettings2(
-                        hourHandColor = p[PreferenceKeys2.hourHandColorKey] ?: 0xFF1E293BL,
-                        minuteHandColor = p[PreferenceKeys2.minuteHandColorKey] ?: 0xFF334155L,
-                        secondHandColor = p[PreferenceKeys2.secondHandColorKey] ?: 0xFFE11D48L,
-                        centerCapColor = p[PreferenceKeys2.centerCapColorKey] ?: 0xFF0F172AL,
-                        dialTickColor = p[PreferenceKeys2.dialTickColorKey] ?: 0xFF64748BL
+                        hourHandColor = p[ClockSettingsKeys.hourHandColorKey] ?: 0xFF1E293BL,
+                        minuteHandColor = p[ClockSettingsKeys.minuteHandColorKey] ?: 0xFF334155L,
+                        secondHandColor = p[ClockSettingsKeys.secondHandColorKey] ?: 0xFFE11D48L,
+                        centerCapColor = p[ClockSettingsKeys.centerCapColorKey] ?: 0xFF0F172AL,
+                        dialTickColor = p[ClockSettingsKeys.dialTickColorKey] ?: 0xFF64748BL
                     ),
-                    numeralMode = try { DeviceInfo.valueOf(p[PreferenceKeys2.numeralModeKey] ?: DeviceInfo.NUMBERS.name) } catch (e: Exception) { DeviceInfo.NUMBERS },
-                    clockShape = try { ClockShape.valueOf(p[PreferenceKeys2.clockShapeKey] ?: ClockShape.CIRCLE.name) } catch (e: Exception) { ClockShape.CIRCLE },
-                    selectedIconPackId = p[PreferenceKeys2.selectedIconPackIdKey] ?: "minimalist_shapes",
-                    isTickerEnabled = p[PreferenceKeys2.tickerEnabledKey] ?: true,
-                    tickerSpeed = p[PreferenceKeys2.tickerSpeedKey] ?: 50,
-                    thoughtLanguage = p[PreferenceKeys2.thoughtLanguageKey] ?: "en",
-                    lastSyncTime = p[PreferenceKeys2.lastSyncTimeKey] ?: 0L
+                    numeralMode = try { DeviceInfo.valueOf(p[ClockSettingsKeys.numeralModeKey] ?: DeviceInfo.NUMBERS.name) } catch (e: Exception) { DeviceInfo.NUMBERS },
+                    clockShape = try { ClockShape.valueOf(p[ClockSettingsKeys.clockShapeKey] ?: ClockShape.CIRCLE.name) } catch (e: Exception) { ClockShape.CIRCLE },
+                    selectedIconPackId = p[ClockSettingsKeys.selectedIconPackIdKey] ?: "minimalist_shapes",
+                    isTickerEnabled = p[ClockSettingsKeys.tickerEnabledKey] ?: true,
+                    tickerSpeed = p[ClockSettingsKeys.tickerSpeedKey] ?: 50,
+                    thoughtLanguage = p[ClockSettingsKeys.thoughtLanguageKey] ?: "en",
+                    lastSyncTime = p[ClockSettingsKeys.lastSyncTimeKey] ?: 0L
                 )
                 downstream.emit(settings)
             }

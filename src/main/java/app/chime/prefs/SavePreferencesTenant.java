@@ -49,20 +49,20 @@ public final class SavePreferencesTenant extends SuspendLambda implements Functi
         // Rethrows if result carries a failure, before any preference is written.
         ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        Preferences.Key hourHandColorKey = PreferenceKeys2.hourHandColorKey;
+        Preferences.Key hourHandColorKey = ClockSettingsKeys.hourHandColorKey;
         // Colors are read from $tenant when the body runs, not when the lambda is built.
         long hourHandColor = this.$tenant.hourHandColor;
         mutablePreferences.set(hourHandColorKey, new Long(hourHandColor));
-        Preferences.Key minuteHandColorKey = PreferenceKeys2.minuteHandColorKey;
+        Preferences.Key minuteHandColorKey = ClockSettingsKeys.minuteHandColorKey;
         long minuteHandColor = this.$tenant.minuteHandColor;
         mutablePreferences.set(minuteHandColorKey, new Long(minuteHandColor));
-        Preferences.Key secondHandColorKey = PreferenceKeys2.secondHandColorKey;
+        Preferences.Key secondHandColorKey = ClockSettingsKeys.secondHandColorKey;
         long secondHandColor = this.$tenant.secondHandColor;
         mutablePreferences.set(secondHandColorKey, new Long(secondHandColor));
-        Preferences.Key centerCapColorKey = PreferenceKeys2.centerCapColorKey;
+        Preferences.Key centerCapColorKey = ClockSettingsKeys.centerCapColorKey;
         long centerCapColor = this.$tenant.centerCapColor;
         mutablePreferences.set(centerCapColorKey, new Long(centerCapColor));
-        Preferences.Key dialTickColorKey = PreferenceKeys2.dialTickColorKey;
+        Preferences.Key dialTickColorKey = ClockSettingsKeys.dialTickColorKey;
         long dialTickColor = this.$tenant.dialTickColor;
         mutablePreferences.set(dialTickColorKey, new Long(dialTickColor));
         return Unit.INSTANCE;

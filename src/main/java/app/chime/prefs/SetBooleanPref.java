@@ -40,7 +40,7 @@ public final class SetBooleanPref extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object result) {
         // A failed result rethrows here, before the flag is written.
         ResultKt.throwOnFailure(result);
-        ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(PreferenceKeys2.use24HourKey, this.enabled);
+        ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(ClockSettingsKeys.use24HourKey, this.enabled);
         return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class SetBooleanPreference extends SuspendLambda implements Functio
         // Rethrows a failure result before the write happens.
         ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        mutablePreferences.set(PreferenceKeys2.showSecondHandKey, this.$value);
+        mutablePreferences.set(ClockSettingsKeys.showSecondHandKey, this.$value);
         return Unit.INSTANCE;
     }
 }

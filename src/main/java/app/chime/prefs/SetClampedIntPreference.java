@@ -46,7 +46,7 @@ public final class SetClampedIntPreference extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        Preferences.Key tickerSpeedKey = PreferenceKeys2.tickerSpeedKey;
+        Preferences.Key tickerSpeedKey = ClockSettingsKeys.tickerSpeedKey;
         // Limits the speed to 10..100 before storing it. For example, 5 becomes 10, 150 becomes
         // 100, and 42 is stored unchanged.
         int clampedSpeed = RangesKt.coerceIn(this.$value, 10, 100);

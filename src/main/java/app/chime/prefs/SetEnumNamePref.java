@@ -41,7 +41,7 @@ public final class SetEnumNamePref extends SuspendLambda implements Function2<Ob
         // name() is what gets stored, so renaming a constant stops matching values saved earlier.
         // A null mode throws inside the edit.
         ResultKt.throwOnFailure(result);
-        ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(PreferenceKeys2.clockShapeKey, this.mode.name());
+        ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(ClockSettingsKeys.clockShapeKey, this.mode.name());
         return Unit.INSTANCE;
     }
 }

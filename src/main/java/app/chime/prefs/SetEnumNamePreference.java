@@ -43,7 +43,7 @@ public final class SetEnumNamePreference extends SuspendLambda implements Functi
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // Stores the name string, not an ordinal. A null $value throws NullPointerException here
         // before anything is stored.
-        mutablePreferences.set(PreferenceKeys2.numeralModeKey, this.$value.name());
+        mutablePreferences.set(ClockSettingsKeys.numeralModeKey, this.$value.name());
         return Unit.INSTANCE;
     }
 }

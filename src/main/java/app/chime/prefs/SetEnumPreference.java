@@ -46,7 +46,7 @@ public final class SetEnumPreference extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // Stores the name string, not an ordinal. A null $value throws NullPointerException here.
-        mutablePreferences.set(PreferenceKeys2.themeModeKey, this.$value.name());
+        mutablePreferences.set(ClockSettingsKeys.themeModeKey, this.$value.name());
         return Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ public final class SetFaceDimOverlay extends SuspendLambda implements Function2<
         // The upper bound is 0.85, not 1: an input of 1.0 is saved as 0.85 and a negative input as
         // 0.
         ResultKt.throwOnFailure(result);
-        ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(PreferenceKeys2.faceDimOverlayKey, new Float(RangesKt.coerceIn(this.value, 0.0f, 0.85f)));
+        ((androidx.datastore.preferences.core.MutablePreferences) this.prefs).set(ClockSettingsKeys.faceDimOverlayKey, new Float(RangesKt.coerceIn(this.value, 0.0f, 0.85f)));
         return Unit.INSTANCE;
     }
 }

@@ -43,9 +43,9 @@ public final class SetFaceImagePath extends SuspendLambda implements Function2<O
         // Null removes the key, so readers see it as absent. An empty string is not null and is
         // stored as-is.
         if (path == null) {
-            mutablePreferences.remove(PreferenceKeys2.faceImagePathKey);
+            mutablePreferences.remove(ClockSettingsKeys.faceImagePathKey);
         } else {
-            mutablePreferences.set(PreferenceKeys2.faceImagePathKey, path);
+            mutablePreferences.set(ClockSettingsKeys.faceImagePathKey, path);
         }
         return Unit.INSTANCE;
     }

@@ -42,7 +42,7 @@ public final class SetLongPreference extends SuspendLambda implements Function2<
         // Rethrows a failure result before the write happens.
         ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        mutablePreferences.set(PreferenceKeys2.lastSyncTimeKey, new Long(this.$value));
+        mutablePreferences.set(ClockSettingsKeys.lastSyncTimeKey, new Long(this.$value));
         return Unit.INSTANCE;
     }
 }

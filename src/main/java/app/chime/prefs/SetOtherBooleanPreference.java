@@ -42,7 +42,7 @@ public final class SetOtherBooleanPreference extends SuspendLambda implements Fu
         // Rethrows a failure result before the write happens.
         ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        mutablePreferences.set(PreferenceKeys2.smoothMovementKey, this.$value);
+        mutablePreferences.set(ClockSettingsKeys.smoothMovementKey, this.$value);
         return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ public final class SetStringPreference extends SuspendLambda implements Function
         // Rethrows a failure result before the write happens.
         ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        mutablePreferences.set(PreferenceKeys2.selectedIconPackIdKey, this.$value);
+        mutablePreferences.set(ClockSettingsKeys.selectedIconPackIdKey, this.$value);
         return Unit.INSTANCE;
     }
 }

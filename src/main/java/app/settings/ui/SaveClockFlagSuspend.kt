@@ -13,7 +13,7 @@ suspend fun SettingsViewModel.saveClockFlag(enabled: Boolean) {
         val ctx = repository.preferencesDataSource.context
         // Writes only HIGH_RESOLUTION_ENABLED_KEY, leaving other keys in this store unchanged.
         ClockSettingsStores.getDataStore(ctx).edit { prefs ->
-            prefs[app.chime.prefs.PreferenceKeys2.smoothMovementKey] = enabled
+            prefs[app.chime.prefs.ClockSettingsKeys.smoothMovementKey] = enabled
         }
     }
 }

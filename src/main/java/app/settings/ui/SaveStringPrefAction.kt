@@ -2,7 +2,7 @@ package app.settings.ui
 
 import androidx.datastore.preferences.core.edit
 import app.chime.prefs.ClockSettingsStores
-import app.chime.prefs.SetStringPreferenceTwo
+import app.chime.prefs.SetThoughtLanguage
 import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 
@@ -14,5 +14,5 @@ suspend fun saveStringPref(viewModel: SettingsViewModel, path: String) {
     ClockSettingsStores.getDataStore(
         ((viewModel.settingsRepository as ClockSettingsRepositoryImpl)
             .preferencesDataSource.context)
-    ).edit(SetStringPreferenceTwo(path))
+    ).edit(SetThoughtLanguage(path))
 }

@@ -3,7 +3,7 @@ package app.settings.ui
 import app.chime.prefs.edit
 import androidx.lifecycle.viewModelScope
 import app.chime.prefs.ClockSettingsStores
-import app.chime.prefs.SetBooleanPreferenceThree
+import app.chime.prefs.SetTickerEnabled
 import app.chime.prefs.SetClampedIntPreference
 import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
@@ -33,7 +33,7 @@ class SettingsToggleHandler(
                     ClockSettingsStores.getDataStore(
                         ((viewModel.settingsRepository as ClockSettingsRepositoryImpl)
                             .preferencesDataSource.context)
-                    ).edit(SetBooleanPreferenceThree(enabled))
+                    ).edit(SetTickerEnabled(enabled))
                 }
                 return Unit
             }

@@ -14,7 +14,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import app.chime.devcontrols.ChimeState
-import app.chime.prefs.PreferenceKeys2
+import app.chime.prefs.ClockSettingsKeys
 import app.chime.prefs.chimeDataStore
 import app.chime.prefs.dataStore
 import app.chime.prefs.tenantDataStore
@@ -118,7 +118,7 @@ class ClockScreenTest {
             Triple(true, true, """\d{2}:\d{2}:\d{2}"""),
             Triple(false, false, """\d{1,2}:\d{2} (AM|PM)"""),
         )) {
-            settings { it[PreferenceKeys2.use24HourKey] = is24; it[PreferenceKeys2.showSecondHandKey] = seconds }
+            settings { it[ClockSettingsKeys.use24HourKey] = is24; it[ClockSettingsKeys.showSecondHandKey] = seconds }
             waitFor(textMatching(Regex(shown)))
         }
     }

@@ -13,7 +13,7 @@ import app.domain.PackRepository
 import app.clock.async.ThoughtRepository
 import kotlinx.coroutines.flow.first
 import app.chime.prefs.dataStore
-import app.chime.prefs.PreferenceKeys2
+import app.chime.prefs.ClockSettingsKeys
 
 @HiltWorker
 class DailySyncWorker @AssistedInject constructor(
@@ -40,7 +40,7 @@ class DailySyncWorker @AssistedInject constructor(
 			// Record when the last successful sync happened
 			val now = System.currentTimeMillis()
 			(clockSettingsRepository as ClockSettingsRepositoryImpl).preferencesDataSource.context.dataStore.edit { prefs ->
-				prefs[PreferenceKeys2.lastSyncTimeKey] = now
+				prefs[ClockSettingsKeys.lastSyncTimeKey] = now
 			}
 
 			Result.success()

@@ -41,7 +41,7 @@ import app.chime.prefs.dataStore
 import app.chime.prefs.edit
 import com.zalmevio.chimeclock.data.local.room.entity.TenantEntity
 import j3.AppConfig
-import app.chime.prefs.SetStringPreferenceTwo
+import app.chime.prefs.SetThoughtLanguage
 import app.chime.prefs.dataStore
 import app.chime.prefs.edit
 import java.io.File
@@ -231,7 +231,7 @@ class SettingsViewModel(
     /** Stores the thoughts' language (today's thought and the ticker follow it). */
     suspend fun setLanguage(language: String) {
         val context = (settingsRepository as com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl).preferencesDataSource.context
-        context.dataStore.edit(SetStringPreferenceTwo(language))
+        context.dataStore.edit(SetThoughtLanguage(language))
     }
 
     fun stopPreview() {

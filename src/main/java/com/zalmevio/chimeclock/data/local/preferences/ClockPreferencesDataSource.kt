@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import j3.ClockSettings
 import app.chime.flow.SettingsFlow
-import app.chime.prefs.PreferenceKeys2
+import app.chime.prefs.ClockSettingsKeys
 import app.chime.prefs.dataStore
 
 class ClockPreferencesDataSource(
@@ -30,9 +30,9 @@ class ClockPreferencesDataSource(
     suspend fun saveClockValue(value: String?) {
         context.dataStore.edit { preferences ->
             if (value != null) {
-                preferences[PreferenceKeys2.faceImagePathKey] = value
+                preferences[ClockSettingsKeys.faceImagePathKey] = value
             } else {
-                preferences.remove(PreferenceKeys2.faceImagePathKey)
+                preferences.remove(ClockSettingsKeys.faceImagePathKey)
             }
         }
     }
@@ -41,7 +41,7 @@ class ClockPreferencesDataSource(
      */
     suspend fun saveClockSettings(settings: DeviceInfo) {
         context.dataStore.edit { preferences ->
-            preferences[PreferenceKeys2.numeralModeKey] = settings.name
+            preferences[ClockSettingsKeys.numeralModeKey] = settings.name
         }
     }
 }

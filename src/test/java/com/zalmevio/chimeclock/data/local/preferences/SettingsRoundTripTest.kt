@@ -11,7 +11,7 @@ import app.chime.prefs.SaveSessionAction
 import app.chime.prefs.SetBooleanAction
 import app.chime.prefs.SetBooleanPref
 import app.chime.prefs.SetBooleanPreference
-import app.chime.prefs.SetBooleanPreferenceThree
+import app.chime.prefs.SetTickerEnabled
 import app.chime.prefs.SetChimeLogsJson
 import app.chime.prefs.SetClampedIntPreference
 import app.chime.prefs.SetEnumNamePref
@@ -28,7 +28,7 @@ import app.chime.prefs.SetQuietHoursAction
 import app.chime.prefs.SetRespectSilentAction
 import app.chime.prefs.SetSingleSoundAction
 import app.chime.prefs.SetStringPreference
-import app.chime.prefs.SetStringPreferenceTwo
+import app.chime.prefs.SetThoughtLanguage
 import app.chime.prefs.SetStringValueAction
 import app.chime.prefs.SetTimestampAction
 import app.chime.prefs.chimeDataStore
@@ -108,9 +108,9 @@ class SettingsRoundTripTest {
         source.saveClockSettings(DeviceInfo.ICON_PACK)
         store.edit(SetEnumNamePref(ClockShape.CIRCLE, null))
         store.edit(SetStringPreference("pack-7"))
-        store.edit(SetBooleanPreferenceThree(false))
+        store.edit(SetTickerEnabled(false))
         store.edit(SetClampedIntPreference(5))
-        store.edit(SetStringPreferenceTwo("hi"))
+        store.edit(SetThoughtLanguage("hi"))
         store.edit(SetLongPreference(1234L, null))
 
         val settings = source.clockFlow.first()

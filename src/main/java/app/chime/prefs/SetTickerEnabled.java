@@ -10,16 +10,16 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that stores $value under tickerEnabledKey as a boxed Boolean.
  */
-public final class SetBooleanPreferenceThree extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetTickerEnabled extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final boolean $value;
 
-    public SetBooleanPreferenceThree(boolean value, Continuation continuation) {
+    public SetTickerEnabled(boolean value, Continuation continuation) {
         super(2, continuation);
         this.$value = value;
     }
 
-    public SetBooleanPreferenceThree(boolean value) {
+    public SetTickerEnabled(boolean value) {
         this(value, null);
     }
 
@@ -27,17 +27,17 @@ public final class SetBooleanPreferenceThree extends SuspendLambda implements Fu
     public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance carrying $value, with the preferences receiver bound to
         // it.
-        SetBooleanPreferenceThree setBooleanPreferenceThree = new SetBooleanPreferenceThree(this.$value, continuation);
-        setBooleanPreferenceThree.preferences = preferences;
-        return setBooleanPreferenceThree;
+        SetTickerEnabled setTickerEnabled = new SetTickerEnabled(this.$value, continuation);
+        setTickerEnabled.preferences = preferences;
+        return setTickerEnabled;
     }
 
     @Override
     public final Object invoke(Object preferences, Object completion) {
-        SetBooleanPreferenceThree setBooleanPreferenceThree = (SetBooleanPreferenceThree) create(preferences, (Continuation) completion);
+        SetTickerEnabled setTickerEnabled = (SetTickerEnabled) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
-        setBooleanPreferenceThree.invokeSuspend(unit);
+        setTickerEnabled.invokeSuspend(unit);
         return unit;
     }
 
@@ -46,7 +46,7 @@ public final class SetBooleanPreferenceThree extends SuspendLambda implements Fu
         // Rethrows a failure result before the write happens.
         ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        mutablePreferences.set(PreferenceKeys2.tickerEnabledKey, this.$value);
+        mutablePreferences.set(ClockSettingsKeys.tickerEnabledKey, this.$value);
         return Unit.INSTANCE;
     }
 }

@@ -10,16 +10,16 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that stores $value under thoughtLanguageKey exactly as given.
  */
-public final class SetStringPreferenceTwo extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetThoughtLanguage extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String $value;
 
-    public SetStringPreferenceTwo(String value, Continuation continuation) {
+    public SetThoughtLanguage(String value, Continuation continuation) {
         super(2, continuation);
         this.$value = value;
     }
 
-    public SetStringPreferenceTwo(String value) {
+    public SetThoughtLanguage(String value) {
         this(value, null);
     }
 
@@ -27,17 +27,17 @@ public final class SetStringPreferenceTwo extends SuspendLambda implements Funct
     public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance carrying $value, with the preferences receiver bound to
         // it.
-        SetStringPreferenceTwo setStringPreferenceTwo = new SetStringPreferenceTwo(this.$value, continuation);
-        setStringPreferenceTwo.preferences = preferences;
-        return setStringPreferenceTwo;
+        SetThoughtLanguage setThoughtLanguage = new SetThoughtLanguage(this.$value, continuation);
+        setThoughtLanguage.preferences = preferences;
+        return setThoughtLanguage;
     }
 
     @Override
     public final Object invoke(Object preferences, Object completion) {
-        SetStringPreferenceTwo setStringPreferenceTwo = (SetStringPreferenceTwo) create(preferences, (Continuation) completion);
+        SetThoughtLanguage setThoughtLanguage = (SetThoughtLanguage) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
-        setStringPreferenceTwo.invokeSuspend(unit);
+        setThoughtLanguage.invokeSuspend(unit);
         return unit;
     }
 
@@ -46,7 +46,7 @@ public final class SetStringPreferenceTwo extends SuspendLambda implements Funct
         // Rethrows a failure result before the write happens.
         ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        mutablePreferences.set(PreferenceKeys2.thoughtLanguageKey, this.$value);
+        mutablePreferences.set(ClockSettingsKeys.thoughtLanguageKey, this.$value);
         return Unit.INSTANCE;
     }
 }

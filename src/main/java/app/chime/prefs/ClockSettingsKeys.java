@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.PreferencesKeys;
  * Keys of the clock_settings store. Each field is typed with the value type its factory call
  * below fixes.
  */
-public abstract class PreferenceKeys2 {
+public abstract class ClockSettingsKeys {
     public static final Preferences.Key<Float> faceDimOverlayKey;
     public static final Preferences.Key<String> faceImagePathKey;
     public static final Preferences.Key<Long> lastSyncTimeKey;
