@@ -42,22 +42,22 @@ public final class AudioChimeImporter extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new AudioChimeImporter(context, uri, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((AudioChimeImporter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((AudioChimeImporter) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object resumeResult) {
         Object result;
         Context context;
         context = this.context;
         // If this coroutine was resumed with a failure, that failure is rethrown here.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(resumeResult);
         try {
             ContentResolver contentResolver = context.getContentResolver();
             Cursor query = contentResolver.query(this.uri, null, null, null, null);
@@ -177,9 +177,9 @@ public final class AudioChimeImporter extends SuspendLambda implements Function2
             file.delete();
             // The success value is only the file name, relative to custom_sounds.
             result = fileName;
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            result = ResultKt.createFailure(e2);
+        } catch (Exception error) {
+            error.printStackTrace();
+            result = ResultKt.createFailure(error);
         }
         return new ResultBox(result);
     }
