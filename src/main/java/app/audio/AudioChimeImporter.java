@@ -6,30 +6,22 @@ import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import coroutines.Continuation;
-
-import files.FileUtils;
-
-import functions.ComposableContent;
-
-import intrinsics.CoroutineIntrinsics;
-
-import io.CloseableUtils;
-import io.Float16Util;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import jvm.SuspendLambda;
-
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import runtime.FailureResult;
 import runtime.ResultBox;
-import runtime.Unit;
-
-import text.StringSearchUtils;
 
 import util.ResultKt;
 
@@ -38,7 +30,7 @@ import util.ResultKt;
  * copied into filesDir/custom_sounds. Success returns the new file name; every rejection comes
  * back as a failure inside a ResultBox.
  */
-public final class AudioChimeImporter extends SuspendLambda implements ComposableContent {
+public final class AudioChimeImporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri uri;
 
@@ -50,23 +42,22 @@ public final class AudioChimeImporter extends SuspendLambda implements Composabl
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new AudioChimeImporter(context, uri, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((AudioChimeImporter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((AudioChimeImporter) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object resumeResult) {
         Object result;
         Context context;
-        CoroutineIntrinsics coroutineIntrinsics = CoroutineIntrinsics.COROUTINE_SUSPENDED;
         context = this.context;
         // If this coroutine was resumed with a failure, that failure is rethrown here.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(resumeResult);
         try {
             ContentResolver contentResolver = context.getContentResolver();
             Cursor query = contentResolver.query(this.uri, null, null, null, null);
@@ -85,11 +76,11 @@ public final class AudioChimeImporter extends SuspendLambda implements Composabl
                     } catch (Throwable cursorRethrow) {
                         // The cursor is closed with the original error attached before that error
                         // is rethrown.
-                        CloseableUtils.closeFinally(query, cursorError);
+                        CloseableKt.closeFinally(query, cursorError);
                         throw cursorRethrow;
                     }
                 }
-                CloseableUtils.closeFinally(query, null);
+                CloseableKt.closeFinally(query, null);
             }
             // 2097152 = 2 × 1048576 bytes. The MB figure is truncated, so a 3,000,000-byte file
             // reports "2 MB".
@@ -110,25 +101,25 @@ public final class AudioChimeImporter extends SuspendLambda implements Composabl
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
-                    Float16Util.copyTo(inputStream, fileOutputStream, 8192);
+                    ByteStreamsKt.copyTo(inputStream, fileOutputStream, 8192);
                 } catch (Throwable copyError) {
                     try {
                         throw copyError;
                     } catch (Throwable copyRethrow) {
-                        CloseableUtils.closeFinally(fileOutputStream, copyError);
+                        CloseableKt.closeFinally(fileOutputStream, copyError);
                         throw copyRethrow;
                     }
                 }
-                CloseableUtils.closeFinally(fileOutputStream, null);
+                CloseableKt.closeFinally(fileOutputStream, null);
             } catch (Throwable streamError) {
                 try {
                     throw streamError;
                 } catch (Throwable streamRethrow) {
-                    CloseableUtils.closeFinally(inputStream, streamError);
+                    CloseableKt.closeFinally(inputStream, streamError);
                     throw streamRethrow;
                 }
             }
-            CloseableUtils.closeFinally(inputStream, null);
+            CloseableKt.closeFinally(inputStream, null);
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
                 try {
@@ -139,7 +130,7 @@ public final class AudioChimeImporter extends SuspendLambda implements Composabl
                     // A missing or non-numeric duration counts as 0, so it passes the limit.
                     long durationMs = 0;
                     if (durationText != null) {
-                        Long parsedDuration = StringSearchUtils.toLongOrNull(durationText);
+                        Long parsedDuration = StringsKt.toLongOrNull(durationText);
                         if (parsedDuration != null) {
                             durationMs = parsedDuration.longValue();
                         }
@@ -182,13 +173,13 @@ public final class AudioChimeImporter extends SuspendLambda implements Composabl
             }
             String fileName = "user_chime_" + System.currentTimeMillis() + ".mp3";
             File target = new File(soundsDir, fileName);
-            FileUtils.copyTo(file, target);
+            FilesKt.copyTo(file, target, false, 8192);
             file.delete();
             // The success value is only the file name, relative to custom_sounds.
             result = fileName;
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            result = ResultKt.createFailure(e2);
+        } catch (Exception error) {
+            error.printStackTrace();
+            result = ResultKt.createFailure(error);
         }
         return new ResultBox(result);
     }

@@ -18,19 +18,19 @@ class InboxRouteContent(
     private val viewModel: ClockViewModel,
     private val nav: androidx.navigation.A_2,
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
-    private val onOpen = object : O3.c_2 {
+    private val onOpen = object : (Any?) -> Any? {
         override fun invoke(id: Any?): Any? = viewModel.viewModelScope.launch { SyncBroadcast(viewModel, id as Long)() }
     }
-    private val onAcknowledge = object : O3.c_2 {
+    private val onAcknowledge = object : (Any?) -> Any? {
         override fun invoke(id: Any?): Any? = viewModel.viewModelScope.launch { BroadcastTimeUpdate(viewModel, id as Long)() }
     }
-    private val onRefresh = object : O3.a_2 {
+    private val onRefresh = object : () -> Any? {
         override fun invoke(): Any? = viewModel.viewModelScope.launch { RefreshBroadcasts(viewModel)() }
     }
 
     override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
         val broadcasts = L.d_2.p(viewModel.broadcastList, composer!!).value as List<*>
         StateSets.broadcastList(broadcasts, onOpen, onAcknowledge, NavRouteAction(nav, 7), onRefresh, X.l_2.a.asO2(), composer, 0)
-        return A3.r.a
+        return Unit
     }
 }

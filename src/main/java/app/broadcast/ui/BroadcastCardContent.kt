@@ -35,8 +35,8 @@ class BroadcastCardContent(
     val broadcast: BroadcastEntity,
     val urgent: Boolean,
     val subtitle: String,
-    val onAcknowledge: O3.a_2,
-) : O3.f_2 {
+    val onAcknowledge: () -> Any?,
+) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as L.m_2
         // Skipping is considered only when bit 0x10 is set and bit 0x01 is clear. For example, 16
@@ -179,7 +179,7 @@ class BroadcastCardContent(
             val imageUrl = broadcast.imageUrl
             // A null imageUrl drops both the spacer and the image. Any other value is checked with
             // v0 first. The group opened just above closes after the if on both paths.
-            if (imageUrl != null && !X3.f_2.v0(imageUrl)) {
+            if (imageUrl != null && !imageUrl.isBlank()) {
                 t.e_2.b(composer, androidx.compose.foundation.layout.c_2.c(baseModifier, sectionSpacing))
                 SingletonAsyncImageKt.AsyncImage_gl8XCv8(
                     this.broadcast.imageUrl, null,
@@ -195,7 +195,7 @@ class BroadcastCardContent(
             val linkUrl = broadcast.linkUrl
             // The link follows the same null and v0 rule. Its group closes after the if whether or
             // not the link shows.
-            if (linkUrl != null && !X3.f_2.v0(linkUrl)) {
+            if (linkUrl != null && !linkUrl.isBlank()) {
                 t.e_2.b(composer, androidx.compose.foundation.layout.c_2.c(baseModifier, sectionSpacing))
                 composerImpl.Q(1930670602)
                 var rememberedState = composerImpl.G()
@@ -212,7 +212,7 @@ class BroadcastCardContent(
                     rememberedOpen = StateSetAction(showLinkDialog.real, 5)
                     composerImpl.a0(rememberedOpen)
                 }
-                val onOpenLinkClick = rememberedOpen as O3.a_2
+                val onOpenLinkClick = rememberedOpen as () -> Any?
                 composerImpl.p(false)
                 U0_2.g(
                     onOpenLinkClick, null, false, z.e_2.a(cornerRadius), null, null, null, null, null,
@@ -229,7 +229,7 @@ class BroadcastCardContent(
                         rememberedDismiss = StateSetAction(showLinkDialog.real, 6)
                         composerImpl.a0(rememberedDismiss)
                     }
-                    val onDismissRequest = rememberedDismiss as O3.a_2
+                    val onDismissRequest = rememberedDismiss as () -> Any?
                     composerImpl.p(false)
                     val confirmButton = T.c_2.b(-758739487, MessageScreenComposable(broadcast, context, showLinkDialog, 0), composer)
                     val dismissButton = T.c_2.b(-1702734305, DismissLinkDialogButton(showLinkDialog, 0), composer)
@@ -325,6 +325,6 @@ class BroadcastCardContent(
         } else {
             (composer as q_2).L()
         }
-        return A3.r.a
+        return Unit
     }
 }

@@ -7,7 +7,7 @@ import L.q_2
  * per mode (Composables wraps them): 0 the card's open link button, 1 the link dialog's confirm
  * label, 2 its dismiss label, 3 the empty inbox, 4 the card's acknowledge button.
  */
-class MessageContentComposables(val mode: Int) : O3.f_2 {
+class MessageContentComposables(val mode: Int) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as L.m_2
         if (((changedArg as Number).toInt() and 0x11) == 16 && (composer as q_2).x()) {
@@ -22,7 +22,7 @@ class MessageContentComposables(val mode: Int) : O3.f_2 {
             }
             I.x2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
         }
-        return A3.r.a
+        return Unit
     }
 
     companion object {

@@ -1,11 +1,9 @@
 package app.broadcast.ui2
 
-import base.Unit
 
 import font.FontSlant
 import font.FontStyles
 
-import functions.ComposableContent
 
 import layouts.Arrangements
 import layouts.ColumnLayout
@@ -42,7 +40,7 @@ import widgets.TypographyScheme
  * follow selected.
  */
 class IconLabelRow(@JvmField val icon: VectorIcon, @JvmField val tint: Long, @JvmField val selected: Boolean, @JvmField val borderWidth: Float, @JvmField val label: String) :
-    ComposableContent {
+    (Any?, Any?) -> Any? {
     override fun invoke(p0: Any?, p1: Any?): Any? {
         val composer = p0 as Composer
         if ((p1 as Number).toInt() and 3 == 2 && (composer as ComposerImpl).canSkip()) {
@@ -110,6 +108,6 @@ class IconLabelRow(@JvmField val icon: VectorIcon, @JvmField val tint: Long, @Jv
             // and text so they become the row's children.
             composerImpl.endGroup(true)
         }
-        return Unit.INSTANCE
+        return Unit
     }
 }

@@ -9,12 +9,17 @@ import android.content.Context;
 import android.net.Uri;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One lambda class for several screen callbacks. The meaning of the four Object fields depends on
  * variant.
  */
-public final class ChimeScreenLambda implements O3.c_2 {
+public final class ChimeScreenLambda implements Function1<Object, Object> {
     public final int variant;
     public final Object firstArg;
     public final Object secondArg;
@@ -33,7 +38,7 @@ public final class ChimeScreenLambda implements O3.c_2 {
      * This constructor stores callback in thirdArg and state in fourthArg, the reverse of their
      * parameter order. Case 2 reads them that way.
      */
-    public ChimeScreenLambda(List items, String text, f0_2 state, O3.c_2 callback) {
+    public ChimeScreenLambda(List items, String text, f0_2 state, Function1<Object, Object> callback) {
         this.variant = 2;
         this.firstArg = items;
         this.secondArg = text;
@@ -46,20 +51,20 @@ public final class ChimeScreenLambda implements O3.c_2 {
         switch (variant) {
             case 0: {
                 u.h_2 lazyScope = (u.h_2) p1;
-                kotlin.jvm.internal.l_2.f(lazyScope, "$this$LazyColumn");
+                Intrinsics.checkNotNullParameter(lazyScope, "$this$LazyColumn");
                 n3.d_2 keyProvider = new n3.d_2(2);
                 List chimeList = (List) firstArg;
                 int size = chimeList.size();
                 o.r keyFn = new o.r(4, keyProvider, chimeList);
                 m3.j_2 contentType = new m3.j_2(chimeList, 2);
-                O3.c_2 firstCallback = (O3.c_2) thirdArg;
-                O3.c_2 secondCallback = (O3.c_2) fourthArg;
+                Function1 firstCallback = (Function1) thirdArg;
+                Function1 secondCallback = (Function1) fourthArg;
                 Long selectedChimeId = (Long) secondArg;
                 ChimeItem item = new ChimeItem(chimeList, selectedChimeId, firstCallback, secondCallback, 0);
                 // Rows are keyed through keyFn. Case 2 passes a null key, so its rows are keyed by
                 // position.
                 lazyScope.h(size, keyFn, contentType, new T.b_2(true, -632812321, item));
-                return A3.r.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Uri uri = (Uri) p1;
@@ -73,36 +78,36 @@ public final class ChimeScreenLambda implements O3.c_2 {
                     Context context = (Context) thirdArg;
                     f0_2 resultState = (f0_2) fourthArg;
                     X2.v_2 onResult = new X2.v_2(busyState, context, resultState);
-                    ((O3.e_2) firstArg).invoke(uri, onResult);
+                    ((Function2) firstArg).invoke(uri, onResult);
                 }
-                return A3.r.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 u.h_2 lazyScope = (u.h_2) p1;
-                kotlin.jvm.internal.l_2.f(lazyScope, "$this$LazyColumn");
+                Intrinsics.checkNotNullParameter(lazyScope, "$this$LazyColumn");
                 List items = (List) firstArg;
                 int size = items.size();
                 m3.j_2 contentType = new m3.j_2(items, 6);
                 f0_2 state = (f0_2) fourthArg;
-                O3.c_2 callback = (O3.c_2) thirdArg;
+                Function1 callback = (Function1) thirdArg;
                 String text = (String) secondArg;
                 ChimeItem item = new ChimeItem(items, text, state, callback);
                 lazyScope.h(size, null, contentType, new T.b_2(true, -632812321, item));
-                return A3.r.a;
+                return Unit.INSTANCE;
             }
             default: {
-                kotlin.jvm.internal.l_2.f((i0_2) p1, "$this$KeyboardActions");
+                Intrinsics.checkNotNullParameter((i0_2) p1, "$this$KeyboardActions");
                 ((androidx.compose.ui.focus.b_2) (c0.g_2) firstArg).a(8, false, true);
                 Z0_2 nameState = (f0_2) thirdArg;
                 // The callback runs only when the name fails the v0 check. The second value goes
                 // through the same check and is sent as null when it passes.
-                if (!X3.f_2.v0((String) nameState.getValue())) {
+                if (!StringsKt.isBlank((String) nameState.getValue())) {
                     String value = (String) nameState.getValue();
                     String secondValue = (String) ((f0_2) fourthArg).getValue();
-                    String optionalValue = X3.f_2.v0(secondValue) ? null : secondValue;
-                    ((O3.e_2) secondArg).invoke(value, optionalValue);
+                    String optionalValue = StringsKt.isBlank(secondValue) ? null : secondValue;
+                    ((Function2) secondArg).invoke(value, optionalValue);
                 }
-                return A3.r.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,14 +1,12 @@
 package app.chime.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
 
 import java.util.Map;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -16,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Edit that copies six known feature flags from a string-keyed map into typed boolean keys.
  */
 public final class ApplyFeatureFlagsAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object preferences;
     public final Map<String, Boolean> $flags;
 
     public ApplyFeatureFlagsAction(Map<String, Boolean> map, Continuation completion) {
@@ -25,25 +23,24 @@ public final class ApplyFeatureFlagsAction extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         ApplyFeatureFlagsAction action = new ApplyFeatureFlagsAction(this.$flags, continuation);
-        action.L$0 = obj;
+        action.preferences = preferences;
         return action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ApplyFeatureFlagsAction action = (ApplyFeatureFlagsAction) create((MutablePreferences) obj, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        ApplyFeatureFlagsAction action = (ApplyFeatureFlagsAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineIntrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
-        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // Map keys must match these strings exactly. Other entries are ignored, and an empty map
         // leaves every flag unchanged.
         Map<String, Boolean> map = this.$flags;
@@ -53,38 +50,32 @@ public final class ApplyFeatureFlagsAction extends SuspendLambda implements Func
         // the stored flag as it was.
         if (packBrowser != null) {
             boolean packBrowserEnabled = packBrowser.booleanValue();
-            Preferences.Key key = TenantKeys.DEVICE_TOKEN;
             mutablePreferences.set(TenantKeys.FEATURE_PACK_BROWSER, packBrowserEnabled);
         }
         Boolean thoughtTicker = map.get("feature_thought_ticker");
         if (thoughtTicker != null) {
             boolean thoughtTickerEnabled = thoughtTicker.booleanValue();
-            Preferences.Key key = TenantKeys.DEVICE_TOKEN;
             mutablePreferences.set(TenantKeys.FEATURE_THOUGHT_TICKER, thoughtTickerEnabled);
         }
         Boolean broadcastInbox = map.get("feature_broadcast_inbox");
         if (broadcastInbox != null) {
             boolean broadcastInboxEnabled = broadcastInbox.booleanValue();
-            Preferences.Key key = TenantKeys.DEVICE_TOKEN;
             mutablePreferences.set(TenantKeys.FEATURE_BROADCAST_INBOX, broadcastInboxEnabled);
         }
         Boolean chimes = map.get("feature_chimes");
         if (chimes != null) {
             boolean chimesEnabled = chimes.booleanValue();
-            Preferences.Key key = TenantKeys.DEVICE_TOKEN;
             mutablePreferences.set(TenantKeys.FEATURE_CHIMES, chimesEnabled);
         }
         // A new flag needs both its map key string here and a matching TenantKeys entry.
         Boolean dialCustomization = map.get("feature_dial_customization");
         if (dialCustomization != null) {
             boolean dialCustomizationEnabled = dialCustomization.booleanValue();
-            Preferences.Key key = TenantKeys.DEVICE_TOKEN;
             mutablePreferences.set(TenantKeys.FEATURE_DIAL_CUSTOMIZATION, dialCustomizationEnabled);
         }
         Boolean deviceTelemetry = map.get("feature_device_telemetry");
         if (deviceTelemetry != null) {
             boolean deviceTelemetryEnabled = deviceTelemetry.booleanValue();
-            Preferences.Key key = TenantKeys.DEVICE_TOKEN;
             mutablePreferences.set(TenantKeys.FEATURE_DEVICE_TELEMETRY, deviceTelemetryEnabled);
         }
         return Unit.INSTANCE;

@@ -1,13 +1,11 @@
 package app.chime.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import util.StdlibUtils;
 
 /**
  * Suspend lambda that drops the tenant-bound keys in a single edit and marks the device
@@ -17,27 +15,25 @@ public final class ClearTenantPreferences extends SuspendLambda implements Funct
     public Object preferences;
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Arity 2 matches the receiver-plus-continuation shape that Function2 expects.
         ClearTenantPreferences clearTenantPreferences = new ClearTenantPreferences(2, continuation);
-        clearTenantPreferences.preferences = obj;
+        clearTenantPreferences.preferences = preferences;
         return clearTenantPreferences;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        ClearTenantPreferences clearTenantPreferences = (ClearTenantPreferences) create((MutablePreferences) obj, (Continuation) continuation);
+    public final Object invoke(Object preferences, Object completion) {
+        ClearTenantPreferences clearTenantPreferences = (ClearTenantPreferences) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         clearTenantPreferences.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StdlibUtils.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        Preferences.Key deviceTokenKey = TenantKeys.DEVICE_TOKEN;
         // DeviceUuid, FcmToken, the timestamps and the feature flags are left untouched.
         mutablePreferences.remove(TenantKeys.DEVICE_TOKEN);
         mutablePreferences.remove(TenantKeys.TENANT_ID);

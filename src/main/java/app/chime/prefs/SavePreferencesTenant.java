@@ -2,13 +2,12 @@ package app.chime.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import j3.HandColors;
-import util.StdlibUtils;
 
 /**
  * Suspend lambda that writes five dial colors from $tenant into one preferences edit. Every value
@@ -28,17 +27,17 @@ public final class SavePreferencesTenant extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance that carries the same $tenant, with the preferences
         // receiver bound to it.
         SavePreferencesTenant savePreferencesTenant = new SavePreferencesTenant(this.$tenant, continuation);
-        savePreferencesTenant.preferences = obj;
+        savePreferencesTenant.preferences = preferences;
         return savePreferencesTenant;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        SavePreferencesTenant savePreferencesTenant = (SavePreferencesTenant) create((MutablePreferences) obj, (Continuation) continuation);
+    public final Object invoke(Object preferences, Object completion) {
+        SavePreferencesTenant savePreferencesTenant = (SavePreferencesTenant) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and always returns Unit.
         savePreferencesTenant.invokeSuspend(unit);
@@ -46,26 +45,24 @@ public final class SavePreferencesTenant extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // Rethrows if obj carries a failure result, before any preference is written.
-        StdlibUtils.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        // Rethrows if result carries a failure, before any preference is written.
+        ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        Preferences.Key showSecondHandKey = PreferenceKeys2.showSecondHandKey;
-        Preferences.Key hourHandColorKey = PreferenceKeys2.hourHandColorKey;
+        Preferences.Key hourHandColorKey = ClockSettingsKeys.hourHandColorKey;
         // Colors are read from $tenant when the body runs, not when the lambda is built.
         long hourHandColor = this.$tenant.hourHandColor;
         mutablePreferences.set(hourHandColorKey, new Long(hourHandColor));
-        Preferences.Key minuteHandColorKey = PreferenceKeys2.minuteHandColorKey;
+        Preferences.Key minuteHandColorKey = ClockSettingsKeys.minuteHandColorKey;
         long minuteHandColor = this.$tenant.minuteHandColor;
         mutablePreferences.set(minuteHandColorKey, new Long(minuteHandColor));
-        Preferences.Key secondHandColorKey = PreferenceKeys2.secondHandColorKey;
+        Preferences.Key secondHandColorKey = ClockSettingsKeys.secondHandColorKey;
         long secondHandColor = this.$tenant.secondHandColor;
         mutablePreferences.set(secondHandColorKey, new Long(secondHandColor));
-        Preferences.Key centerCapColorKey = PreferenceKeys2.centerCapColorKey;
+        Preferences.Key centerCapColorKey = ClockSettingsKeys.centerCapColorKey;
         long centerCapColor = this.$tenant.centerCapColor;
         mutablePreferences.set(centerCapColorKey, new Long(centerCapColor));
-        Preferences.Key dialTickColorKey = PreferenceKeys2.dialTickColorKey;
+        Preferences.Key dialTickColorKey = ClockSettingsKeys.dialTickColorKey;
         long dialTickColor = this.$tenant.dialTickColor;
         mutablePreferences.set(dialTickColorKey, new Long(dialTickColor));
         return Unit.INSTANCE;

@@ -1,14 +1,12 @@
 package app.chime.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import j3.NumeralMode;
-import util.StdlibUtils;
 
 /**
  * Suspend lambda that stores the name() string of $value under numeralModeKey.
@@ -23,16 +21,16 @@ public final class SetEnumNamePreference extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance carrying $value, with the receiver bound to it.
         SetEnumNamePreference setEnumNamePreference = new SetEnumNamePreference(this.$value, continuation);
-        setEnumNamePreference.preferences = obj;
+        setEnumNamePreference.preferences = preferences;
         return setEnumNamePreference;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        SetEnumNamePreference setEnumNamePreference = (SetEnumNamePreference) create((MutablePreferences) obj, (Continuation) continuation);
+    public final Object invoke(Object preferences, Object completion) {
+        SetEnumNamePreference setEnumNamePreference = (SetEnumNamePreference) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly, without suspending.
         setEnumNamePreference.invokeSuspend(unit);
@@ -40,14 +38,12 @@ public final class SetEnumNamePreference extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StdlibUtils.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        Preferences.Key showSecondHandKey = PreferenceKeys2.showSecondHandKey;
         // Stores the name string, not an ordinal. A null $value throws NullPointerException here
         // before anything is stored.
-        mutablePreferences.set(PreferenceKeys2.numeralModeKey, this.$value.name());
+        mutablePreferences.set(ClockSettingsKeys.numeralModeKey, this.$value.name());
         return Unit.INSTANCE;
     }
 }

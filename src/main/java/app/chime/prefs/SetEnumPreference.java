@@ -1,14 +1,12 @@
 package app.chime.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import j3.ThemeMode;
-import util.StdlibUtils;
 
 /**
  * Suspend lambda that stores the name() string of $value under themeModeKey.
@@ -27,16 +25,16 @@ public final class SetEnumPreference extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance carrying $value, with the receiver bound to it.
         SetEnumPreference setEnumPreference = new SetEnumPreference(this.$value, continuation);
-        setEnumPreference.preferences = obj;
+        setEnumPreference.preferences = preferences;
         return setEnumPreference;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        SetEnumPreference setEnumPreference = (SetEnumPreference) create((MutablePreferences) obj, (Continuation) continuation);
+    public final Object invoke(Object preferences, Object completion) {
+        SetEnumPreference setEnumPreference = (SetEnumPreference) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly, without suspending.
         setEnumPreference.invokeSuspend(unit);
@@ -44,13 +42,11 @@ public final class SetEnumPreference extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        StdlibUtils.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        Preferences.Key showSecondHandKey = PreferenceKeys2.showSecondHandKey;
         // Stores the name string, not an ordinal. A null $value throws NullPointerException here.
-        mutablePreferences.set(PreferenceKeys2.themeModeKey, this.$value.name());
+        mutablePreferences.set(ClockSettingsKeys.themeModeKey, this.$value.name());
         return Unit.INSTANCE;
     }
 }

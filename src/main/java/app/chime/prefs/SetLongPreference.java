@@ -1,13 +1,11 @@
 package app.chime.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import util.StdlibUtils;
 
 /**
  * Suspend lambda that stores $value under lastSyncTimeKey as a boxed Long.
@@ -16,23 +14,23 @@ public final class SetLongPreference extends SuspendLambda implements Function2<
     public Object preferences;
     public final long $value;
 
-    public SetLongPreference(long j, Continuation continuation) {
+    public SetLongPreference(long value, Continuation continuation) {
         super(2, continuation);
-        this.$value = j;
+        this.$value = value;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance that carries $value, with the preferences receiver bound
         // to it.
         SetLongPreference setLongPreference = new SetLongPreference(this.$value, continuation);
-        setLongPreference.preferences = obj;
+        setLongPreference.preferences = preferences;
         return setLongPreference;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        SetLongPreference setLongPreference = (SetLongPreference) create((MutablePreferences) obj, (Continuation) continuation);
+    public final Object invoke(Object preferences, Object completion) {
+        SetLongPreference setLongPreference = (SetLongPreference) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
         setLongPreference.invokeSuspend(unit);
@@ -40,13 +38,11 @@ public final class SetLongPreference extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failure result before the write happens.
-        StdlibUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        Preferences.Key showSecondHandKey = PreferenceKeys2.showSecondHandKey;
-        mutablePreferences.set(PreferenceKeys2.lastSyncTimeKey, new Long(this.$value));
+        mutablePreferences.set(ClockSettingsKeys.lastSyncTimeKey, new Long(this.$value));
         return Unit.INSTANCE;
     }
 }

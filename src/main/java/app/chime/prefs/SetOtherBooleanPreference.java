@@ -1,13 +1,11 @@
 package app.chime.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import util.StdlibUtils;
 
 /**
  * Suspend lambda that stores $value under smoothMovementKey as a boxed Boolean.
@@ -16,23 +14,23 @@ public final class SetOtherBooleanPreference extends SuspendLambda implements Fu
     public Object preferences;
     public final boolean $value;
 
-    public SetOtherBooleanPreference(boolean z, Continuation continuation) {
+    public SetOtherBooleanPreference(boolean value, Continuation continuation) {
         super(2, continuation);
-        this.$value = z;
+        this.$value = value;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance carrying $value, with the preferences receiver bound to
         // it.
         SetOtherBooleanPreference setOtherBooleanPreference = new SetOtherBooleanPreference(this.$value, continuation);
-        setOtherBooleanPreference.preferences = obj;
+        setOtherBooleanPreference.preferences = preferences;
         return setOtherBooleanPreference;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        SetOtherBooleanPreference setOtherBooleanPreference = (SetOtherBooleanPreference) create((MutablePreferences) obj, (Continuation) continuation);
+    public final Object invoke(Object preferences, Object completion) {
+        SetOtherBooleanPreference setOtherBooleanPreference = (SetOtherBooleanPreference) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
         setOtherBooleanPreference.invokeSuspend(unit);
@@ -40,13 +38,11 @@ public final class SetOtherBooleanPreference extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failure result before the write happens.
-        StdlibUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        Preferences.Key showSecondHandKey = PreferenceKeys2.showSecondHandKey;
-        mutablePreferences.set(PreferenceKeys2.smoothMovementKey, this.$value);
+        mutablePreferences.set(ClockSettingsKeys.smoothMovementKey, this.$value);
         return Unit.INSTANCE;
     }
 }

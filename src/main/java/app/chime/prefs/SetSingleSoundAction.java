@@ -1,12 +1,10 @@
 package app.chime.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -15,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * whichever way it is set.
  */
 public final class SetSingleSoundAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object preferences;
     public final boolean $enabled;
 
     public SetSingleSoundAction(boolean enabled, Continuation completion) {
@@ -28,26 +26,24 @@ public final class SetSingleSoundAction extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         SetSingleSoundAction action = new SetSingleSoundAction(this.$enabled, continuation);
-        action.L$0 = obj;
+        action.preferences = preferences;
         return action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SetSingleSoundAction action = (SetSingleSoundAction) create((MutablePreferences) obj, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        SetSingleSoundAction action = (SetSingleSoundAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineIntrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
-        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
-        Preferences.Key key = ChimeKeys.MASTER_ENABLED;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         mutablePreferences.set(ChimeKeys.SINGLE_SOUND_ALL, this.$enabled);
         return Unit.INSTANCE;
     }

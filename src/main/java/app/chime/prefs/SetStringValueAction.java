@@ -1,12 +1,10 @@
 package app.chime.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -14,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Edit that stores the captured token under FCM_TOKEN only; DEVICE_TOKEN keeps its stored value.
  */
 public final class SetStringValueAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object preferences;
     public final String $token;
 
     public SetStringValueAction(String token, Continuation completion) {
@@ -27,26 +25,24 @@ public final class SetStringValueAction extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         SetStringValueAction action = new SetStringValueAction(this.$token, continuation);
-        action.L$0 = obj;
+        action.preferences = preferences;
         return action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SetStringValueAction action = (SetStringValueAction) create((MutablePreferences) obj, (Continuation) obj2);
+    public final Object invoke(Object preferences, Object completion) {
+        SetStringValueAction action = (SetStringValueAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineIntrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
-        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
-        Preferences.Key key = TenantKeys.DEVICE_TOKEN;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // The new token replaces any stored one with no comparison, so an identical token is still
         // written.
         mutablePreferences.set(TenantKeys.FCM_TOKEN, this.$token);
