@@ -25,7 +25,7 @@ import app.main.ViewModelActionLambda
 import app.settings.ui.QuarterChimeEngineItem
 import app.settings.ui.SettingsButtonContent
 import app.settings.ui.SettingsContentLambda
-import app.settings.ui.SettingsScreenContent2
+import app.settings.ui.ReliabilityAppearanceSection
 import app.verify.VerificationDialog
 import app.ui.VersionBanner
 import app.ui.SettingsItemContent
@@ -34,7 +34,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.TextButton
-import app.settings.ui.SettingsScreenContent3
+import app.settings.ui.ClockFaceSection
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -179,8 +179,8 @@ fun SettingsContent(
         item {
             OutlinedButton(onClick = onPickImage, modifier = Modifier.fillMaxWidth()) { Text("Upload Numeral Image") }
         }
-        item { SettingsScreenContent2(viewModel, reliabilityState, 1)(null) }
-        item { SettingsScreenContent2(viewModel, appearanceState, 3)(null) }
+        item { ReliabilityAppearanceSection(viewModel, reliabilityState, 1)(null) }
+        item { ReliabilityAppearanceSection(viewModel, appearanceState, 3)(null) }
         // The dial outline: a row per shape (ScreenContent's option row), the clock's own selected.
         item {
             SettingsSectionCard("Dial Shape") {
@@ -209,7 +209,7 @@ fun SettingsContent(
         item { SettingsSlotRenderer(onNavigateToBatteryReliability, 2)(null, L.wrap(currentComposer), 0) }
         // The clock face card: preview, custom image, preset and organisation dials, face dim.
         item {
-            SettingsScreenContent3(
+            ClockFaceSection(
                 1, rememberUpdatedState(tenantName), viewModel, context, rememberUpdatedState(clockSettings),
                 rememberUpdatedState(tenantState), faceImagePicker,
             )()

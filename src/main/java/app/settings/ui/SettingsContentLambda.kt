@@ -51,7 +51,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
         caseIndex: Int
     ) {
         // This constructor takes tenantState first and a typed SettingsViewModel.
-        // renderTenantInfo2 uses it to build the case 4 body, so the argument order here differs
+        // renderTenantInfoCard uses it to build the case 4 body, so the argument order here differs
         // from the other constructor.
         this.caseIndex = caseIndex
         this.tenantState = tenantState
@@ -117,7 +117,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
                 (p3 as Number).toInt()
             )
 
-            5 -> renderTenantInfo2(
+            5 -> renderTenantInfoCard(
                 p1 as u.d_2,
                 p2 as L.m_2,
                 (p3 as Number).toInt()
@@ -594,7 +594,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
         }
     }
 
-    private fun renderTenantInfo2(
+    private fun renderTenantInfoCard(
         scope: u.d_2,
         composer: L.m_2,
         changed: Int

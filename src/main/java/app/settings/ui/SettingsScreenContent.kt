@@ -57,7 +57,7 @@ class SettingsScreenContent(
             SettingsContentLambda(slotsState, viewModel, themeState, clockStyleState)
         }
         scope.item {
-            SettingsScreenContent2(viewModel, alarmState, 1)(this)
+            ReliabilityAppearanceSection(viewModel, alarmState, 1)(this)
         }
         scope.item {
             SettingsContentLambda2(viewModel, context, sizeState, colorState, fontState, timeState, dateState)
@@ -69,7 +69,7 @@ class SettingsScreenContent(
             PageSettingsSection(viewModel, pageState)
         }
         scope.item {
-            SettingsScreenContent3(slotsState, viewModel, context, pageState, themeState, watchScreenshotsState)
+            ClockFaceSection(slotsState, viewModel, context, pageState, themeState, watchScreenshotsState)
         }
         scope.item {
             SettingsSectionContent(themeState, viewModel, pageState)

@@ -46,7 +46,7 @@ import app.broadcast.ui2.SettingsSectionCard
  * Clock face settings: kind 0 draws the face preview and dial controls,
  * any other kind wraps that content in its settings section card.
  */
-class SettingsScreenContent3(
+class ClockFaceSection(
     private val kind: Int,
     private val tenantState: State<TenantEntity?>,
     private val viewModel: SettingsViewModel,
@@ -64,7 +64,7 @@ operator fun invoke() {
         SettingsSectionCard(
             stringResource(R.string.clock_face),
         ) {
-            SettingsScreenContent3(
+            ClockFaceSection(
                 0,
                 tenantState,
                 viewModel,

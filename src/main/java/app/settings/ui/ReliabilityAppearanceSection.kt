@@ -33,7 +33,7 @@ import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
  * Mode 0: reliability card body, 1: reliability section item,
  * 2: appearance card body, other: appearance section item.
  */
-class SettingsScreenContent2(
+class ReliabilityAppearanceSection(
     private val viewModel: SettingsViewModel,
     private val uiState: MutableState<Any?>,
     private val mode: Int
@@ -53,7 +53,7 @@ class SettingsScreenContent2(
             1 -> {
                 SettingsSectionCard(title = "Chime Reliability & Device Health") {
                     // The card's scope is passed only to satisfy the invoke signature.
-                    SettingsScreenContent2(viewModel, uiState, 0)(this)
+                    ReliabilityAppearanceSection(viewModel, uiState, 0)(this)
                 }
             }
 
@@ -63,7 +63,7 @@ class SettingsScreenContent2(
 
             else -> {
                 SettingsSectionCard(title = stringResource(R.string.settings_appearance)) {
-                    SettingsScreenContent2(viewModel, uiState, 2)(this)
+                    ReliabilityAppearanceSection(viewModel, uiState, 2)(this)
                 }
             }
         }
