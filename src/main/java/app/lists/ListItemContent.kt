@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.broadcast.ui.BroadcastCardContent
 import app.broadcast.ui.BroadcastOpenAction
-import app.ui.Filter
+import app.ui.ClickAction
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -44,7 +44,7 @@ class ListItemContent(
 @Composable
 private fun BroadcastEntry(item: BroadcastEntity, onOpen: O3.c_2, onAcknowledge: O3.c_2) {
     // Opening marks the broadcast read, and only while it is unread.
-    val onBoxClick = remember(onOpen, item) { Filter(1, item, BroadcastOpenAction(onOpen, item, 0)) }
+    val onBoxClick = remember(onOpen, item) { ClickAction(1, item, BroadcastOpenAction(onOpen, item, 0)) }
     val onActionClick = remember(onAcknowledge, item) { BroadcastOpenAction(onAcknowledge, item, 1) }
     val sent = SimpleDateFormat("d MMM, HH:mm", Locale.getDefault()).format(Date(item.publishedAt ?: item.receivedAt))
     val body = T.c_2.b(-1746271574, BroadcastCardContent(item, item.priority == "urgent", sent, onActionClick), wrap(currentComposer))

@@ -16,5 +16,5 @@ fun requestBatteryOptimizationExemption(context: Context) = context.startActivit
         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 )
 
-/** Opens the privacy policy (Filter's else branch); the state turns true when nothing can open it. */
-fun openAbout(context: Context, openError: MutableState<Boolean>) = Filter(context, openError).invoke()
+/** Opens the privacy policy (ClickAction's else branch); the state turns true when nothing can open it. */
+fun openAbout(context: Context, openError: MutableState<Boolean>) = ClickAction(context, openError).invoke()

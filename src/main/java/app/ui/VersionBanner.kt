@@ -18,7 +18,7 @@ import j3.AppConfig
 fun VersionBanner(config: AppConfig, context: Context) {
     val configState = rememberUpdatedState(config)
     Surface(
-        onClick = Filter(3, config, context),
+        onClick = ClickAction(3, config, context),
         modifier = Modifier.fillMaxWidth(),
         shape = MaterialTheme.shapes.medium,
         color = MaterialTheme.colorScheme.errorContainer,

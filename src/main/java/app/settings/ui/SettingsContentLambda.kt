@@ -18,7 +18,7 @@ import app.broadcast.ui2.SectionCards.SettingsSectionCard
 import app.broadcast.ui2.SectionCards.TitledSwitchRow
 import app.clock.CircleMaskPainter
 import app.clock.CropStateCoroutine
-import app.ui.Filter
+import app.ui.ClickAction
 import app.settings.ui.SettingsClickAction as ViewModelAction
 import app.settings.screen.SettingsScreenContents as SettingsComposables
 import t.s0_2
@@ -310,7 +310,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     val selectChanged = impl.h(model) or impl.f(code)
                     var onSelect = impl.G()
                     if (selectChanged || onSelect === empty) {
-                        onSelect = Filter(4, model, code)
+                        onSelect = ClickAction(4, model, code)
                         impl.a0(onSelect)
                     }
                     impl.p(false)

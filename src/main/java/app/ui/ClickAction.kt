@@ -14,19 +14,19 @@ import j3.AppConfig
 import kotlinx.coroutines.launch
 
 /**
- * 按 kind 执行的点击动作：
- * 0. Android 13+ 请求通知权限，否则打开本应用的系统设置详情页
- * 1. 广播未读时调用回调
- * 2. 以广播 id 调用回调
- * 3. 打开下载链接（无则用默认地址）
- * 4. 在 ViewModel 作用域中设置语言
- * 其他. 打开隐私政策页面，无法打开时将状态置为 true
+ * The click action chosen by kind:
+ * 0. on Android 13+ requests the notification permission, otherwise opens this app's system settings details page
+ * 1. runs the callback when the broadcast is unread
+ * 2. runs the callback with the broadcast's id
+ * 3. opens the download link (the default address when there is none)
+ * 4. sets the language in the ViewModel's scope
+ * other. opens the privacy policy page, setting the state to true when it cannot be opened
  */
-class Filter(private val kind: Int, private val ctx0: Any, private val other: Any) : () -> Unit {
+class ClickAction(private val kind: Int, private val firstArg: Any, private val secondArg: Any) : () -> Unit {
 
     /**
-     * Kind 5 reaches the else branch, with the error state stored as ctx0 and the context as
-     * other.
+     * Kind 5 reaches the else branch, with the error state stored as firstArg and the context as
+     * secondArg.
      */
     constructor(ctx: Context, openError: MutableState<Boolean>) : this(5, openError, ctx)
 
@@ -36,9 +36,9 @@ class Filter(private val kind: Int, private val ctx0: Any, private val other: An
                 // The POST_NOTIFICATIONS runtime permission exists only from API 33, so older
                 // versions open the settings page instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    (ctx0 as c.f_2).b0(Manifest.permission.POST_NOTIFICATIONS)
+                    (firstArg as c.f_2).b0(Manifest.permission.POST_NOTIFICATIONS)
                 } else {
-                    val ctx = other as Context
+                    val ctx = secondArg as Context
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                         // The package: URI selects this app's own details page.
                         data = Uri.parse("package:${ctx.packageName}")
@@ -49,38 +49,37 @@ class Filter(private val kind: Int, private val ctx0: Any, private val other: An
                 }
             }
             1 -> {
-                val item = ctx0 as BroadcastEntity
-                val onClick = other as () -> Unit
+                val item = firstArg as BroadcastEntity
+                val onClick = secondArg as () -> Unit
                 // Clicking a broadcast that is already read does nothing.
                 if (!item.isRead) onClick()
             }
             2 -> {
-                val onClick = ctx0 as (Long?) -> Unit
-                onClick((other as BroadcastEntity).id)
+                val onClick = firstArg as (Long?) -> Unit
+                onClick((secondArg as BroadcastEntity).id)
             }
             3 -> {
                 // A null downloadUrl falls back to the fixed address.
-                val url = (ctx0 as AppConfig).downloadUrl ?: "https://vendor.example/clock"
-                other as Context
-                other.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                val url = (firstArg as AppConfig).downloadUrl ?: "https://vendor.example/clock"
+                (secondArg as Context).startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
             4 -> {
-                val viewModel = ctx0 as SettingsViewModel
-                val value = other as String
+                val viewModel = firstArg as SettingsViewModel
+                val value = secondArg as String
                 // The call runs in a coroutine that is cancelled if the ViewModel is cleared
                 // first.
                 viewModel.viewModelScope.launch { viewModel.setLanguage(value) }
             }
 
             else -> {
-                val ctx = other as Context
+                val ctx = secondArg as Context
                 val url = "https://api.vendor.example".replace("/api/v1/", "/privacy-policy")
                 // If no app can open the link, the state is set to true and the exception does not
                 // escape.
                 try {
                     ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } catch (_: Exception) {
-                    (ctx0 as MutableState<Boolean>).value = true
+                    (firstArg as MutableState<Boolean>).value = true
                 }
             }
         }
