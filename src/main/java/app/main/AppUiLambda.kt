@@ -35,82 +35,82 @@ import v.b
  * One function object whose behaviour is chosen by mode. The three fields mean something different
  * in each mode, so the casts in each branch must match how the instance was built.
  */
-class AppUiLambda(val viewModelActionLambda: Any?, val viewModelActionLambda2: Any?, val settingsLambda: Any?, val mode: Int) : Function1<Any?, Any?> {
+class AppUiLambda(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?, val mode: Int) : Function1<Any?, Any?> {
 
   /**
    * Fixes mode to 8. That matches no numbered branch, so this constructor always runs the
    * import-result branch.
    */
-  constructor(settingsLambda: f0_2, viewModelActionLambda: Context, viewModelActionLambda2: f0_2): this(viewModelActionLambda = viewModelActionLambda, viewModelActionLambda2 = viewModelActionLambda2, settingsLambda = settingsLambda, mode = 8)
+  constructor(importingState: f0_2, context: Context, nameState: f0_2): this(firstArg = context, secondArg = nameState, thirdArg = importingState, mode = 8)
 
   @Suppress("UNCHECKED_CAST")
   override operator fun invoke(p1: Any?): Any? {
     return when(this.mode) {
       0 -> {
         val navGraphBuilder = p1 as NavGraphBuilder
-        val clockViewModel = this.viewModelActionLambda as ClockViewModel
-        val textRecognizer = this.settingsLambda as f0_2
-        val settingsWrapper = this.viewModelActionLambda2 as androidx.navigation.A_2
+        val clockViewModel = this.firstArg as ClockViewModel
+        val state = this.thirdArg as f0_2
+        val nav = this.secondArg as androidx.navigation.A_2
 
-        val clockRoute = ClockRouteContent(clockViewModel, settingsWrapper, textRecognizer)
+        val clockRoute = ClockRouteContent(clockViewModel, nav, state)
         a.a_2.l(navGraphBuilder, "clock", T.b_2(true, 1904352763, clockRoute))
 
-        val inboxRoute = InboxRouteContent(clockViewModel, settingsWrapper)
+        val inboxRoute = InboxRouteContent(clockViewModel, nav)
         a.a_2.l(navGraphBuilder, "inbox", T.b_2(true, 817435954, inboxRoute))
 
         // Settings, battery_reliability and pack_browser share NavRouteContent and are told apart
         // only by the index 0, 1 or 2.
-        val settingsRoute = NavRouteContent(settingsWrapper, 0)
+        val settingsRoute = NavRouteContent(nav, 0)
         a.a_2.l(navGraphBuilder, "settings", T.b_2(true, -1533559437, settingsRoute))
 
-        val batteryRoute = NavRouteContent(settingsWrapper, 1)
+        val batteryRoute = NavRouteContent(nav, 1)
         a.a_2.l(navGraphBuilder, "battery_reliability", T.b_2(true, 410412468, batteryRoute))
 
-        val packBrowserRoute = NavRouteContent(settingsWrapper, 2)
+        val packBrowserRoute = NavRouteContent(nav, 2)
         a.a_2.l(navGraphBuilder, "pack_browser", T.b_2(true, -1940582923, packBrowserRoute))
 
         Unit
       }
       1 -> {
-          val vm1 = this.viewModelActionLambda as ((Any?) -> Any?)?
-          val vm2 = this.viewModelActionLambda2 as ((Any?) -> Any?)?
-          val vm3 = this.settingsLambda as ((Any?) -> Any?)?
-          UtilsKt.c(vm1, vm2, vm3, p1 as AsyncImagePainter.State)
+          val onLoading = this.firstArg as ((Any?) -> Any?)?
+          val onSuccess = this.secondArg as ((Any?) -> Any?)?
+          val onError = this.thirdArg as ((Any?) -> Any?)?
+          UtilsKt.c(onLoading, onSuccess, onError, p1 as AsyncImagePainter.State)
       }
       2 -> {
-          val thoughts = this.viewModelActionLambda as j0.b_2?
-          val broadcasts = this.viewModelActionLambda2 as j0.b_2?
-          val onBroadcastTapped = this.settingsLambda as j0.b_2?
-          UtilsKt.b(thoughts, broadcasts, onBroadcastTapped, p1 as AsyncImagePainter.State)
+          val placeholder = this.firstArg as j0.b_2?
+          val error = this.secondArg as j0.b_2?
+          val fallback = this.thirdArg as j0.b_2?
+          UtilsKt.b(placeholder, error, fallback, p1 as AsyncImagePainter.State)
       }
       3 -> {
           val lazyListScope = p1 as u.h_2
           val keySelector = ItemKeySelector(0)
-          val items = this.viewModelActionLambda as List<*>
+          val items = this.firstArg as List<*>
           // The item count comes from the list size, so an empty list adds no items. The key and
           // content-type lambdas read the same list.
           val size = items.size
           val key = ItemKeyLambda(29, keySelector, items)
           val contentType = ListIndexLambda(items, 1)
-          val clock = this.viewModelActionLambda2 as (Any?) -> Any?
-          val onBroadcastTapped = this.settingsLambda as (Any?) -> Any?
-          val itemContent = ListItemContent(items, clock, onBroadcastTapped, 1)
+          val onOpen = this.secondArg as (Any?) -> Any?
+          val onAcknowledge = this.thirdArg as (Any?) -> Any?
+          val itemContent = ListItemContent(items, onOpen, onAcknowledge, 1)
           lazyListScope.h(size, key, contentType, T.b_2(true, -632812321, itemContent))
           Unit
       }
       4 -> {
         val uri = p1 as Uri?
         if (uri != null) {
-          val context = this.viewModelActionLambda2 as Context
-          val state = this.settingsLambda as f0_2
-          (this.viewModelActionLambda as CoroutineScope).launch(block = ImportAudioTask(context, uri, state, null))
+          val context = this.secondArg as Context
+          val state = this.thirdArg as f0_2
+          (this.firstArg as CoroutineScope).launch(block = ImportAudioTask(context, uri, state, null))
         }
         Unit
       }
       5 -> {
         val selectedKey = p1 as String
-        val minute = this.viewModelActionLambda as Int?
-        val settingsViewModel = this.viewModelActionLambda2 as SettingsViewModel
+        val minute = this.firstArg as Int?
+        val settingsViewModel = this.secondArg as SettingsViewModel
         // A null minute means no single slot was chosen. The key then goes to minutes 0, 15, 30
         // and 45.
         if (minute == null) {
@@ -123,7 +123,7 @@ class AppUiLambda(val viewModelActionLambda: Any?, val viewModelActionLambda2: A
           settingsViewModel.setChimeSound(minute, selectedKey)
         }
         // The dialog is hidden after assignment in both cases.
-        setDialogVisible(this.settingsLambda as f0_2, false)
+        setDialogVisible(this.thirdArg as f0_2, false)
         Unit
       }
       6 -> {
@@ -133,9 +133,9 @@ class AppUiLambda(val viewModelActionLambda: Any?, val viewModelActionLambda2: A
         // Size is 12, one grid cell per hour.
         val size = hours.size
         val key = ListIndexLambda(hours, 4)
-        val chimeMap = this.viewModelActionLambda as LinkedHashMap<*, *>
-        val settingsViewModel = this.viewModelActionLambda2 as SettingsViewModel
-        val state = this.settingsLambda as f0_2
+        val chimeMap = this.firstArg as LinkedHashMap<*, *>
+        val settingsViewModel = this.secondArg as SettingsViewModel
+        val state = this.thirdArg as f0_2
         val itemContent = GridItemContent(hours, chimeMap, settingsViewModel, state, 1)
         val content = T.b_2(true, 699646206, itemContent)
         val span = v.h_2.d
@@ -148,9 +148,9 @@ class AppUiLambda(val viewModelActionLambda: Any?, val viewModelActionLambda2: A
         val options = gridOptions
         val size = options.size
         val key = ListIndexLambda(options, 5)
-        val selected = this.viewModelActionLambda as OptionItem?
-        val onSelect = this.viewModelActionLambda2 as (Any?) -> Any?
-        val onDismiss = this.settingsLambda as () -> Any?
+        val selected = this.firstArg as OptionItem?
+        val onSelect = this.secondArg as (Any?) -> Any?
+        val onDismiss = this.thirdArg as () -> Any?
         val itemContent = GridItemContent(options, selected, onSelect, onDismiss, 2)
         val content = T.b_2(true, 699646206, itemContent)
         val span = v.h_2.d
@@ -161,15 +161,15 @@ class AppUiLambda(val viewModelActionLambda: Any?, val viewModelActionLambda2: A
       else -> {
         // Result of the audio file import
         val result = p1 as Result<String>
-        (this.settingsLambda as f0_2).setValue(false)
-        // The settingsLambda state has already been set to false, so it resets on success and
+        (this.thirdArg as f0_2).setValue(false)
+        // The importing state has already been set to false, so it resets on success and
         // failure alike.
-        val context = this.viewModelActionLambda as Context
+        val context = this.firstArg as Context
         // A Result is either a success or a failure, so only one of the two toasts ever appears.
         // On success the returned name is stored.
         if (result.isSuccess) {
           val name = result.getOrThrow()
-          (this.viewModelActionLambda2 as f0_2).setValue(name)
+          (this.secondArg as f0_2).setValue(name)
           Toast.makeText(context, "Audio imported successfully!", Toast.LENGTH_SHORT).show()
         }
         val error = result.exceptionOrNull()
