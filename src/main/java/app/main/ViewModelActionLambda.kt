@@ -18,12 +18,12 @@ import kotlinx.coroutines.launch
  * must be of the matching type, or the cast throws.
  */
 class ViewModelActionLambda(val vm: ViewModel, val lambda: f0_2, val mode: Int) : Function2<Any?, Any?, Any?> {
-    override operator fun invoke(p1: Any?, p2: Any?): Any? {
+    override operator fun invoke(codeArg: Any?, nameArg: Any?): Any? {
         return when(this.mode) {
             0 -> {
-                val groupCode = p1 as String
+                val groupCode = codeArg as String
                 // organisationName may be null, while groupCode may not.
-                val organisationName = p2 as String?
+                val organisationName = nameArg as String?
                 val onResult = JoinResultCallback(this.lambda, 0)
                 val clockViewModel = this.vm as ClockViewModel
                 // Launched in viewModelScope, so the join task is cancelled when the view model is
@@ -32,8 +32,8 @@ class ViewModelActionLambda(val vm: ViewModel, val lambda: f0_2, val mode: Int) 
                 Unit
             }
             else -> {
-                val groupCode = p1 as String
-                val organisationName = p2 as String?
+                val groupCode = codeArg as String
+                val organisationName = nameArg as String?
                 val onResult = JoinResultCallback(this.lambda, 1)
                 val settingsViewModel = this.vm as SettingsViewModel
                 settingsViewModel.viewModelScope.launch(block = SettingsJoinTask(settingsViewModel, groupCode, organisationName, onResult, null))

@@ -25,15 +25,15 @@ class BroadcastScreenContent(
     constructor(context: Context, callback: () -> Unit) : this(2, callback, context)
 
     /**
-     * p1 must be the composer and p2 a Number. Each kind casts data and extra to its own types,
-     * and a mismatch throws ClassCastException.
+     * composerArg must be the composer and changedArg a Number. Each kind casts data and extra to
+     * its own types, and a mismatch throws ClassCastException.
      */
-    override operator fun invoke(p1: Any?, p2: Any?) {
-        val composer = p1 as L.m_2
+    override operator fun invoke(composerArg: Any?, changedArg: Any?) {
+        val composer = composerArg as L.m_2
         val impl = composer as L.q_2
         // Masking with 3 keeps the two lowest bits, and 2 means bit 1 is set and bit 0 is clear.
         // Only then is x() consulted, and when it holds nothing below is emitted.
-        if (((p2 as Number).toInt() and 3) == 2) {
+        if (((changedArg as Number).toInt() and 3) == 2) {
             if (impl.x()) {
                 impl.L()
                 return

@@ -11,12 +11,12 @@ class SettingsSlotRenderer(
 ) : (Any?, Any?, Any?) -> Unit {
 
     /**
-     * p1 is unused. p2 must be the composer and p3 a Number, or the casts throw
+     * scope is unused. composerArg must be the composer and changedArg a Number, or the casts throw
      * ClassCastException.
      */
-    override operator fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        val composer = p2 as L.m_2
-        val changed = (p3 as Number).toInt()
+    override operator fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val composer = composerArg as L.m_2
+        val changed = (changedArg as Number).toInt()
         when (kind) {
 
             0 -> {

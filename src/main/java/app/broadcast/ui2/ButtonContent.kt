@@ -27,9 +27,9 @@ import widgets.TypographyScheme
  * strong-weight label. It holds no fields, so one shared instance serves every call.
  */
 object ButtonContent : ComposeFunction3 {
-    override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
-        val composer = p1 as Composer
-        val changedFlags = (p2 as Number).toInt()
+    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        val changedFlags = (changedArg as Number).toInt()
         // Skips only when the flags report no change and the composer allows skipping.
         if (changedFlags and 0x11 == 16 && (composer as ComposerImpl).canSkip()) {
             (composer as ComposerImpl).skipToGroupEnd()

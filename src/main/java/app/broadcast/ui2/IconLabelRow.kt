@@ -43,9 +43,9 @@ import widgets.TypographyScheme
  */
 class IconLabelRow(@JvmField val icon: VectorIcon, @JvmField val tint: Long, @JvmField val selected: Boolean, @JvmField val borderWidth: Float, @JvmField val label: String) :
     ComposableContent {
-    override fun invoke(p0: Any?, p1: Any?): Any? {
-        val composer = p0 as Composer
-        if ((p1 as Number).toInt() and 3 == 2 && (composer as ComposerImpl).canSkip()) {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        if ((changedArg as Number).toInt() and 3 == 2 && (composer as ComposerImpl).canSkip()) {
             (composer as ComposerImpl).skipToGroupEnd()
         } else {
             val modifier = ModifierCompanion.INSTANCE

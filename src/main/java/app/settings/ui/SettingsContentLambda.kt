@@ -80,53 +80,54 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     /**
-     * p1 and p2 must match the types cast for the selected case, and p3 must be a Number. Any
-     * mismatch throws ClassCastException before anything is composed. The result is always Unit.
+     * scope and composer must match the types cast for the selected case, and changed must be a
+     * Number. Any mismatch throws ClassCastException before anything is composed. The result is
+     * always Unit.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         // Cases 1, 3 and 5 wrap cases 0, 2 and 4 in a SettingsSectionCard. Every value outside 0
         // to 5, including negatives, falls through to the crop canvas.
         when (caseIndex) {
             0 -> displayModeSection(
-                p1 as t.C_2,
-                p2 as L.m_2,
-                (p3 as Number).toInt()
+                scope as t.C_2,
+                composer as L.m_2,
+                (changed as Number).toInt()
             )
 
             1 -> renderDisplayMode(
-                p1 as u.d_2,
-                p2 as L.m_2,
-                (p3 as Number).toInt()
+                scope as u.d_2,
+                composer as L.m_2,
+                (changed as Number).toInt()
             )
 
             2 -> tickerSettingsSection(
-                p1 as t.C_2,
-                p2 as L.m_2,
-                (p3 as Number).toInt()
+                scope as t.C_2,
+                composer as L.m_2,
+                (changed as Number).toInt()
             )
 
             3 -> renderTickerSettings(
-                p1 as u.d_2,
-                p2 as L.m_2,
-                (p3 as Number).toInt()
+                scope as u.d_2,
+                composer as L.m_2,
+                (changed as Number).toInt()
             )
 
             4 -> renderTenantInfo(
-                p1 as t.C_2,
-                p2 as L.m_2,
-                (p3 as Number).toInt()
+                scope as t.C_2,
+                composer as L.m_2,
+                (changed as Number).toInt()
             )
 
             5 -> renderTenantInfoCard(
-                p1 as u.d_2,
-                p2 as L.m_2,
-                (p3 as Number).toInt()
+                scope as u.d_2,
+                composer as L.m_2,
+                (changed as Number).toInt()
             )
 
             else -> renderCropCanvas(
-                p1 as t.x_2,
-                p2 as L.m_2,
-                (p3 as Number).toInt()
+                scope as t.x_2,
+                composer as L.m_2,
+                (changed as Number).toInt()
             )
         }
         return Unit
