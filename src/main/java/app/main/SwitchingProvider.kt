@@ -79,7 +79,7 @@ class SwitchingProvider<T>(
      */
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
-        val a = this.componentImpl
+        val component = this.componentImpl
 
         when (this.group) {
             // Singleton bindings
@@ -90,20 +90,18 @@ class SwitchingProvider<T>(
                         ComponentProvider(this, 0)
                     }
                     1 -> {
-                        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(a.applicationContextModule)
-                        val service = a.v2ApiServiceProvider.get() as V2ApiService
-                        val database = a.clockDatabaseProvider.get() as ClockDatabase
-                        val broadcastDao: BroadcastDao = database.broadcastDao()
-                        val database1 = a.clockDatabaseProvider.get() as ClockDatabase
-                        val queuedAckDao: QueuedAckDao = database1.queuedAckDao()
-                        val source = a.tenantPreferencesDataSourceProvider.get() as TenantPreferencesDataSource
+                        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                        val service = component.v2ApiServiceProvider.get() as V2ApiService
+                        val broadcastDao: BroadcastDao = (component.clockDatabaseProvider.get() as ClockDatabase).broadcastDao()
+                        val queuedAckDao: QueuedAckDao = (component.clockDatabaseProvider.get() as ClockDatabase).queuedAckDao()
+                        val source = component.tenantPreferencesDataSourceProvider.get() as TenantPreferencesDataSource
                         // Passes tenantRepositoryProvider itself rather than calling get(), so
                         // TenantRepository is not built while BroadcastRepository is being built.
-                        BroadcastRepository(context, service, broadcastDao, queuedAckDao, source, a.tenantRepositoryProvider)
+                        BroadcastRepository(context, service, broadcastDao, queuedAckDao, source, component.tenantRepositoryProvider)
                     }
                     2 -> {
-                        val client = a.okHttpClientProvider.get() as OkHttpClient
-                        val gson = a.gsonProvider.get() as Gson
+                        val client = component.okHttpClientProvider.get() as OkHttpClient
+                        val gson = component.gsonProvider.get() as Gson
 
                         // Normalise the configured base URL to the v2 API root
                         val resolvedUrl = baseUrl.trim().trimEnd('/')
@@ -141,10 +139,10 @@ class SwitchingProvider<T>(
                         GsonBuilder().create()
                     }
                     5 -> {
-                        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(a.applicationContextModule)
+                        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                         // The seed callback is given the application scope rather than a screen's
                         // scope, so its work is not tied to any screen's lifetime.
-                        val scope = a.applicationScopeProvider.get() as CoroutineScope
+                        val scope = component.applicationScopeProvider.get() as CoroutineScope
                         // The application context keeps the database from holding a reference to a
                         // shorter-lived context.
                         val applicationContext = context.applicationContext
@@ -162,33 +160,30 @@ class SwitchingProvider<T>(
                         CoroutineScope(SupervisorJob() + Dispatchers.IO)
                     }
                     7 -> {
-                        TenantPreferencesDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(a.applicationContextModule))
+                        TenantPreferencesDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                     }
                     8 -> {
-                        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(a.applicationContextModule)
-                        val service = a.v2ApiServiceProvider.get() as V2ApiService
-                        val source = a.tenantPreferencesDataSourceProvider.get() as TenantPreferencesDataSource
-                        val source1 = a.clockPreferencesDataSourceProvider.get() as ClockPreferencesDataSource
-                        val tracker = a.chimeReliabilityTrackerProvider.get() as ChimeReliabilityTracker
-                        val database = a.clockDatabaseProvider.get() as ClockDatabase
-                        val tenantDao: TenantDao = database.tenantDao()
-                        val database1 = a.clockDatabaseProvider.get() as ClockDatabase
-                        val broadcastDao: BroadcastDao = database1.broadcastDao()
-                        val database2 = a.clockDatabaseProvider.get() as ClockDatabase
-                        val queuedAckDao: QueuedAckDao = database2.queuedAckDao()
-                        val gson = a.gsonProvider.get() as Gson
-                        val source2 = a.chimePreferencesDataSourceProvider.get() as ChimePreferencesDataSource
-                        TenantRepository(context, service, source, source1, tracker, tenantDao, broadcastDao, queuedAckDao, gson, source2)
+                        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                        val service = component.v2ApiServiceProvider.get() as V2ApiService
+                        val tenantSource = component.tenantPreferencesDataSourceProvider.get() as TenantPreferencesDataSource
+                        val clockSource = component.clockPreferencesDataSourceProvider.get() as ClockPreferencesDataSource
+                        val tracker = component.chimeReliabilityTrackerProvider.get() as ChimeReliabilityTracker
+                        val tenantDao: TenantDao = (component.clockDatabaseProvider.get() as ClockDatabase).tenantDao()
+                        val broadcastDao: BroadcastDao = (component.clockDatabaseProvider.get() as ClockDatabase).broadcastDao()
+                        val queuedAckDao: QueuedAckDao = (component.clockDatabaseProvider.get() as ClockDatabase).queuedAckDao()
+                        val gson = component.gsonProvider.get() as Gson
+                        val chimeSource = component.chimePreferencesDataSourceProvider.get() as ChimePreferencesDataSource
+                        TenantRepository(context, service, tenantSource, clockSource, tracker, tenantDao, broadcastDao, queuedAckDao, gson, chimeSource)
                     }
                     9 -> {
-                        ClockPreferencesDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(a.applicationContextModule))
+                        ClockPreferencesDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                     }
                     10 -> {
-                        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(a.applicationContextModule)
-                        ChimeReliabilityTracker(context, a.gsonProvider.get() as Gson)
+                        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                        ChimeReliabilityTracker(context, component.gsonProvider.get() as Gson)
                     }
                     11 -> {
-                        ChimePreferencesDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(a.applicationContextModule))
+                        ChimePreferencesDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                     }
                     12 -> {
                         // Ids 0 and 12 both return a ComponentProvider bound to this provider,
@@ -196,66 +191,64 @@ class SwitchingProvider<T>(
                         ComponentProvider(this, 1)
                     }
                     13 -> {
-                        val database = a.clockDatabaseProvider.get() as ClockDatabase
+                        val database = component.clockDatabaseProvider.get() as ClockDatabase
                         val thoughtDao: ThoughtDao = database.thoughtDao()
-                        ThoughtRepositoryImpl(thoughtDao, a.clockApiServiceProvider.get() as ClockApiService)
+                        ThoughtRepositoryImpl(thoughtDao, component.clockApiServiceProvider.get() as ClockApiService)
                     }
                     14 -> {
-                        val client2 = a.okHttpClientProvider.get() as OkHttpClient
-                        val gson2 = a.gsonProvider.get() as Gson
+                        val client = component.okHttpClientProvider.get() as OkHttpClient
+                        val gson = component.gsonProvider.get() as Gson
 
                         // Normalise the configured base URL to the v1 API root
-                        val clockV1Url = baseUrl.trim().trimEnd('/')
+                        val resolvedUrl = baseUrl.trim().trimEnd('/')
                         val clockBaseUrl: String
-                        if (clockV1Url.endsWith("/api/v1")) {
-                            clockBaseUrl = clockV1Url + '/'
-                        } else if (clockV1Url.endsWith("/api/v2")) {
-                            clockBaseUrl = clockV1Url.removeSuffix("/api/v2") + "/api/v1/"
-                        } else if (clockV1Url.endsWith("/api")) {
-                            clockBaseUrl = clockV1Url + "/v1/"
+                        if (resolvedUrl.endsWith("/api/v1")) {
+                            clockBaseUrl = resolvedUrl + '/'
+                        } else if (resolvedUrl.endsWith("/api/v2")) {
+                            clockBaseUrl = resolvedUrl.removeSuffix("/api/v2") + "/api/v1/"
+                        } else if (resolvedUrl.endsWith("/api")) {
+                            clockBaseUrl = resolvedUrl + "/v1/"
                         } else {
-                            clockBaseUrl = clockV1Url + "/api/v1/"
+                            clockBaseUrl = resolvedUrl + "/api/v1/"
                         }
 
-                        val builder3 = Retrofit.Builder()
+                        val retrofit = Retrofit.Builder()
                             .baseUrl(clockBaseUrl)
-                            .client(client2)
-                            .addConverterFactory(GsonConverterFactory.create(gson2))
-                        builder3.build().create(ClockApiService::class.java)
+                            .client(client)
+                            .addConverterFactory(GsonConverterFactory.create(gson))
+                        retrofit.build().create(ClockApiService::class.java)
                     }
                     15 -> {
-                        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(a.applicationContextModule)
-                        val database = a.clockDatabaseProvider.get() as ClockDatabase
-                        val remotePackDao: RemotePackDao = database.remotePackDao()
-                        val database1 = a.clockDatabaseProvider.get() as ClockDatabase
-                        val numeralSlotDao: NumeralSlotDao = database1.numeralSlotDao()
+                        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                        val remotePackDao: RemotePackDao = (component.clockDatabaseProvider.get() as ClockDatabase).remotePackDao()
+                        val numeralSlotDao: NumeralSlotDao = (component.clockDatabaseProvider.get() as ClockDatabase).numeralSlotDao()
                         // Resolving this binding also resolves the chime and clock settings
                         // repositories through their providers.
-                        val chimeRepository = a.chimeRepositoryProvider.get() as ChimeRepository
-                        val service = a.clockApiServiceProvider.get() as ClockApiService
-                        val clockSettingsRepository = a.clockSettingsRepositoryProvider.get() as ClockSettingsRepository
+                        val chimeRepository = component.chimeRepositoryProvider.get() as ChimeRepository
+                        val service = component.clockApiServiceProvider.get() as ClockApiService
+                        val clockSettingsRepository = component.clockSettingsRepositoryProvider.get() as ClockSettingsRepository
                         PackRepositoryImpl(context, remotePackDao, numeralSlotDao, chimeRepository, service, clockSettingsRepository)
                     }
                     16 -> {
-                        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(a.applicationContextModule)
-                        ChimeRepositoryImpl(context, a.chimePreferencesDataSourceProvider.get() as ChimePreferencesDataSource)
+                        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                        ChimeRepositoryImpl(context, component.chimePreferencesDataSourceProvider.get() as ChimePreferencesDataSource)
                     }
                     17 -> {
-                        ClockSettingsRepositoryImpl(a.clockPreferencesDataSourceProvider.get() as ClockPreferencesDataSource)
+                        ClockSettingsRepositoryImpl(component.clockPreferencesDataSourceProvider.get() as ClockPreferencesDataSource)
                     }
                     18 -> {
-                        SyncManager(ApplicationContextModule_ProvideContextFactory.provideContext(a.applicationContextModule))
+                        SyncManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                     }
                     19 -> {
-                        val database = a.clockDatabaseProvider.get() as ClockDatabase
+                        val database = component.clockDatabaseProvider.get() as ClockDatabase
                         val numeralSlotDao: NumeralSlotDao = database.numeralSlotDao()
                         NumeralRepositoryImpl(numeralSlotDao)
                     }
                     20 -> {
-                        val service = a.clockApiServiceProvider.get() as ClockApiService
-                        val service1 = a.v2ApiServiceProvider.get() as V2ApiService
-                        val source = a.tenantPreferencesDataSourceProvider.get() as TenantPreferencesDataSource
-                        ConfigRepositoryImpl(service, service1, source)
+                        val clockService = component.clockApiServiceProvider.get() as ClockApiService
+                        val v2Service = component.v2ApiServiceProvider.get() as V2ApiService
+                        val source = component.tenantPreferencesDataSourceProvider.get() as TenantPreferencesDataSource
+                        ConfigRepositoryImpl(clockService, v2Service, source)
                     }
                     else -> throw AssertionError(this.id)
                 }
@@ -268,32 +261,32 @@ class SwitchingProvider<T>(
                 val viewModel: ViewModel = when (this.id) {
                     0 -> {
                         ClockViewModel(
-                            a.clockSettingsRepositoryProvider.get() as ClockSettingsRepository,
-                            a.numeralRepositoryProvider.get() as NumeralRepository,
-                            a.thoughtRepositoryProvider.get() as ThoughtRepository,
-                            a.tenantRepositoryProvider.get() as TenantRepository,
-                            a.broadcastRepositoryProvider.get() as BroadcastRepository,
-                            a.chimeReliabilityTrackerProvider.get() as ChimeReliabilityTracker,
-                            a.configRepositoryProvider.get() as ConfigRepository
+                            component.clockSettingsRepositoryProvider.get() as ClockSettingsRepository,
+                            component.numeralRepositoryProvider.get() as NumeralRepository,
+                            component.thoughtRepositoryProvider.get() as ThoughtRepository,
+                            component.tenantRepositoryProvider.get() as TenantRepository,
+                            component.broadcastRepositoryProvider.get() as BroadcastRepository,
+                            component.chimeReliabilityTrackerProvider.get() as ChimeReliabilityTracker,
+                            component.configRepositoryProvider.get() as ConfigRepository
                         )
                     }
                     1 -> {
-                        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(a.applicationContextModule)
-                        PackBrowserViewModel(context, a.packRepositoryProvider.get() as PackRepository)
+                        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                        PackBrowserViewModel(context, component.packRepositoryProvider.get() as PackRepository)
                     }
                     2 -> {
                         // SettingsViewModel takes the Application itself, not a plain Context.
-                        val application: Application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(a.applicationContextModule)
+                        val application: Application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
                         SettingsViewModel(
                             application,
-                            a.clockSettingsRepositoryProvider.get() as ClockSettingsRepository,
-                            a.numeralRepositoryProvider.get() as NumeralRepository,
-                            a.chimeRepositoryProvider.get() as ChimeRepository,
-                            a.syncManagerProvider.get() as SyncManager,
-                            a.configRepositoryProvider.get() as ConfigRepository,
-                            a.tenantRepositoryProvider.get() as TenantRepository,
-                            a.chimeReliabilityTrackerProvider.get() as ChimeReliabilityTracker,
-                            a.packRepositoryProvider.get() as PackRepository
+                            component.clockSettingsRepositoryProvider.get() as ClockSettingsRepository,
+                            component.numeralRepositoryProvider.get() as NumeralRepository,
+                            component.chimeRepositoryProvider.get() as ChimeRepository,
+                            component.syncManagerProvider.get() as SyncManager,
+                            component.configRepositoryProvider.get() as ConfigRepository,
+                            component.tenantRepositoryProvider.get() as TenantRepository,
+                            component.chimeReliabilityTrackerProvider.get() as ChimeReliabilityTracker,
+                            component.packRepositoryProvider.get() as PackRepository
                         )
                     }
                     else -> throw AssertionError(this.id)
