@@ -91,6 +91,3 @@ object a1_2 {
             content, unwrap(composer), changed, default)
     }
 }
-
-/** CardColors as a declared type */
-typealias I_2 = androidx.compose.material3.CardColors

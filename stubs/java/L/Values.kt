@@ -3,7 +3,6 @@ package L
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
-import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
@@ -17,9 +16,6 @@ import androidx.compose.runtime.structuralEqualityPolicy
 /** A CompositionLocal as seen by compiled-form code. k(local) consumes [real] and passes the value
  *  through [wrap], so `(V_2) k(I.X_2.a)` gets a V_2 wrapper instead of a real ColorScheme. */
 class a1_2(@JvmField val real: CompositionLocal<*>, @JvmField val wrap: (Any?) -> Any? = { it })
-
-/** CompositionLocalMap: only ever used as a Kotlin declared type, so a typealias is enough. */
-typealias q0_2 = CompositionLocalMap
 
 /** Type of Composer.Empty as seen by compiled code (Java: `X_2 emptySlot = L.l_2.a`), merged by R8
  *  with SnapshotMutationPolicy holders (`L.X_2.h`). */

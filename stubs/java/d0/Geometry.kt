@@ -1,4 +1,4 @@
-// Stand-ins for R8-renamed Compose geometry names: Offset x/y (d0.b_2), Size width/height (d0.e_2), CornerRadius x/y (d0.a_2), RoundRect (d0.d_2).
+// Stand-ins for R8-renamed Compose geometry names: Offset x/y (d0.b_2), Size width/height (d0.e_2), CornerRadius x/y (d0.a_2).
 package d0
 
 import androidx.compose.ui.geometry.CornerRadius
@@ -24,5 +24,3 @@ object a_2 {
     @JvmStatic fun b(radius: CornerRadius): Float = radius.x
     @JvmStatic fun c(radius: CornerRadius): Float = radius.y
 }
-
-typealias d_2 = androidx.compose.ui.geometry.RoundRect

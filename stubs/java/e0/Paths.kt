@@ -1,4 +1,4 @@
-// Stand-ins for R8-renamed Compose graphics path names: AndroidPath (e0.i_2) with its members, Path() and Path.Direction (e0.N_2), addRoundRect (e0.L_2).
+// Stand-ins for R8-renamed Compose graphics path names: AndroidPath's members, Path() and Path.Direction (e0.N_2), addRoundRect (e0.L_2).
 package e0
 
 import android.graphics.RectF
@@ -6,8 +6,6 @@ import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.graphics.AndroidPath
 import androidx.compose.ui.graphics.Path
 import java.util.WeakHashMap
-
-typealias i_2 = AndroidPath
 
 /** the platform path */
 val AndroidPath.a: android.graphics.Path get() = internalPath

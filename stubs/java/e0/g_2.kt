@@ -5,7 +5,5 @@ import android.graphics.Bitmap
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 
-typealias g_2 = ImageBitmap
-
 /** AndroidImageBitmap(bitmap): the class is internal, asImageBitmap() builds it. */
 fun g_2(bitmap: Bitmap): ImageBitmap = bitmap.asImageBitmap()

@@ -1,4 +1,4 @@
-// Stand-ins for R8-renamed Compose vector names: ImageVector (k0.f_2), ImageVector.Builder (k0.e_2), DefaultFillType (k0.G), PathNode.ReflectiveCurveTo (k0.p_2).
+// Stand-ins for R8-renamed Compose vector names: ImageVector.Builder (k0.e_2), DefaultFillType (k0.G).
 package k0
 
 import androidx.compose.ui.graphics.BlendMode
@@ -8,8 +8,6 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
-
-typealias f_2 = ImageVector
 
 /** ImageVector.Builder as its $default constructor: bits 5 and 6 default tint and blend mode. */
 class e_2(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float,
@@ -33,5 +31,3 @@ class e_2(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth
 
 /** PathFillType constants: a = NonZero (the default fill type of material icons), as its raw value. */
 object G { @JvmField val a: Int = 0 }
-
-typealias p_2 = PathNode.ReflectiveCurveTo

@@ -1,4 +1,4 @@
-// Stand-ins for foundation-layout names under invented names: row measure policy (layouts.ColumnLayout), Arrangement (Arrangements), Spacer (SpacerWidget), RowScope weight (ColumnScopeModifiers), BoxWithConstraintsScope (ConstrainedScope, TransferCurve).
+// Stand-ins for foundation-layout names under invented names: row measure policy (layouts.ColumnLayout), Arrangement (Arrangements), Spacer (SpacerWidget), RowScope weight (ColumnScopeModifiers).
 package layouts
 
 import androidx.compose.foundation.layout.Arrangement
@@ -14,5 +14,3 @@ object ColumnLayout {
 object Arrangements { @JvmField val START: Arrangement.Horizontal = Arrangement.Start }
 object SpacerWidget { @JvmStatic fun place(composer: Any, modifier: Modifier) = t.e_2.b(composer, modifier) }
 object ColumnScopeModifiers { @JvmStatic fun baseModifier(): Modifier = t.s0_2.a() }
-typealias ConstrainedScope = androidx.compose.foundation.layout.BoxWithConstraintsScope
-typealias TransferCurve = androidx.compose.foundation.layout.BoxWithConstraintsScope

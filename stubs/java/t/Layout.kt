@@ -3,7 +3,6 @@ package t
 
 import L.unwrap
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.MeasurePolicy
@@ -11,11 +10,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import X.real
 import stubs.Internals
-
-// types used only as Kotlin declared types: typealiases are enough
-typealias B_2 = MeasurePolicy
-typealias r0_2 = MeasurePolicy
-typealias m0_2 = PaddingValues
 
 /** columnMeasurePolicy: @Composable @PublishedApi internal; called through Java with composer and $changed. */
 object z_2 {
@@ -62,6 +56,3 @@ object O_2 {
 object s0_2 {
     @JvmStatic fun a(): Modifier = Internals.weight(1f)
 }
-
-typealias C_2 = androidx.compose.foundation.layout.ColumnScope
-typealias x_2 = androidx.compose.foundation.layout.BoxWithConstraintsScope

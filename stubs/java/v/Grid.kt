@@ -1,13 +1,13 @@
-// Stand-ins for R8-renamed lazy-grid names: scope types (v.i_2, v.k_2), GridCells.Fixed (v.a_2) and LazyVerticalGrid (v.f_2).
+// Stand-ins for R8-renamed lazy-grid names: GridCells.Fixed (v.a_2) and LazyVerticalGrid (v.f_2).
 package v
 
 import L.unwrap
 import X.real
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.ui.Modifier
 
-typealias i_2 = androidx.compose.foundation.lazy.grid.LazyGridScope
-typealias k_2 = androidx.compose.foundation.lazy.grid.LazyGridItemScope
 
 /** GridCells.Fixed(count) */
 fun a_2(count: Int): GridCells = GridCells.Fixed(count)
@@ -34,15 +34,15 @@ object h_2 {
 }
 
 /** The scope's interval list (LazyGridIntervalContent.intervals) as R8 renamed it. */
-val i_2.b: GridIntervals get() = GridIntervals(this)
+val LazyGridScope.b: GridIntervals get() = GridIntervals(this)
 
 /** addInterval(count, interval), as the public items(count, key, span, contentType, itemContent). */
-class GridIntervals(private val scope: i_2) {
+class GridIntervals(private val scope: LazyGridScope) {
     @Suppress("UNCHECKED_CAST")
     fun b(count: Int, interval: g_2) = scope.items(
         count,
         interval.key as ((Int) -> Any)?,
         interval.span as (androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope.(Int) -> androidx.compose.foundation.lazy.grid.GridItemSpan)?,
-        itemContent = interval.content as @androidx.compose.runtime.Composable k_2.(Int) -> Unit,
+        itemContent = interval.content as @androidx.compose.runtime.Composable LazyGridItemScope.(Int) -> Unit,
     )
 }

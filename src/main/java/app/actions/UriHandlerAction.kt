@@ -3,7 +3,7 @@ package app.actions
 import app.main.SwitchingProvider
 
 /** Opens a page of the app's server through the UriHandler: kind 3 is the privacy policy. */
-class UriHandlerAction(val uriHandler: app.ui.platform.Y_2, val kind: Int) : O3.a_2 {
+class UriHandlerAction(val uriHandler: androidx.compose.ui.platform.UriHandler, val kind: Int) : O3.a_2 {
     override fun invoke(): Any? {
         uriHandler.openUri(SwitchingProvider.baseUrl.trimEnd('/') + "/privacy-policy")
         return A3.r.a

@@ -49,7 +49,7 @@ class ButtonContent(@JvmField val variant: Int) : (s0_2, m_2, Int) -> Unit {
             9 -> x2_2.b("Cancel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
             else -> {
                 // Build the "Filled.Add" icon once and cache it
-                var addIcon: k0.f_2? = p2.b_2.e_3
+                var addIcon: androidx.compose.ui.graphics.vector.ImageVector? = p2.b_2.e_3
                 // The cache is a shared static field, so every upload button reuses the first icon
                 // built. Drawing it twice at once can build it twice, which is harmless because
                 // both results are equal.

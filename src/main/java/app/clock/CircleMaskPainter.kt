@@ -7,7 +7,7 @@ import app.color2.N_2
 
 class CircleMaskPainter(
     @JvmField val bitmap: Bitmap,
-    @JvmField val brush: e0.g_2,
+    @JvmField val brush: androidx.compose.ui.graphics.ImageBitmap,
     @JvmField val strokeWidth: Float,
     @JvmField val center: Long,
     @JvmField val scaleState: c0_2,

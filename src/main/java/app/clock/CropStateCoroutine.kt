@@ -2,12 +2,12 @@ package app.clock
 
 import L.c0_2
 import q.Z0_2
-import ui.gesture.B_2
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
  * Handles pointer input for moving and scaling the image
  */
-suspend fun B_2.cropStateCoroutine(
+suspend fun PointerInputScope.cropStateCoroutine(
     cropBoundsSize: Float,
     offsetXState: c0_2,
     offsetYState: c0_2,
@@ -27,7 +27,7 @@ class CropStateCoroutine(
 ) : Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        val block: suspend B_2.() -> Unit = { cropStateCoroutine(cropBoundsSize, offsetXState, offsetYState, zoomState) }
+        val block: suspend PointerInputScope.() -> Unit = { cropStateCoroutine(cropBoundsSize, offsetXState, offsetYState, zoomState) }
         return (block as Function2<Any?, Any?, Any?>).invoke(scope, continuation)
     }
 }

@@ -6,6 +6,9 @@ import android.content.Context
 import android.net.Uri
 import android.widget.Toast
 
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.navigation.NavGraphBuilder
 
 import app.catalog.gridOptions
@@ -78,13 +81,13 @@ class AppUiLambda(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?, v
           UtilsKt.c(onLoading, onSuccess, onError, p1 as AsyncImagePainter.State)
       }
       2 -> {
-          val placeholder = this.firstArg as j0.b_2?
-          val error = this.secondArg as j0.b_2?
-          val fallback = this.thirdArg as j0.b_2?
+          val placeholder = this.firstArg as Painter?
+          val error = this.secondArg as Painter?
+          val fallback = this.thirdArg as Painter?
           UtilsKt.b(placeholder, error, fallback, p1 as AsyncImagePainter.State)
       }
       3 -> {
-          val lazyListScope = p1 as u.h_2
+          val lazyListScope = p1 as LazyListScope
           val keySelector = ItemKeySelector(0)
           val items = this.firstArg as List<*>
           // The item count comes from the list size, so an empty list adds no items. The key and
@@ -127,7 +130,7 @@ class AppUiLambda(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?, v
         Unit
       }
       6 -> {
-        val gridScope = p1 as v.i_2
+        val gridScope = p1 as LazyGridScope
         // Hours 1 to 12
         val hours = (1..12).toList()
         // Size is 12, one grid cell per hour.
@@ -144,7 +147,7 @@ class AppUiLambda(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?, v
         Unit
       }
       7 -> {
-        val gridScope = p1 as v.i_2
+        val gridScope = p1 as LazyGridScope
         val options = gridOptions
         val size = options.size
         val key = ListIndexLambda(options, 5)

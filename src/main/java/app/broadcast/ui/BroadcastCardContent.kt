@@ -11,7 +11,7 @@ import I.u0_2
 import I.x2_2
 import L.a1_2
 import L.f0_2
-import L.q0_2
+import androidx.compose.runtime.CompositionLocalMap
 import L.q_2
 import android.content.Context
 import stubs.AndroidCompositionLocals_androidKt
@@ -19,12 +19,10 @@ import app.main.StateSetAction
 import stubs.SingletonAsyncImageKt
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity
 import app.color2.N_2
-import t.B_2
-import t.m0_2
+import androidx.compose.foundation.layout.PaddingValues
 import t.r
-import t.r0_2
 import t.z_2
-import u0.I_2
+import androidx.compose.ui.layout.MeasurePolicy
 
 /**
  * Card body for one broadcast: a header with the badge and subtitle, then the title, the body, an
@@ -50,10 +48,10 @@ class BroadcastCardContent(
             // that icon too.
             val cardPadding = 16f
             val paddedModifier = androidx.compose.foundation.layout.a_2.i(fillWidth, cardPadding)
-            val columnPolicy: B_2 = z_2.a(t.m_2.c, X.b_2.n, composer, 0)
+            val columnPolicy: MeasurePolicy = z_2.a(t.m_2.c, X.b_2.n, composer, 0)
             val composerImpl = composer as q_2
             val columnKeyHash: Int = composerImpl.P
-            val columnLocals: q0_2 = composerImpl.m()
+            val columnLocals: CompositionLocalMap = composerImpl.m()
             val columnModifier = X.a_2.d(composer, paddedModifier)
             val nodeFactory = w0.j_2.b
             composerImpl.U()
@@ -75,9 +73,9 @@ class BroadcastCardContent(
             val headerFillWidth = androidx.compose.foundation.layout.c_2.b(baseModifier, 1.0F)
             val spaceBetween = t.m_2.f
             val centerVertically = X.b_2.m
-            val headerPolicy: r0_2 = t.q0_2.b(spaceBetween, centerVertically, composer, 54)
+            val headerPolicy: MeasurePolicy = t.q0_2.b(spaceBetween, centerVertically, composer, 54)
             val headerKeyHash = composerImpl.P
-            val headerLocals: q0_2 = composerImpl.m()
+            val headerLocals: CompositionLocalMap = composerImpl.m()
             val headerModifier = X.a_2.d(composer, headerFillWidth)
             composerImpl.U()
             if (composerImpl.O) {
@@ -113,9 +111,9 @@ class BroadcastCardContent(
             // badgePadding (4) also sets the gap between the acknowledged icon and its text.
             val badgePadding = 4f
             val badgeModifier = androidx.compose.foundation.layout.a_2.j(badgeBackground, cornerRadius, badgePadding)
-            val boxPolicy: I_2 = r.e(X.b_2.c, false)
+            val boxPolicy: MeasurePolicy = r.e(X.b_2.c, false)
             val boxKeyHash = composerImpl.P
-            val boxLocals: q0_2 = composerImpl.m()
+            val boxLocals: CompositionLocalMap = composerImpl.m()
             val boxModifier = X.a_2.d(composer, badgeModifier)
             composerImpl.U()
             if (composerImpl.O) {
@@ -246,9 +244,9 @@ class BroadcastCardContent(
             composerImpl.p(false)
             t.e_2.b(composer, androidx.compose.foundation.layout.c_2.c(baseModifier, 12f))
             val footerFillWidth = androidx.compose.foundation.layout.c_2.b(baseModifier, 1.0F)
-            val footerPolicy: r0_2 = t.q0_2.b(t.m_2.b, centerVertically, composer, 54)
+            val footerPolicy: MeasurePolicy = t.q0_2.b(t.m_2.b, centerVertically, composer, 54)
             val footerKeyHash = composerImpl.P
-            val footerLocals: q0_2 = composerImpl.m()
+            val footerLocals: CompositionLocalMap = composerImpl.m()
             val footerModifier = X.a_2.d(composer, footerFillWidth)
             composerImpl.U()
             if (composerImpl.O) {
@@ -265,9 +263,9 @@ class BroadcastCardContent(
             // An acknowledged card shows no button, so onAcknowledge cannot be invoked from it.
             if (broadcast.isAcknowledged) {
                 composerImpl.Q(-2059488690)
-                val acknowledgedPolicy: r0_2 = t.q0_2.b(t.m_2.a, centerVertically, composer, 48)
+                val acknowledgedPolicy: MeasurePolicy = t.q0_2.b(t.m_2.a, centerVertically, composer, 48)
                 val acknowledgedKeyHash = composerImpl.P
-                val acknowledgedLocals: q0_2 = composerImpl.m()
+                val acknowledgedLocals: CompositionLocalMap = composerImpl.m()
                 val acknowledgedModifier = X.a_2.d(composer, baseModifier)
                 composerImpl.U()
                 if (composerImpl.O) {
@@ -297,7 +295,7 @@ class BroadcastCardContent(
                 composerImpl.p(false)
             } else {
                 composerImpl.Q(-2058656154)
-                val buttonContentPadding: m0_2 = A_2.a
+                val buttonContentPadding: PaddingValues = A_2.a
                 val buttonColor: Long
                 // Uses the same urgent split as the badge background (w or a), so the button
                 // colour matches the badge.

@@ -13,7 +13,7 @@ import L.X_2
 import L.a1_2
 import L.d0_2
 import L.j0_2
-import L.q0_2
+import androidx.compose.runtime.CompositionLocalMap
 import L.q_2
 import app.actions.UriHandlerAction
 import j3.NumeralSlot
@@ -23,16 +23,16 @@ import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity
 import app.color2.V_2
 import app.color2.u_2
 import k0.G
-import k0.p_2
-import t.B_2
-import t.r0_2
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.layout.MeasurePolicy
 import t.z_2
-import app.ui.platform.Y_2
+import androidx.compose.ui.platform.UriHandler
 
 /**
  * Renders one of several unrelated contents, chosen by caseIndex. target must have the type that
  * case casts it to, or the cast throws ClassCastException: 0 needs a BroadcastEntity, 1 an N1, 2 a
- * NumeralSlot, 3 an object that is both d0_2 and j0_2, and any other index a Y_2.
+ * NumeralSlot, 3 an object that is both d0_2 and j0_2, and any other index a UriHandler.
  */
 class PrivacyDetailsLambda(
     val target: Any?,
@@ -156,10 +156,10 @@ class PrivacyDetailsLambda(
                 val baseModifier = X.l_2.a
                 val paddedModifier = androidx.compose.foundation.layout.a_2.i(baseModifier, 12f)
                 val startAlignment = X.b_2.n
-                val columnPolicy: B_2 = z_2.a(t.m_2.c, startAlignment, composer, 48)
+                val columnPolicy: MeasurePolicy = z_2.a(t.m_2.c, startAlignment, composer, 48)
                 val composerImpl = composer as q_2
                 val columnKeyHash = composerImpl.P
-                val columnLocals: q0_2 = composerImpl.m()
+                val columnLocals: CompositionLocalMap = composerImpl.m()
                 val columnModifier = X.a_2.d(composer, paddedModifier)
                 val nodeFactory = w0.j_2.b
                 composerImpl.U()
@@ -183,9 +183,9 @@ class PrivacyDetailsLambda(
                 val setModifier = w0.j_2.d
                 L.d_2.L(composer, setModifier, columnModifier)
                 val centerVertically = X.b_2.m
-                val headerPolicy: r0_2 = t.q0_2.b(t.m_2.a, centerVertically, composer, 48)
+                val headerPolicy: MeasurePolicy = t.q0_2.b(t.m_2.a, centerVertically, composer, 48)
                 val headerKeyHash = composerImpl.P
-                val headerLocals: q0_2 = composerImpl.m()
+                val headerLocals: CompositionLocalMap = composerImpl.m()
                 val headerModifier = X.a_2.d(composer, baseModifier)
                 composerImpl.U()
                 if (composerImpl.O) {
@@ -200,7 +200,7 @@ class PrivacyDetailsLambda(
                 }
                 L.d_2.L(composer, setModifier, headerModifier)
                 // Build the lock icon once and cache it
-                var lockIcon: k0.f_2? = i4.l_2.b
+                var lockIcon: ImageVector? = i4.l_2.b
                 if (lockIcon == null) {
                     val iconBuilder = k0.e_2("Filled.Lock", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                     val defaultFillType = G.a
@@ -211,7 +211,7 @@ class PrivacyDetailsLambda(
                     lockPath.i(17.0f, 6.0f)
                     lockPath.e(0.0f, -2.76f, -2.24f, -5.0f, -5.0f, -5.0f)
                     val pathNodes = lockPath.d
-                    pathNodes.add(p_2(7.0f, 3.24f, 7.0f, 6.0f))
+                    pathNodes.add(PathNode.ReflectiveCurveTo(7.0f, 3.24f, 7.0f, 6.0f))
                     lockPath.n(2.0f)
                     lockPath.i(6.0f, 8.0f)
                     lockPath.e(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
@@ -273,7 +273,7 @@ class PrivacyDetailsLambda(
                 t.e_2.b(composer, androidx.compose.foundation.layout.c_2.c(baseModifier, 8f))
                 val linkStyle = M_2.a(U0_2.m(composer).o, U0_2.l(composer).a, 0L, boldWeight, null, null, 0L, 0, 0L, null, null, 16777210)
                 composerImpl.Q(516697009)
-                val uriHandler = captured as Y_2
+                val uriHandler = captured as UriHandler
                 val handlerChanged = composerImpl.h(uriHandler)
                 var rememberedPolicyClick = composerImpl.G()
                 // The action is rebuilt whenever h(uriHandler) returns true, not only on the first

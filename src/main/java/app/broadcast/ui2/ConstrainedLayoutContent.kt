@@ -9,8 +9,7 @@ import functions.ComposeFunction1
 import functions.ComposeFunction3
 import app.color2.Color2
 import app.color2.ColorCodec
-import layouts.ConstrainedScope
-import layouts.TransferCurve
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import platform.CompositionLocals
 import runtime.ComposeUpdater
 import runtime.ComposerEmptyMarker
@@ -42,7 +41,7 @@ class ConstrainedLayoutContent(
      * p0 is the layout scope, p1 the composer and p2 the changed flags. It always returns Unit.
      */
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
-        val scope = p0 as TransferCurve
+        val scope = p0 as BoxWithConstraintsScope
         val composer = p1 as ComposerImpl
         val changedFlags = (p2 as Number).toInt()
         // Mark the scope as changed or unchanged when the caller did not say so.
@@ -52,7 +51,7 @@ class ConstrainedLayoutContent(
             composer.skipToGroupEnd()
         } else {
             val localDensity = composer.consume(CompositionLocals.LOCAL_DENSITY) as DensityScope
-            val constrainedScope = scope as ConstrainedScope
+            val constrainedScope = scope as BoxWithConstraintsScope
             val constraints = constrainedScope.constraints
             // An unbounded side becomes positive infinity, so minOf picks the bounded one. For
             // example, a smaller side of 1080 px gives 91.8, truncated to 91. A side of 400 px

@@ -28,7 +28,7 @@ import uinode.ComposeNodeSetters
 
 import util.HitTestUtils
 
-import vector.VectorIcon
+import androidx.compose.ui.graphics.vector.ImageVector
 
 import widgets.DimensionSet
 import widgets.IconWidget
@@ -41,7 +41,7 @@ import widgets.TypographyScheme
  * One row made of an icon tinted with tint, a spacer and a label. The label's weight and colour
  * follow selected.
  */
-class IconLabelRow(@JvmField val icon: VectorIcon, @JvmField val tint: Long, @JvmField val selected: Boolean, @JvmField val borderWidth: Float, @JvmField val label: String) :
+class IconLabelRow(@JvmField val icon: ImageVector, @JvmField val tint: Long, @JvmField val selected: Boolean, @JvmField val borderWidth: Float, @JvmField val label: String) :
     ComposableContent {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as Composer

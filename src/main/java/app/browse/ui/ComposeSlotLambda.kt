@@ -1,6 +1,8 @@
 package app.browse.ui
 
 import F0.M_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import I.E2_2
 import I.F2_2
 import I.S0_2
@@ -60,7 +62,7 @@ class ComposeSlotLambda(
     ): Any? {
         when (variant) {
             0 -> {
-                val item = scopeAny as u.d_2
+                val item = scopeAny as LazyItemScope
                 val index = (indexAny as Number).toInt()
                 val composer = composerAny as L.q_2
                 val changed = (changedAny as Number).toInt()
@@ -107,7 +109,7 @@ class ComposeSlotLambda(
             }
 
             1 -> {
-                val item = scopeAny as v.k_2
+                val item = scopeAny as LazyGridItemScope
                 val index = (indexAny as Number).toInt()
                 val composer = composerAny as L.q_2
                 val changed = (changedAny as Number).toInt()
@@ -226,7 +228,7 @@ class ComposeSlotLambda(
             }
 
             2 -> {
-                val item = scopeAny as v.k_2
+                val item = scopeAny as LazyGridItemScope
                 val index = (indexAny as Number).toInt()
                 val composer = composerAny as L.q_2
                 val changed = (changedAny as Number).toInt()
@@ -308,7 +310,7 @@ class ComposeSlotLambda(
             }
 
             else -> {
-                val item = scopeAny as u.d_2
+                val item = scopeAny as LazyItemScope
                 val index = (indexAny as Number).toInt()
                 val composer = composerAny as L.q_2
                 val changed = (changedAny as Number).toInt()

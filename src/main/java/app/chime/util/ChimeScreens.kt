@@ -12,7 +12,10 @@ import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Path
 import android.graphics.RectF
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.graphics.AndroidPath
 import androidx.lifecycle.LifecycleOwner as v_2
 import app.chime.prefs.TenantSettings
 import clockui.ClockResumeEffect
@@ -29,7 +32,7 @@ import e0.a
 import j3.ClockShape
 import screens.ClockTopBar
 import stubs.AndroidCompositionLocals_androidKt
-import I.I_2
+import androidx.compose.material3.CardColors
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Build
@@ -201,7 +204,7 @@ object ChimeUtils {
     }
 
     @JvmStatic
-    fun markerPath(shape: ClockShape, center: Offset, radius: Float): e0.i_2 {
+    fun markerPath(shape: ClockShape, center: Offset, radius: Float): AndroidPath {
         val path = e0.N_2.h()
         val ordinal = shape.ordinal
         when (ordinal) {
@@ -230,7 +233,7 @@ object ChimeUtils {
                 val right = d0.b_2.e(center) + radius
                 val bottom = d0.b_2.f(center) + radius
                 val cornerValue = a.a_2.c(d0.a_2.b(corner), d0.a_2.c(corner))
-                e0.L_2.b(path, d0.d_2(left, top, right, bottom, cornerValue, cornerValue, cornerValue, cornerValue))
+                e0.L_2.b(path, RoundRect(left, top, right, bottom, cornerValue, cornerValue, cornerValue, cornerValue))
             }
             2 -> {
                 // octagon
@@ -534,9 +537,9 @@ object ChimeUtils {
                 containerColor = (composerImpl.k(I.X_2.a) as I.V_2).p
                 composerImpl.p(false)
             }
-            val colors: I_2 = U0_2.j(containerColor, composerImpl)
+            val colors: CardColors = U0_2.j(containerColor, composerImpl)
             composerImpl.Q(-61564765)
-            val border: o.u_2? = if (isSelected) i4.d_2.a((composerImpl.k(I.X_2.a) as I.V_2).a, 1.5f) else null
+            val border: BorderStroke? = if (isSelected) i4.d_2.a((composerImpl.k(I.X_2.a) as I.V_2).a, 1.5f) else null
             composerImpl.p(false)
             U0_2.c(
                 cardModifier, shape, colors, null, border,

@@ -4,7 +4,7 @@ import A.Z_2
 import F1.m_2
 import F3.h_2
 import F3.k_2
-import I.I_2
+import androidx.compose.material3.CardColors
 import I.U0_2
 import I.a1_2
 import L.L_2
@@ -60,7 +60,7 @@ import java.util.logging.Logger
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import k0.G
-import k0.f_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import k0.j_2
 import k0.n_2
 import o4.D_2
@@ -138,13 +138,13 @@ abstract class ChimeUtils : H0.e_2 {
 
     companion object {
         @JvmField
-        var iconArrowBack: f_2? = null
+        var iconArrowBack: ImageVector? = null
 
         @JvmField
-        var iconCheck: f_2? = null
+        var iconCheck: ImageVector? = null
 
         @JvmField
-        var iconMusicNote: f_2? = null
+        var iconMusicNote: ImageVector? = null
 
         /**
          * The icon is built on first use and kept in iconArrowBack. The check and the store are
@@ -152,7 +152,7 @@ abstract class ChimeUtils : H0.e_2 {
          * Setting the field to null forces a rebuild.
          */
         @JvmStatic
-        fun arrowBackIcon(): f_2 {
+        fun arrowBackIcon(): ImageVector {
             val cached = iconArrowBack
             if (cached != null) {
                 return cached
@@ -182,7 +182,7 @@ abstract class ChimeUtils : H0.e_2 {
          * Cached the same way as arrowBackIcon, in iconCheck.
          */
         @JvmStatic
-        fun checkIcon(): f_2 {
+        fun checkIcon(): ImageVector {
             val cached = iconCheck
             if (cached != null) {
                 return cached
@@ -238,7 +238,7 @@ abstract class ChimeUtils : H0.e_2 {
          * Cached the same way as arrowBackIcon, in iconMusicNote.
          */
         @JvmStatic
-        fun musicNoteIcon(): f_2 {
+        fun musicNoteIcon(): ImageVector {
             val cached = iconMusicNote
             if (cached != null) {
                 return cached
@@ -305,7 +305,7 @@ abstract class ChimeUtils : H0.e_2 {
         }
 
         @JvmStatic
-        fun hasUniformCorners(rect: d0.d_2): Boolean {
+        fun hasUniformCorners(rect: androidx.compose.ui.geometry.RoundRect): Boolean {
             val topLeftX = d0.a_2.b(rect.e_3)
             val topLeft = rect.e_3
             if (topLeftX == d0.a_2.c(topLeft)) {

@@ -48,7 +48,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
             (composer as q_2).L()
         } else {
             // Build the delete icon once and cache it
-            var deleteIcon: k0.f_2? = Q3.a_2.d
+            var deleteIcon: androidx.compose.ui.graphics.vector.ImageVector? = Q3.a_2.d
             // Q3.a_2.d is shared static state. The path is built only on a call that finds it
             // null, and later calls reuse the stored icon.
             if (deleteIcon == null) {
@@ -219,7 +219,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
             (composer as q_2).L()
         } else {
             // Build the battery alert icon once and cache it
-            var batteryAlertIcon: k0.f_2? = a.a_2.a
+            var batteryAlertIcon: androidx.compose.ui.graphics.vector.ImageVector? = a.a_2.a
             // Same caching as the delete icon, held in a.a_2.a. The path is built only while that
             // field is null.
             if (batteryAlertIcon == null) {

@@ -6,6 +6,10 @@ import I.F2_2
 import I.U0_2
 import I.x2_2
 import android.graphics.Bitmap
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.graphics.ImageBitmap
 import j3.AppConfig
 import j3.ClockSettings
 import j3.DeviceInfo
@@ -89,43 +93,43 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
         // to 5, including negatives, falls through to the crop canvas.
         when (caseIndex) {
             0 -> displayModeSection(
-                scope as t.C_2,
+                scope as ColumnScope,
                 composer as L.m_2,
                 (changed as Number).toInt()
             )
 
             1 -> renderDisplayMode(
-                scope as u.d_2,
+                scope as LazyItemScope,
                 composer as L.m_2,
                 (changed as Number).toInt()
             )
 
             2 -> tickerSettingsSection(
-                scope as t.C_2,
+                scope as ColumnScope,
                 composer as L.m_2,
                 (changed as Number).toInt()
             )
 
             3 -> renderTickerSettings(
-                scope as u.d_2,
+                scope as LazyItemScope,
                 composer as L.m_2,
                 (changed as Number).toInt()
             )
 
             4 -> renderTenantInfo(
-                scope as t.C_2,
+                scope as ColumnScope,
                 composer as L.m_2,
                 (changed as Number).toInt()
             )
 
             5 -> renderTenantInfoCard(
-                scope as u.d_2,
+                scope as LazyItemScope,
                 composer as L.m_2,
                 (changed as Number).toInt()
             )
 
             else -> renderCropCanvas(
-                scope as t.x_2,
+                scope as BoxWithConstraintsScope,
                 composer as L.m_2,
                 (changed as Number).toInt()
             )
@@ -134,7 +138,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun tickerSettingsSection(
-        scope: t.C_2,
+        scope: ColumnScope,
         composer: L.m_2,
         changed: Int
     ) {
@@ -328,7 +332,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun renderDisplayMode(
-        scope: u.d_2,
+        scope: LazyItemScope,
         composer: L.m_2,
         changed: Int
     ) {
@@ -356,7 +360,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun renderTickerSettings(
-        scope: u.d_2,
+        scope: LazyItemScope,
         composer: L.m_2,
         changed: Int
     ) {
@@ -381,7 +385,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun renderTenantInfo(
-        scope: t.C_2,
+        scope: ColumnScope,
         composer: L.m_2,
         changed: Int
     ) {
@@ -596,7 +600,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun renderTenantInfoCard(
-        scope: u.d_2,
+        scope: LazyItemScope,
         composer: L.m_2,
         changed: Int
     ) {
@@ -625,7 +629,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
      * by comparing numeralMode against one DeviceInfo constant.
      */
     private fun displayModeSection(
-        scope: t.C_2,
+        scope: ColumnScope,
         composer: L.m_2,
         changed: Int
     ) {
@@ -806,7 +810,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
      * L.c0_2, and viewModel also to L.i0_2.
      */
     private fun renderCropCanvas(
-        scope: t.x_2,
+        scope: BoxWithConstraintsScope,
         composer: L.m_2,
         changed: Int
     ) {
@@ -884,7 +888,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
             rememberedImage = e0.g_2(bitmap)
             impl.a0(rememberedImage)
         }
-        val image = rememberedImage as e0.g_2
+        val image = rememberedImage as ImageBitmap
         impl.p(false)
         impl.Q(-146723482)
         // The painter is rebuilt when any of bitmap, image, center or radius is reported changed.

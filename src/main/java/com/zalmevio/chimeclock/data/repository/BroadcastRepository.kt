@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import auth.shouldPurgeLocalData
-import inject.LazyHandle
+import javax.inject.Provider
 
 class BroadcastRepository @Inject constructor(
     @ApplicationContext context: Context,
@@ -26,7 +26,7 @@ class BroadcastRepository @Inject constructor(
     val broadcastDao: BroadcastDao,
     private val queuedAckDao: QueuedAckDao,
     private val tenantPreferences: TenantPreferencesDataSource,
-    private val tenantRepository: LazyHandle<TenantRepository>
+    private val tenantRepository: Provider<TenantRepository>
 ) {
     val activeBroadcasts: Flow<List<BroadcastEntity>> = broadcastDao.getActiveBroadcasts() ?: emptyFlow()
     val allBroadcasts: Flow<List<BroadcastEntity>> = broadcastDao.getAllBroadcasts() ?: emptyFlow()
