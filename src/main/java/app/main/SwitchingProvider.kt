@@ -44,6 +44,7 @@ import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.Provider
 
 import java.util.concurrent.TimeUnit
 
@@ -52,6 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -65,7 +67,7 @@ class SwitchingProvider<T>(
     val componentImpl: SingletonComponentImpl,
     val id: Int,
     val group: Int
-) : y3.c_2<T> {
+) : Provider<T> {
 
     companion object {
         /** The server's base URL: the system property chimeclock.api.url, else the app's own server. */
@@ -126,7 +128,7 @@ class SwitchingProvider<T>(
                         retrofit.build().create(V2ApiService::class.java)
                     }
                     3 -> {
-                        val interceptor = n4.b_2()
+                        val interceptor = HttpLoggingInterceptor()
                         val builder = OkHttpClient.Builder()
                         builder.addInterceptor(interceptor)
                         val timeUnit = TimeUnit.SECONDS
