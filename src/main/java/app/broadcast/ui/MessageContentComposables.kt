@@ -11,7 +11,7 @@ class MessageContentComposables(val mode: Int) : O3.f_2 {
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as L.m_2
         if (((changedArg as Number).toInt() and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             val text = when (mode) {
                 0 -> "Open Link"

@@ -24,7 +24,7 @@ class SettingsSlotRenderer(
                 // Only then is x() checked, and when it holds L() is called instead of emitting
                 // the slot.
                 if ((changed and 0x11) == 16 && (composer as L.q_2).x()) {
-                    (composer as L.q_2).L()
+                    composer.L()
                 } else {
                     I.U0_2.f(
                         content,
@@ -41,7 +41,7 @@ class SettingsSlotRenderer(
 
             1 -> {
                 if ((changed and 0x11) == 16 && (composer as L.q_2).x()) {
-                    (composer as L.q_2).L()
+                    composer.L()
                 } else {
                     val composerImpl = composer as L.q_2
                     val bodyStyle = (composerImpl.k(I.F2_2.a) as I.E2_2).l
@@ -64,7 +64,7 @@ class SettingsSlotRenderer(
 
             else -> {
                 if ((changed and 0x11) == 16 && (composer as L.q_2).x()) {
-                    (composer as L.q_2).L()
+                    composer.L()
                 } else {
                     // Kind 2 wraps a kind 1 renderer built with the same content, so the battery
                     // text and button become the card body.

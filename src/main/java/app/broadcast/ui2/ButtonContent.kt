@@ -32,7 +32,7 @@ object ButtonContent : ComposeFunction3 {
         val changedFlags = (changedArg as Number).toInt()
         // Skips only when the flags report no change and the composer allows skipping.
         if (changedFlags and 0x11 == 16 && (composer as ComposerImpl).canSkip()) {
-            (composer as ComposerImpl).skipToGroupEnd()
+            composer.skipToGroupEnd()
         } else {
             val icon = ClockDrawer.acknowledgeIcon()
             val modifier = ModifierCompanion.INSTANCE

@@ -46,7 +46,7 @@ class IconLabelRow(@JvmField val icon: ImageVector, @JvmField val tint: Long, @J
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as Composer
         if ((changedArg as Number).toInt() and 3 == 2 && (composer as ComposerImpl).canSkip()) {
-            (composer as ComposerImpl).skipToGroupEnd()
+            composer.skipToGroupEnd()
         } else {
             val modifier = ModifierCompanion.INSTANCE
             val rowModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)

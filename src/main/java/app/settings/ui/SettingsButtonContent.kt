@@ -31,7 +31,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
             0 -> {
         // Skip when nothing changed and the composer allows skipping
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             // Rows with an icon emit icon, spacer, then label in that order. Here the icon is 18
             // with an 8 gap; types 2 and 4 use a 16 icon with a 4 gap.
@@ -45,7 +45,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
     }
             1 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             // Build the delete icon once and cache it
             var deleteIcon: androidx.compose.ui.graphics.vector.ImageVector? = Q3.a_2.d
@@ -90,7 +90,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
     }
             2 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             u0_2.a(Q3.a_2.G(), null, c_2.i(l_2.a, 16), 0, composer, 432, 8)
             e_2.b(composer, c_2.l(l_2.a, 4))
@@ -100,7 +100,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
     }
             3 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             // Types 3, 7, 9 and 11 to 14 draw a label only, with no icon or gap.
             x2_2.b("Apply Icon Pack", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
@@ -109,7 +109,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
     }
             4 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             u0_2.a(Q3.a_2.G(), null, c_2.i(l_2.a, 16), 0, composer, 432, 8)
             e_2.b(composer, c_2.l(l_2.a, 4))
@@ -119,7 +119,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
     }
             5 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             u0_2.a(o0.c_2.F(), null, c_2.i(l_2.a, 18), 0, composer, 432, 8)
             e_2.b(composer, c_2.l(l_2.a, 8))
@@ -129,7 +129,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
     }
             6 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             u0_2.a(Q3.a_2.G(), null, c_2.i(l_2.a, 16), 0, composer, 432, 8)
             e_2.b(composer, c_2.l(l_2.a, 6))
@@ -139,7 +139,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
     }
             7 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             x2_2.b("View", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
@@ -147,7 +147,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
     }
             8 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             // Type 8 draws no icon or text, only a spacer built with c_2.c and 24.
             e_2.b(composer, c_2.c(l_2.a, 24))
@@ -156,7 +156,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
     }
             9 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             x2_2.b("Close", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
@@ -164,7 +164,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
     }
             10 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             // Only this row reads a text style from the composer through F2_2.a and passes it to
             // x2_2.b. Its last argument is 65534, not the 131070 the other labels pass.
@@ -174,7 +174,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
     }
             11 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             x2_2.b("Leave", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
@@ -182,7 +182,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
     }
             12 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             x2_2.b("Change", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
@@ -190,7 +190,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
     }
             13 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             x2_2.b("Connect to Organisation", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
@@ -198,7 +198,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
     }
             14 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             x2_2.b("Check", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
@@ -206,7 +206,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
     }
             15 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             u0_2.a(B3.p_2.C(), null, c_2.i(l_2.a, 18), 0, composer, 432, 8)
             e_2.b(composer, c_2.l(l_2.a, 8))
@@ -216,7 +216,7 @@ class SettingsButtonContent(val type: Int) : f_2 {
     }
             else -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             // Build the battery alert icon once and cache it
             var batteryAlertIcon: androidx.compose.ui.graphics.vector.ImageVector? = a.a_2.a

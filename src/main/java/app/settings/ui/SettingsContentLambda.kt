@@ -392,7 +392,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
         // tenantState holds TenantEntity? and deviceState holds TenantSettings. A null tenant
         // selects the standalone branch below.
         if ((changed and 0x11) == 16 && (composer as L.q_2).x()) {
-            (composer as L.q_2).L()
+            composer.L()
         } else {
             val tenant = tenantState.value as TenantEntity?
             val empty = L.l_2.a
