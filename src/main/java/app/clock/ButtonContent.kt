@@ -6,15 +6,15 @@ import L.m_2
 import L.q_2
 import app.color2.V_2
 import k0.G
-import androidx.compose.foundation.layout.RowScope as s0_2
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * One class serves eleven button bodies, chosen by variant; construct through the companion
  * instances so each variant number keeps its label.
  */
-class ButtonContent(@JvmField val variant: Int) : (s0_2, m_2, Int) -> Unit {
+class ButtonContent(@JvmField val variant: Int) : (RowScope, m_2, Int) -> Unit {
 
-    override fun invoke(scope: s0_2, composer: m_2, changed: Int) {
+    override fun invoke(scope: RowScope, composer: m_2, changed: Int) {
         val modifier = X.l_2.a
         // Nothing changed and the composer may skip: leave the content as it is
         if ((changed and 0x11) == 16) {

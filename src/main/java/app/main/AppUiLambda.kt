@@ -22,7 +22,7 @@ import app.settings.ImportAudioTask
 import app.settingsscreen.setDialogVisible
 
 import coil.compose.AsyncImagePainter
-import stubs.CoilUtils as UtilsKt
+import stubs.CoilUtils
 
 import com.zalmevio.chimeclock.feature.clock.ClockViewModel
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
@@ -78,13 +78,13 @@ class AppUiLambda(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?, v
           val onLoading = this.firstArg as ((Any?) -> Any?)?
           val onSuccess = this.secondArg as ((Any?) -> Any?)?
           val onError = this.thirdArg as ((Any?) -> Any?)?
-          UtilsKt.c(onLoading, onSuccess, onError, p1 as AsyncImagePainter.State)
+          CoilUtils.c(onLoading, onSuccess, onError, p1 as AsyncImagePainter.State)
       }
       2 -> {
           val placeholder = this.firstArg as Painter?
           val error = this.secondArg as Painter?
           val fallback = this.thirdArg as Painter?
-          UtilsKt.b(placeholder, error, fallback, p1 as AsyncImagePainter.State)
+          CoilUtils.b(placeholder, error, fallback, p1 as AsyncImagePainter.State)
       }
       3 -> {
           val lazyListScope = p1 as LazyListScope

@@ -2,7 +2,7 @@ package app.broadcast.ui
 
 import androidx.compose.foundation.layout.c_2
 import app.settings.screen.SettingsScreenContents
-import app.broadcast.ui2.SectionCards as SettingsComponentsKt
+import app.broadcast.ui2.SectionCards
 
 /** Composable slots selected by [kind]: top bar action button, battery section body, battery section list item. */
 class SettingsSlotRenderer(
@@ -68,7 +68,7 @@ class SettingsSlotRenderer(
                 } else {
                     // Kind 2 wraps a kind 1 renderer built with the same content, so the battery
                     // text and button become the card body.
-                    SettingsComponentsKt.SettingsSectionCard(
+                    SectionCards.SettingsSectionCard(
                         "Battery & Reliability Settings",
                         T.c_2.b(-903296050, SettingsSlotRenderer(content, 1), composer),
                         composer,

@@ -16,7 +16,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.graphics.AndroidPath
-import androidx.lifecycle.LifecycleOwner as v_2
+import androidx.lifecycle.LifecycleOwner
 import app.chime.prefs.TenantSettings
 import clockui.ClockResumeEffect
 import clockui.ClockScreenRestart
@@ -94,7 +94,7 @@ object ChimeUtils {
             val defaultModifier = X.l_2.a
             val empty = L.l_2.a
             val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
-            val lifecycleOwner = composerImpl.k(p1.b_2.a) as v_2
+            val lifecycleOwner = composerImpl.k(p1.b_2.a) as LifecycleOwner
             composerImpl.Q(743873358)
             var visibleSlot = composerImpl.G()
             val policy = X_2.h
@@ -329,7 +329,7 @@ object ChimeUtils {
         } else {
             val defaultModifier = X.l_2.a
             val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
-            val lifecycleOwner = composerImpl.k(p1.b_2.a) as v_2
+            val lifecycleOwner = composerImpl.k(p1.b_2.a) as LifecycleOwner
             composerImpl.Q(-118400439)
             var backgroundSlot = composerImpl.G()
             val empty = L.l_2.a
