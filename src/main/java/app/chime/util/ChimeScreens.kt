@@ -21,7 +21,7 @@ import app.chime.prefs.TenantSettings
 import clockui.ClockResumeEffect
 import clockui.ClockScreenRestart
 import clockui.ClockStateEffect
-import app.clock.screen.ClockContent
+import app.clock.screen.ClockContentSlot
 import com.zalmevio.chimeclock.feature.clock.ClockViewModel
 import e0.b
 import e0.c
@@ -96,13 +96,13 @@ object ChimeUtils {
             val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
             val lifecycleOwner = composerImpl.k(p1.b_2.a) as LifecycleOwner
             composerImpl.Q(743873358)
-            var visibleSlot = composerImpl.G()
+            var exactAlarmSlot = composerImpl.G()
             val policy = X_2.h
-            if (visibleSlot === empty) {
-                visibleSlot = L.d_2.E(true, policy)
-                composerImpl.a0(visibleSlot)
+            if (exactAlarmSlot === empty) {
+                exactAlarmSlot = L.d_2.E(true, policy)
+                composerImpl.a0(exactAlarmSlot)
             }
-            val visibleState = visibleSlot as f0_2
+            val exactAlarmState = exactAlarmSlot as f0_2
             composerImpl.p(false)
             composerImpl.Q(743875773)
             val ownerChanged = composerImpl.h(lifecycleOwner) or composerImpl.h(context)
@@ -117,7 +117,7 @@ object ChimeUtils {
                 // Always false on both branches, so isLandscape is true only for
                 // ORIENTATION_LANDSCAPE.
                 landscapeFallback = false
-                val effect = ClockResumeEffect(lifecycleOwner, context, viewModel, visibleState, null)
+                val effect = ClockResumeEffect(lifecycleOwner, context, viewModel, exactAlarmState, null)
                 composerImpl.a0(effect)
                 effectSlot = effect
             }
@@ -126,49 +126,50 @@ object ChimeUtils {
             L_2.c(composerImpl, effectBlock, lifecycleOwner)
             // Each view-model stream is collected as its own state, so a change in one
             // recomposes only the readers of that value.
-            val currentTimeState = L.d_2.p(viewModel.clockStateFlow, composerImpl)
-            val is24HourState = L.d_2.p(viewModel.clockSettings, composerImpl)
-            val showSecondsState = L.d_2.p(viewModel.numerals, composerImpl)
-            val chimeVolumeState = L.d_2.p(viewModel.todayThought, composerImpl)
-            val uiStateState = L.d_2.p(viewModel.tenantState, composerImpl)
-            val chimeEnabledState = L.d_2.p(viewModel.broadcastCount, composerImpl)
-            val nextChimeState = L.d_2.p(viewModel.broadcastList, composerImpl)
-            val chimeSoundState = L.d_2.p(viewModel.broadcastStatus, composerImpl)
-            val quietHoursState = L.d_2.p(viewModel.appConfig, composerImpl)
+            val clockUiState = L.d_2.p(viewModel.clockStateFlow, composerImpl)
+            val clockSettingsState = L.d_2.p(viewModel.clockSettings, composerImpl)
+            val numeralsState = L.d_2.p(viewModel.numerals, composerImpl)
+            val thoughtState = L.d_2.p(viewModel.todayThought, composerImpl)
+            val tenantSettingsState = L.d_2.p(viewModel.tenantState, composerImpl)
+            val broadcastCountState = L.d_2.p(viewModel.broadcastCount, composerImpl)
+            val broadcastsState = L.d_2.p(viewModel.broadcastList, composerImpl)
+            val activeBroadcastState = L.d_2.p(viewModel.broadcastStatus, composerImpl)
+            val appConfigState = L.d_2.p(viewModel.appConfig, composerImpl)
             composerImpl.Q(743901999)
-            var dialogSlot = composerImpl.G()
-            if (dialogSlot === empty) {
-                dialogSlot = L.d_2.E(false, policy)
-                composerImpl.a0(dialogSlot)
+            var verificationDialogSlot = composerImpl.G()
+            if (verificationDialogSlot === empty) {
+                verificationDialogSlot = L.d_2.E(false, policy)
+                composerImpl.a0(verificationDialogSlot)
             }
-            val showDialogState = dialogSlot as f0_2
-            var selectionSlot = Z_2.d(composerImpl, false, 743903799)
-            if (selectionSlot === empty) {
-                // The selection starts as null, while the dialog and the picker start hidden.
-                selectionSlot = L.d_2.E(null, policy)
-                composerImpl.a0(selectionSlot)
+            val showVerificationDialogState = verificationDialogSlot as f0_2
+            var errorSlot = Z_2.d(composerImpl, false, 743903799)
+            if (errorSlot === empty) {
+                // The error starts as null, while the verification dialog and the submitting flag
+                // start false.
+                errorSlot = L.d_2.E(null, policy)
+                composerImpl.a0(errorSlot)
             }
-            val selectedItemState = selectionSlot as f0_2
-            var pickerSlot = Z_2.d(composerImpl, false, 743905839)
-            if (pickerSlot === empty) {
-                pickerSlot = L.d_2.E(false, policy)
-                composerImpl.a0(pickerSlot)
+            val errorState = errorSlot as f0_2
+            var submittingSlot = Z_2.d(composerImpl, false, 743905839)
+            if (submittingSlot === empty) {
+                submittingSlot = L.d_2.E(false, policy)
+                composerImpl.a0(submittingSlot)
             }
-            val showPickerState = pickerSlot as f0_2
+            val isSubmittingState = submittingSlot as f0_2
             composerImpl.p(false)
-            val uiState = uiStateState.value as TenantSettings
+            val tenantSettings = tenantSettingsState.value as TenantSettings
             composerImpl.Q(743910711)
-            // The state effect is rebuilt when the uiState holder object changes. It is
-            // relaunched whenever the uiState value changes, because the value is the key.
-            val uiStateChanged = composerImpl.f(uiStateState)
+            // The state effect is rebuilt when the tenant settings holder object changes. It is
+            // relaunched whenever the tenant settings value changes, because the value is the key.
+            val tenantSettingsChanged = composerImpl.f(tenantSettingsState)
             var stateEffectSlot = composerImpl.G()
-            if (uiStateChanged || stateEffectSlot === empty) {
-                stateEffectSlot = ClockStateEffect(uiStateState, showDialogState, null)
+            if (tenantSettingsChanged || stateEffectSlot === empty) {
+                stateEffectSlot = ClockStateEffect(tenantSettingsState, showVerificationDialogState, null)
                 composerImpl.a0(stateEffectSlot)
             }
             val stateEffectBlock = stateEffectSlot as O3.e_2
             composerImpl.p(false)
-            L_2.c(composerImpl, stateEffectBlock, uiState)
+            L_2.c(composerImpl, stateEffectBlock, tenantSettings)
             val isLandscape = if ((composerImpl.k(AndroidCompositionLocals_androidKt.a) as Configuration).orientation == Configuration.ORIENTATION_LANDSCAPE) true else landscapeFallback
             val background = (composerImpl.k(I.X_2.a) as I.V_2).n
             a1_2.a(
@@ -176,18 +177,18 @@ object ChimeUtils {
                 T.c_2.b(
                     -1549568444,
                     ClockTopBar(
-                        chimeEnabledState, onNavigateToInfo, onNavigateToGuide, onNavigateToSettings,
-                        uiStateState, quietHoursState, visibleState
+                        broadcastCountState, onNavigateToInfo, onNavigateToGuide, onNavigateToSettings,
+                        tenantSettingsState, appConfigState, exactAlarmState
                     ),
                     composerImpl
                 ), null, null, null, 0, background, 0L,
                 null,
                 T.c_2.b(
                     1756649999,
-                    ClockContent(
-                        isLandscape, viewModel, currentTimeState, is24HourState, showSecondsState, uiStateState,
-                        nextChimeState, chimeVolumeState, chimeSoundState, showDialogState, showPickerState,
-                        selectedItemState
+                    ClockContentSlot(
+                        isLandscape, viewModel, clockUiState, clockSettingsState, numeralsState, tenantSettingsState,
+                        broadcastsState, thoughtState, activeBroadcastState, showVerificationDialogState, isSubmittingState,
+                        errorState
                     ),
                     composerImpl
                 ), composerImpl,

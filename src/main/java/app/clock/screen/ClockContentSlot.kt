@@ -14,7 +14,7 @@ import com.zalmevio.chimeclock.feature.clock.ClockViewModel
  * screen's states in ClockContent's order, drawn with the Scaffold's inner padding.
  */
 @Suppress("UNCHECKED_CAST")
-class ClockContent(
+class ClockContentSlot(
     private val isLandscape: Boolean,
     private val viewModel: ClockViewModel,
     private val uiState: State<Any?>,
