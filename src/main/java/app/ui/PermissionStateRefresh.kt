@@ -16,9 +16,9 @@ class PermissionStateRefresh(
     val notificationState: MutableState<Boolean>
 ) {
     fun refresh() {
-        val m = context.getSystemService(Context.POWER_SERVICE) as? PowerManager
+        val powerManager = context.getSystemService(Context.POWER_SERVICE) as? PowerManager
         // With no PowerManager available, the app is reported as exempt (true).
-        batteryOptimizationState.value = m?.isIgnoringBatteryOptimizations(context.packageName) ?: true
+        batteryOptimizationState.value = powerManager?.isIgnoringBatteryOptimizations(context.packageName) ?: true
 
         // The exact-alarm grant exists only from API 31, so older versions always report true. A
         // missing AlarmManager reports false.

@@ -36,7 +36,7 @@ internal fun renderBroadcastBanner(fallback: Thought?, visible: Boolean, level: 
     }
     // Urgent broadcasts win over normal ones; the fallback is used only when no broadcast is active
     val urgent = active.firstOrNull { it.priority == "urgent" }
-    val tmpMsg = if (urgent != null) {
+    val tickerMessage = if (urgent != null) {
         UrgentMessage(urgent.id, urgent.title, urgent.body)
     } else {
         // Priorities other than "urgent" and "normal" are never shown, so the fallback can appear
@@ -57,17 +57,17 @@ internal fun renderBroadcastBanner(fallback: Thought?, visible: Boolean, level: 
             NoMessage
         }
     }
-    val displayData = when (tmpMsg) {
+    val displayData = when (tickerMessage) {
         is UrgentMessage -> {
-            TickerDisplayData("[URGENT] " + tmpMsg.title + ": " + tmpMsg.body, Float16Util.urgentIcon(), MaterialTheme.colorScheme.error, true)
+            TickerDisplayData("[URGENT] " + tickerMessage.title + ": " + tickerMessage.body, Float16Util.urgentIcon(), MaterialTheme.colorScheme.error, true)
         }
         is AnnouncementMessage -> {
-            TickerDisplayData("[ANNOUNCEMENT] " + tmpMsg.title + ": " + tmpMsg.body, Icons.Filled.Campaign, MaterialTheme.colorScheme.primary, false)
+            TickerDisplayData("[ANNOUNCEMENT] " + tickerMessage.title + ": " + tickerMessage.body, Icons.Filled.Campaign, MaterialTheme.colorScheme.primary, false)
         }
         is PlainMessage -> {
             val text = buildString {
-                append(tmpMsg.title)
-                val body = tmpMsg.body
+                append(tickerMessage.title)
+                val body = tickerMessage.body
                 // The dash separator is added only when a body exists, so a title-only message has
                 // no trailing dash.
                 if (!body.isNullOrBlank()) {

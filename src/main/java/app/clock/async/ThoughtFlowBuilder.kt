@@ -25,14 +25,14 @@ internal object ThoughtFlowBuilder {
      * is followed for as long as the collector stays active, and null is emitted while none is
      * stored.
      */
-    suspend fun collectThought(s: FlowCollector<Any?>, thought: ThoughtEntity?, self: ThoughtRepositoryImpl) {
+    suspend fun collectThought(collector: FlowCollector<Any?>, thought: ThoughtEntity?, repository: ThoughtRepositoryImpl) {
         val resolved: Flow<Any?> = if (thought != null) {
-            flowOf(self.toDomain(thought))
+            flowOf(repository.toDomain(thought))
         } else {
             // Without a thought, follow the latest stored one
-            self.thoughtDao.getAnyLatestThought().map { it?.let { e -> self.toDomain(e) } }
+            repository.thoughtDao.getAnyLatestThought().map { it?.let { e -> repository.toDomain(e) } }
         }
-        s.emitAll(resolved)
+        collector.emitAll(resolved)
     }
 
     /**
@@ -40,12 +40,12 @@ internal object ThoughtFlowBuilder {
      * cancels the running transform on each new DAO emission, and equal consecutive results are
      * dropped.
      */
-    suspend fun collectDisplay(s: FlowCollector<Any?>, settings: ClockSettings, self: ClockViewModel) {
-        val self2 = self.thoughtRepository as ThoughtRepositoryImpl
+    suspend fun collectDisplay(collector: FlowCollector<Any?>, settings: ClockSettings, viewModel: ClockViewModel) {
+        val repository = viewModel.thoughtRepository as ThoughtRepositoryImpl
         val lang = settings.thoughtLanguage
-        s.emitAll(
-            self2.thoughtDao.getThoughtForDate(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()), lang)
-                .transformLatest { emitLatestThought(self2, lang, it) }
+        collector.emitAll(
+            repository.thoughtDao.getThoughtForDate(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()), lang)
+                .transformLatest { emitLatestThought(repository, lang, it) }
                 .distinctUntilChanged()
         )
     }
