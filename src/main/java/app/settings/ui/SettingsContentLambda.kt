@@ -14,6 +14,7 @@ import j3.AppConfig
 import j3.ClockSettings
 import j3.DeviceInfo
 import j3.NumeralSlot
+import com.zalmevio.chimeclock.R
 import com.zalmevio.chimeclock.data.local.room.entity.TenantEntity
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 import app.main.AppUiLambda
@@ -345,7 +346,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
         }
         // The title comes from a string resource rather than a literal, unlike the other section
         // cards here.
-        val title = o0.c_2.Y(2131558524, composer)
+        val title = o0.c_2.Y(R.string.settings_display_mode, composer)
         val model = viewModel as SettingsViewModel
         SettingsSectionCard(
             title,
