@@ -1,6 +1,6 @@
 package app.ui
 
-/** 按索引读取 list 元素，结果固定为 null。 */
+/** Reads the list element at the index; the result is always null. */
 class ListItemAccessor(private val list: List<*>, private val kind: Int) : (Int) -> Any? {
    override fun invoke(index: Int): Any? = when (kind) {
         // Every kind still reads the element, so an out-of-range index throws instead of returning

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 
 /**
- * Мапит entity в domain flow, если он есть, иначе переключается на Room observe потока.
+ * Maps the entity to the domain flow when there is one, otherwise switches to observing the Room flow.
  */
 internal suspend fun FlowCollector<Any?>.emitLatestThought(
     repository: ThoughtRepositoryImpl,
@@ -20,7 +20,7 @@ internal suspend fun FlowCollector<Any?>.emitLatestThought(
     if (latestThought != null) {
         emitAll(flowOf(repository.toDomain(latestThought)))
     } else {
-        // Fallback на локальный поток, если entity нет
+        // Falls back to the local flow when there is no entity
         emitAll(repository.thoughtDao.getLatestThought(thoughtKey).transformLatest { entity ->
             entity?.let { emit(repository.toDomain(it)) } ?: emit(null)
         })

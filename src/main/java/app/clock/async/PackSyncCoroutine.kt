@@ -7,7 +7,7 @@ import com.zalmevio.chimeclock.data.local.room.entity.RemoteSoundPackEntity
 import com.zalmevio.chimeclock.data.repository.PackRepositoryImpl
 
 /**
- * Фетчит icon/sound паки, lookups old local files by id и сохраняет local paths после ре-сейва.
+ * Fetches the icon and sound packs, looks up the old local files by id and keeps the local paths after saving again.
  */
 internal suspend fun PackRepositoryImpl.pullPacks(): Result<Unit> {
     // Only thrown exceptions become a failure. An unsuccessful HTTP status just skips that
