@@ -60,7 +60,7 @@ class SettingsScreenContent(
             ReliabilityAppearanceSection(viewModel, alarmState, 1)(this)
         }
         scope.item {
-            SettingsContentLambda2(viewModel, context, sizeState, colorState, fontState, timeState, dateState)
+            QuarterChimeEngineItem(viewModel, context, sizeState, colorState, fontState, timeState, dateState)
         }
         scope.item {
             SettingsSlotRenderer(callbackA)
