@@ -2,7 +2,7 @@ package app.broadcast.ui
 
 import androidx.compose.foundation.layout.c_2
 import app.settings.screen.SettingsScreenContents
-import app.broadcast.ui2.SectionCards as SettingsComponentsKt
+import app.broadcast.ui2.SectionCards
 
 /** Composable slots selected by [kind]: top bar action button, battery section body, battery section list item. */
 class SettingsSlotRenderer(
@@ -11,12 +11,12 @@ class SettingsSlotRenderer(
 ) : (Any?, Any?, Any?) -> Unit {
 
     /**
-     * p1 is unused. p2 must be the composer and p3 a Number, or the casts throw
+     * scope is unused. composerArg must be the composer and changedArg a Number, or the casts throw
      * ClassCastException.
      */
-    override operator fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        val composer = p2 as L.m_2
-        val changed = (p3 as Number).toInt()
+    override operator fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val composer = composerArg as L.m_2
+        val changed = (changedArg as Number).toInt()
         when (kind) {
 
             0 -> {
@@ -24,7 +24,7 @@ class SettingsSlotRenderer(
                 // Only then is x() checked, and when it holds L() is called instead of emitting
                 // the slot.
                 if ((changed and 0x11) == 16 && (composer as L.q_2).x()) {
-                    (composer as L.q_2).L()
+                    composer.L()
                 } else {
                     I.U0_2.f(
                         content,
@@ -41,7 +41,7 @@ class SettingsSlotRenderer(
 
             1 -> {
                 if ((changed and 0x11) == 16 && (composer as L.q_2).x()) {
-                    (composer as L.q_2).L()
+                    composer.L()
                 } else {
                     val composerImpl = composer as L.q_2
                     val bodyStyle = (composerImpl.k(I.F2_2.a) as I.E2_2).l
@@ -64,11 +64,11 @@ class SettingsSlotRenderer(
 
             else -> {
                 if ((changed and 0x11) == 16 && (composer as L.q_2).x()) {
-                    (composer as L.q_2).L()
+                    composer.L()
                 } else {
                     // Kind 2 wraps a kind 1 renderer built with the same content, so the battery
                     // text and button become the card body.
-                    SettingsComponentsKt.SettingsSectionCard(
+                    SectionCards.SettingsSectionCard(
                         "Battery & Reliability Settings",
                         T.c_2.b(-903296050, SettingsSlotRenderer(content, 1), composer),
                         composer,

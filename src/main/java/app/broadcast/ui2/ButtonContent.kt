@@ -25,12 +25,12 @@ import widgets.TypographyScheme
  * strong-weight label. It holds no fields, so one shared instance serves every call.
  */
 object ButtonContent : (Any?, Any?, Any?) -> Any? {
-    override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
-        val composer = p1 as Composer
-        val changedFlags = (p2 as Number).toInt()
+    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        val changedFlags = (changedArg as Number).toInt()
         // Skips only when the flags report no change and the composer allows skipping.
         if (changedFlags and 0x11 == 16 && (composer as ComposerImpl).canSkip()) {
-            (composer as ComposerImpl).skipToGroupEnd()
+            composer.skipToGroupEnd()
         } else {
             val icon = ClockDrawer.acknowledgeIcon()
             val modifier = ModifierCompanion.INSTANCE

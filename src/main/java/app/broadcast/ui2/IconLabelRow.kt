@@ -26,7 +26,7 @@ import uinode.ComposeNodeSetters
 
 import util.ClockUtils
 
-import vector.VectorIcon
+import androidx.compose.ui.graphics.vector.ImageVector
 
 import widgets.DimensionSet
 import widgets.IconWidget
@@ -39,12 +39,12 @@ import widgets.TypographyScheme
  * One row made of an icon tinted with tint, a spacer and a label. The label's weight and colour
  * follow selected.
  */
-class IconLabelRow(@JvmField val icon: VectorIcon, @JvmField val tint: Long, @JvmField val selected: Boolean, @JvmField val borderWidth: Float, @JvmField val label: String) :
+class IconLabelRow(@JvmField val icon: ImageVector, @JvmField val tint: Long, @JvmField val selected: Boolean, @JvmField val borderWidth: Float, @JvmField val label: String) :
     (Any?, Any?) -> Any? {
-    override fun invoke(p0: Any?, p1: Any?): Any? {
-        val composer = p0 as Composer
-        if ((p1 as Number).toInt() and 3 == 2 && (composer as ComposerImpl).canSkip()) {
-            (composer as ComposerImpl).skipToGroupEnd()
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        if ((changedArg as Number).toInt() and 3 == 2 && (composer as ComposerImpl).canSkip()) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = ModifierCompanion.INSTANCE
             val rowModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)

@@ -29,7 +29,7 @@ class SettingsButtonContent(val type: Int) : (Any?, Any?, Any?) -> Any? {
             0 -> {
         // Skip when nothing changed and the composer allows skipping
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             // Rows with an icon emit icon, spacer, then label in that order. Here the icon is 18
             // with an 8 gap; types 2 and 4 use a 16 icon with a 4 gap.
@@ -43,10 +43,10 @@ class SettingsButtonContent(val type: Int) : (Any?, Any?, Any?) -> Any? {
     }
             1 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             // Build the delete icon once and cache it
-            var deleteIcon: k0.f_2? = Q3.a_2.d
+            var deleteIcon: androidx.compose.ui.graphics.vector.ImageVector? = Q3.a_2.d
             // Q3.a_2.d is shared static state. The path is built only on a call that finds it
             // null, and later calls reuse the stored icon.
             if (deleteIcon == null) {
@@ -88,7 +88,7 @@ class SettingsButtonContent(val type: Int) : (Any?, Any?, Any?) -> Any? {
     }
             2 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             u0_2.a(Q3.a_2.G(), null, c_2.i(l_2.a, 16), 0, composer, 432, 8)
             e_2.b(composer, c_2.l(l_2.a, 4))
@@ -98,7 +98,7 @@ class SettingsButtonContent(val type: Int) : (Any?, Any?, Any?) -> Any? {
     }
             3 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             // Types 3, 7, 9 and 11 to 14 draw a label only, with no icon or gap.
             x2_2.b("Apply Icon Pack", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
@@ -107,7 +107,7 @@ class SettingsButtonContent(val type: Int) : (Any?, Any?, Any?) -> Any? {
     }
             4 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             u0_2.a(Q3.a_2.G(), null, c_2.i(l_2.a, 16), 0, composer, 432, 8)
             e_2.b(composer, c_2.l(l_2.a, 4))
@@ -117,7 +117,7 @@ class SettingsButtonContent(val type: Int) : (Any?, Any?, Any?) -> Any? {
     }
             5 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             u0_2.a(o0.c_2.F(), null, c_2.i(l_2.a, 18), 0, composer, 432, 8)
             e_2.b(composer, c_2.l(l_2.a, 8))
@@ -127,7 +127,7 @@ class SettingsButtonContent(val type: Int) : (Any?, Any?, Any?) -> Any? {
     }
             6 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             u0_2.a(Q3.a_2.G(), null, c_2.i(l_2.a, 16), 0, composer, 432, 8)
             e_2.b(composer, c_2.l(l_2.a, 6))
@@ -137,7 +137,7 @@ class SettingsButtonContent(val type: Int) : (Any?, Any?, Any?) -> Any? {
     }
             7 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             x2_2.b("View", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
@@ -145,7 +145,7 @@ class SettingsButtonContent(val type: Int) : (Any?, Any?, Any?) -> Any? {
     }
             8 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             // Type 8 draws no icon or text, only a spacer built with c_2.c and 24.
             e_2.b(composer, c_2.c(l_2.a, 24))
@@ -154,7 +154,7 @@ class SettingsButtonContent(val type: Int) : (Any?, Any?, Any?) -> Any? {
     }
             9 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             x2_2.b("Close", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
@@ -162,7 +162,7 @@ class SettingsButtonContent(val type: Int) : (Any?, Any?, Any?) -> Any? {
     }
             10 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             // Only this row reads a text style from the composer through F2_2.a and passes it to
             // x2_2.b. Its last argument is 65534, not the 131070 the other labels pass.
@@ -172,7 +172,7 @@ class SettingsButtonContent(val type: Int) : (Any?, Any?, Any?) -> Any? {
     }
             11 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             x2_2.b("Leave", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
@@ -180,7 +180,7 @@ class SettingsButtonContent(val type: Int) : (Any?, Any?, Any?) -> Any? {
     }
             12 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             x2_2.b("Change", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
@@ -188,7 +188,7 @@ class SettingsButtonContent(val type: Int) : (Any?, Any?, Any?) -> Any? {
     }
             13 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             x2_2.b("Connect to Organisation", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
@@ -196,7 +196,7 @@ class SettingsButtonContent(val type: Int) : (Any?, Any?, Any?) -> Any? {
     }
             14 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             x2_2.b("Check", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
@@ -204,7 +204,7 @@ class SettingsButtonContent(val type: Int) : (Any?, Any?, Any?) -> Any? {
     }
             15 -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             u0_2.a(B3.p_2.C(), null, c_2.i(l_2.a, 18), 0, composer, 432, 8)
             e_2.b(composer, c_2.l(l_2.a, 8))
@@ -214,10 +214,10 @@ class SettingsButtonContent(val type: Int) : (Any?, Any?, Any?) -> Any? {
     }
             else -> {
         if ((changed and 0x11) == 16 && (composer as q_2).x()) {
-            (composer as q_2).L()
+            composer.L()
         } else {
             // Build the battery alert icon once and cache it
-            var batteryAlertIcon: k0.f_2? = a.a_2.a
+            var batteryAlertIcon: androidx.compose.ui.graphics.vector.ImageVector? = a.a_2.a
             // Same caching as the delete icon, held in a.a_2.a. The path is built only while that
             // field is null.
             if (batteryAlertIcon == null) {

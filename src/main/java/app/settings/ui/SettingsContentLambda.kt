@@ -6,10 +6,15 @@ import I.F2_2
 import I.U0_2
 import I.x2_2
 import android.graphics.Bitmap
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.graphics.ImageBitmap
 import j3.AppConfig
 import j3.ClockSettings
 import j3.NumeralMode
 import j3.NumeralSlot
+import com.zalmevio.chimeclock.R
 import com.zalmevio.chimeclock.data.local.room.entity.TenantEntity
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 import app.main.AppUiLambda
@@ -18,7 +23,7 @@ import app.broadcast.ui2.SectionCards.SettingsSectionCard
 import app.broadcast.ui2.SectionCards.TitledSwitchRow
 import app.clock.CircleMaskPainter
 import app.clock.CropStateCoroutine
-import app.ui.Filter
+import app.ui.ClickAction
 import app.settings.ui.SettingsClickAction as ViewModelAction
 import app.settings.screen.SettingsScreenContents as SettingsComposables
 import t.s0_2
@@ -51,7 +56,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
         caseIndex: Int
     ) {
         // This constructor takes tenantState first and a typed SettingsViewModel.
-        // renderTenantInfo2 uses it to build the case 4 body, so the argument order here differs
+        // renderTenantInfoCard uses it to build the case 4 body, so the argument order here differs
         // from the other constructor.
         this.caseIndex = caseIndex
         this.tenantState = tenantState
@@ -80,60 +85,61 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     /**
-     * p1 and p2 must match the types cast for the selected case, and p3 must be a Number. Any
-     * mismatch throws ClassCastException before anything is composed. The result is always Unit.
+     * scope and composer must match the types cast for the selected case, and changed must be a
+     * Number. Any mismatch throws ClassCastException before anything is composed. The result is
+     * always Unit.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         // Cases 1, 3 and 5 wrap cases 0, 2 and 4 in a SettingsSectionCard. Every value outside 0
         // to 5, including negatives, falls through to the crop canvas.
         when (caseIndex) {
             0 -> displayModeSection(
-                p1 as t.C_2,
-                p2 as L.m_2,
-                (p3 as Number).toInt()
+                scope as ColumnScope,
+                composer as L.m_2,
+                (changed as Number).toInt()
             )
 
             1 -> renderDisplayMode(
-                p1 as u.d_2,
-                p2 as L.m_2,
-                (p3 as Number).toInt()
+                scope as LazyItemScope,
+                composer as L.m_2,
+                (changed as Number).toInt()
             )
 
             2 -> tickerSettingsSection(
-                p1 as t.C_2,
-                p2 as L.m_2,
-                (p3 as Number).toInt()
+                scope as ColumnScope,
+                composer as L.m_2,
+                (changed as Number).toInt()
             )
 
             3 -> renderTickerSettings(
-                p1 as u.d_2,
-                p2 as L.m_2,
-                (p3 as Number).toInt()
+                scope as LazyItemScope,
+                composer as L.m_2,
+                (changed as Number).toInt()
             )
 
             4 -> renderTenantInfo(
-                p1 as t.C_2,
-                p2 as L.m_2,
-                (p3 as Number).toInt()
+                scope as ColumnScope,
+                composer as L.m_2,
+                (changed as Number).toInt()
             )
 
-            5 -> renderTenantInfo2(
-                p1 as u.d_2,
-                p2 as L.m_2,
-                (p3 as Number).toInt()
+            5 -> renderTenantInfoCard(
+                scope as LazyItemScope,
+                composer as L.m_2,
+                (changed as Number).toInt()
             )
 
             else -> renderCropCanvas(
-                p1 as t.x_2,
-                p2 as L.m_2,
-                (p3 as Number).toInt()
+                scope as BoxWithConstraintsScope,
+                composer as L.m_2,
+                (changed as Number).toInt()
             )
         }
         return Unit
     }
 
     private fun tickerSettingsSection(
-        scope: t.C_2,
+        scope: ColumnScope,
         composer: L.m_2,
         changed: Int
     ) {
@@ -310,7 +316,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     val selectChanged = impl.h(model) or impl.f(code)
                     var onSelect = impl.G()
                     if (selectChanged || onSelect === empty) {
-                        onSelect = Filter(4, model, code)
+                        onSelect = ClickAction(4, model, code)
                         impl.a0(onSelect)
                     }
                     impl.p(false)
@@ -327,7 +333,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun renderDisplayMode(
-        scope: u.d_2,
+        scope: LazyItemScope,
         composer: L.m_2,
         changed: Int
     ) {
@@ -340,7 +346,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
         }
         // The title comes from a string resource rather than a literal, unlike the other section
         // cards here.
-        val title = o0.c_2.Y(2131558524, composer)
+        val title = o0.c_2.Y(R.string.settings_display_mode, composer)
         val model = viewModel as SettingsViewModel
         SettingsSectionCard(
             title,
@@ -355,7 +361,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun renderTickerSettings(
-        scope: u.d_2,
+        scope: LazyItemScope,
         composer: L.m_2,
         changed: Int
     ) {
@@ -380,14 +386,14 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun renderTenantInfo(
-        scope: t.C_2,
+        scope: ColumnScope,
         composer: L.m_2,
         changed: Int
     ) {
         // tenantState holds TenantEntity? and deviceState holds TenantSettings. A null tenant
         // selects the standalone branch below.
         if ((changed and 0x11) == 16 && (composer as L.q_2).x()) {
-            (composer as L.q_2).L()
+            composer.L()
         } else {
             val tenant = tenantState.value as TenantEntity?
             val empty = L.l_2.a
@@ -594,8 +600,8 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
         }
     }
 
-    private fun renderTenantInfo2(
-        scope: u.d_2,
+    private fun renderTenantInfoCard(
+        scope: LazyItemScope,
         composer: L.m_2,
         changed: Int
     ) {
@@ -624,7 +630,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
      * by comparing numeralMode against one NumeralMode constant.
      */
     private fun displayModeSection(
-        scope: t.C_2,
+        scope: ColumnScope,
         composer: L.m_2,
         changed: Int
     ) {
@@ -805,7 +811,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
      * L.c0_2, and viewModel also to L.i0_2.
      */
     private fun renderCropCanvas(
-        scope: t.x_2,
+        scope: BoxWithConstraintsScope,
         composer: L.m_2,
         changed: Int
     ) {
@@ -883,7 +889,7 @@ class SettingsContentLambda : Function3<Any?, Any?, Any?, Any?> {
             rememberedImage = e0.g_2(bitmap)
             impl.a0(rememberedImage)
         }
-        val image = rememberedImage as e0.g_2
+        val image = rememberedImage as ImageBitmap
         impl.p(false)
         impl.Q(-146723482)
         // The painter is rebuilt when any of bitmap, image, center or radius is reported changed.
