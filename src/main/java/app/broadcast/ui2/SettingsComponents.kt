@@ -188,9 +188,9 @@ fun SettingsScreen(
     val soundListFlow = viewModel.soundList.collectAsState()
     val playingSoundKeyFlow = viewModel.playingSoundKey.collectAsState()
     val manualSyncRunning = viewModel.manualSyncRunning.collectAsState()
-    val statusMessageFlow = viewModel.appConfigFlow.collectAsState()
+    val appConfigState = viewModel.appConfigFlow.collectAsState()
     val tenantState = viewModel.tenantState.collectAsState()
-    val tenantName = viewModel.tenant.collectAsState()
+    val tenantEntityState = viewModel.tenant.collectAsState()
 
     // Collect pack selection state
     val selectionFlow = viewModel.selectionFlow.collectAsState()
@@ -243,8 +243,8 @@ fun SettingsScreen(
     ) { paddingValues ->
         SettingsContent(
             paddingValues = paddingValues,
-            statusMessage = statusMessageFlow.value,
-            tenantName = tenantName.value,
+            appConfig = appConfigState.value,
+            tenant = tenantEntityState.value,
             tenantState = tenantState.value,
             chimeSettings = chimeSettings.value,
             playingSoundKey = playingSoundKeyFlow.value,

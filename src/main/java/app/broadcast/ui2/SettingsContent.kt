@@ -73,8 +73,8 @@ import model.PackInfo
 @Composable
 fun SettingsContent(
     paddingValues: PaddingValues,
-    statusMessage: AppConfig?,
-    tenantName: TenantEntity?,
+    appConfig: AppConfig?,
+    tenant: TenantEntity?,
     tenantState: TenantSettings,
     chimeSettings: ChimeConfig,
     playingSoundKey: String?,
@@ -114,9 +114,9 @@ fun SettingsContent(
     val tenantSettingsState = remember { L.f0_2(mutableStateOf<Any?>(null)) }
     tenantSettingsState.setValue(tenantState)
     val configState = remember { L.f0_2(mutableStateOf<Any?>(null)) }
-    configState.setValue(statusMessage)
+    configState.setValue(appConfig)
     val tenantEntityState = remember { L.f0_2(mutableStateOf<Any?>(null)) }
-    tenantEntityState.setValue(tenantName)
+    tenantEntityState.setValue(tenant)
     // The organisation card's connect button writes true here: the join dialog shows.
     val connectState = remember { L.f0_2(mutableStateOf<Any?>(false)) }
     // The join: true while it runs, then null (joined, the dialog closes) or the error text.
@@ -171,8 +171,8 @@ fun SettingsContent(
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         // The update notice when the server reports another version than this app's.
-        if (statusMessage != null && statusMessage.latestVersion != "2.0.0") {
-            item { VersionBanner(statusMessage, context) }
+        if (appConfig != null && appConfig.latestVersion != "2.0.0") {
+            item { VersionBanner(appConfig, context) }
         }
         item { SettingsContentLambda(viewModel, clockState, numeralsState, slotState, 1)(this, L.wrap(currentComposer), 0) }
         // A picked image goes into the numeral slot chosen in SettingsScreen's preview dialog.
@@ -210,7 +210,7 @@ fun SettingsContent(
         // The clock face card: preview, custom image, preset and organisation dials, face dim.
         item {
             ClockFaceSection(
-                1, rememberUpdatedState(tenantName), viewModel, context, rememberUpdatedState(clockSettings),
+                1, rememberUpdatedState(tenant), viewModel, context, rememberUpdatedState(clockSettings),
                 rememberUpdatedState(tenantState), faceImagePicker,
             )()
         }
