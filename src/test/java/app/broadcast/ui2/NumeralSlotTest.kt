@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -123,7 +124,7 @@ class NumeralSlotTest {
         assertEquals(file.absolutePath, slot(5)?.iconKey)
         assertTrue(file.length() > 0)
         // its tile shows the image, as the clock's custom numerals do
-        rule.onNodeWithContentDescription("Slot 5").assertExists()
+        awaitStored("slot 5 tile") { rule.onAllNodesWithContentDescription("Slot 5").fetchSemanticsNodes().isNotEmpty() }
     }
 
     companion object {
