@@ -12,24 +12,24 @@ import kotlin.jvm.functions.Function2;
  * Edit that sets IS_STANDALONE to true. It captures no values, so every instance writes the same
  * thing.
  */
-public final class MarkCompletedAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class MarkStandaloneAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
 
-    public MarkCompletedAction(int arity, Continuation completion) {
+    public MarkStandaloneAction(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
     public final Continuation create(Object preferences, Continuation continuation) {
         // create always passes arity 2, whatever arity the first instance was built with.
-        MarkCompletedAction action = new MarkCompletedAction(2, continuation);
+        MarkStandaloneAction action = new MarkStandaloneAction(2, continuation);
         action.preferences = preferences;
         return action;
     }
 
     @Override
     public final Object invoke(Object preferences, Object completion) {
-        MarkCompletedAction action = (MarkCompletedAction) create(preferences, (Continuation) completion);
+        MarkStandaloneAction action = (MarkStandaloneAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

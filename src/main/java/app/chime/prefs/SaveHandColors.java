@@ -10,37 +10,37 @@ import kotlin.jvm.functions.Function2;
 import j3.HandColors;
 
 /**
- * Suspend lambda that writes five dial colors from $tenant into one preferences edit. Every value
+ * Suspend lambda that writes five dial colors from $colors into one preferences edit. Every value
  * is boxed as Long.
  */
-public final class SavePreferencesTenant extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SaveHandColors extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
-    public final HandColors $tenant;
+    public final HandColors $colors;
 
-    public SavePreferencesTenant(HandColors clockSettings2, Continuation continuation) {
+    public SaveHandColors(HandColors colors, Continuation continuation) {
         super(2, continuation);
-        this.$tenant = clockSettings2;
+        this.$colors = colors;
     }
 
-    public SavePreferencesTenant(HandColors clockSettings2) {
-        this(clockSettings2, null);
+    public SaveHandColors(HandColors colors) {
+        this(colors, null);
     }
 
     @Override
     public final Continuation create(Object preferences, Continuation continuation) {
-        // Each run gets a fresh instance that carries the same $tenant, with the preferences
+        // Each run gets a fresh instance that carries the same $colors, with the preferences
         // receiver bound to it.
-        SavePreferencesTenant savePreferencesTenant = new SavePreferencesTenant(this.$tenant, continuation);
-        savePreferencesTenant.preferences = preferences;
-        return savePreferencesTenant;
+        SaveHandColors saveHandColors = new SaveHandColors(this.$colors, continuation);
+        saveHandColors.preferences = preferences;
+        return saveHandColors;
     }
 
     @Override
     public final Object invoke(Object preferences, Object completion) {
-        SavePreferencesTenant savePreferencesTenant = (SavePreferencesTenant) create(preferences, (Continuation) completion);
+        SaveHandColors saveHandColors = (SaveHandColors) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and always returns Unit.
-        savePreferencesTenant.invokeSuspend(unit);
+        saveHandColors.invokeSuspend(unit);
         return unit;
     }
 
@@ -50,20 +50,20 @@ public final class SavePreferencesTenant extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key hourHandColorKey = ClockSettingsKeys.hourHandColorKey;
-        // Colors are read from $tenant when the body runs, not when the lambda is built.
-        long hourHandColor = this.$tenant.hourHandColor;
+        // Colors are read from $colors when the body runs, not when the lambda is built.
+        long hourHandColor = this.$colors.hourHandColor;
         mutablePreferences.set(hourHandColorKey, new Long(hourHandColor));
         Preferences.Key minuteHandColorKey = ClockSettingsKeys.minuteHandColorKey;
-        long minuteHandColor = this.$tenant.minuteHandColor;
+        long minuteHandColor = this.$colors.minuteHandColor;
         mutablePreferences.set(minuteHandColorKey, new Long(minuteHandColor));
         Preferences.Key secondHandColorKey = ClockSettingsKeys.secondHandColorKey;
-        long secondHandColor = this.$tenant.secondHandColor;
+        long secondHandColor = this.$colors.secondHandColor;
         mutablePreferences.set(secondHandColorKey, new Long(secondHandColor));
         Preferences.Key centerCapColorKey = ClockSettingsKeys.centerCapColorKey;
-        long centerCapColor = this.$tenant.centerCapColor;
+        long centerCapColor = this.$colors.centerCapColor;
         mutablePreferences.set(centerCapColorKey, new Long(centerCapColor));
         Preferences.Key dialTickColorKey = ClockSettingsKeys.dialTickColorKey;
-        long dialTickColor = this.$tenant.dialTickColor;
+        long dialTickColor = this.$colors.dialTickColor;
         mutablePreferences.set(dialTickColorKey, new Long(dialTickColor));
         return Unit.INSTANCE;
     }

@@ -75,7 +75,7 @@ public final class SaveSessionAction extends SuspendLambda implements Function2<
             mutablePreferences.set(TenantKeys.DEVICE_GROUP, deviceGroup);
         }
         mutablePreferences.set(TenantKeys.LOCKED_BRANDING, this.$lockedBranding);
-        // Saving a session always resets IS_STANDALONE to false; MarkCompletedAction is the only
+        // Saving a session always resets IS_STANDALONE to false; MarkStandaloneAction is the only
         // edit here that writes true.
         mutablePreferences.set(TenantKeys.IS_STANDALONE, Boolean.FALSE);
         // LAST_SYNC_TIMESTAMP is stamped with the save time in wall-clock milliseconds, not with a

@@ -11,11 +11,11 @@ import kotlin.ranges.RangesKt;
  * Edit block for a preferences update that stores fraction as the chime volume, ChimeKeys.VOLUME. The
  * value is clamped first, so callers may pass anything.
  */
-public final class FloatPrefSetter extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetChimeVolume extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float fraction;
     public Object prefs;
 
-    public FloatPrefSetter(float fraction, Continuation continuation) {
+    public SetChimeVolume(float fraction, Continuation continuation) {
         // Arity 2: the preferences object and the completion continuation.
         super(2, continuation);
         this.fraction = fraction;
@@ -23,18 +23,18 @@ public final class FloatPrefSetter extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object prefs, Continuation continuation) {
-        FloatPrefSetter floatPrefSetter = new FloatPrefSetter(this.fraction, continuation);
-        floatPrefSetter.prefs = prefs;
-        return floatPrefSetter;
+        SetChimeVolume setChimeVolume = new SetChimeVolume(this.fraction, continuation);
+        setChimeVolume.prefs = prefs;
+        return setChimeVolume;
     }
 
     @Override // Function2
     public final Object invoke(Object preferences, Object completion) {
         // Each call binds a fresh copy to the given preferences. Its body never suspends, so it
         // runs to the end here.
-        FloatPrefSetter floatPrefSetter = (FloatPrefSetter) create(preferences, (Continuation) completion);
+        SetChimeVolume setChimeVolume = (SetChimeVolume) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
-        floatPrefSetter.invokeSuspend(unit);
+        setChimeVolume.invokeSuspend(unit);
         return unit;
     }
 

@@ -10,29 +10,29 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that stores a ClockShape as its constant name under clock_shape.
  */
-public final class SetEnumNamePref extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetClockShape extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ClockShape mode;
     public Object prefs;
 
-    public SetEnumNamePref(ClockShape clockShape, Continuation continuation) {
+    public SetClockShape(ClockShape clockShape, Continuation continuation) {
         super(2, continuation);
         this.mode = clockShape;
     }
 
     @Override
     public final Continuation create(Object prefs, Continuation continuation) {
-        SetEnumNamePref setEnumNamePref = new SetEnumNamePref(this.mode, continuation);
-        setEnumNamePref.prefs = prefs;
-        return setEnumNamePref;
+        SetClockShape setClockShape = new SetClockShape(this.mode, continuation);
+        setClockShape.prefs = prefs;
+        return setClockShape;
     }
 
     @Override // Function2
     public final Object invoke(Object preferences, Object completion) {
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // inside the edit.
-        SetEnumNamePref setEnumNamePref = (SetEnumNamePref) create(preferences, (Continuation) completion);
+        SetClockShape setClockShape = (SetClockShape) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
-        setEnumNamePref.invokeSuspend(unit);
+        setClockShape.invokeSuspend(unit);
         return unit;
     }
 

@@ -11,29 +11,29 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit that stores the captured token under FCM_TOKEN only; DEVICE_TOKEN keeps its stored value.
  */
-public final class SetStringValueAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetFcmTokenAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String $token;
 
-    public SetStringValueAction(String token, Continuation completion) {
+    public SetFcmTokenAction(String token, Continuation completion) {
         super(2, completion);
         this.$token = token;
     }
 
-    public SetStringValueAction(String token) {
+    public SetFcmTokenAction(String token) {
         this(token, null);
     }
 
     @Override
     public final Continuation create(Object preferences, Continuation continuation) {
-        SetStringValueAction action = new SetStringValueAction(this.$token, continuation);
+        SetFcmTokenAction action = new SetFcmTokenAction(this.$token, continuation);
         action.preferences = preferences;
         return action;
     }
 
     @Override
     public final Object invoke(Object preferences, Object completion) {
-        SetStringValueAction action = (SetStringValueAction) create(preferences, (Continuation) completion);
+        SetFcmTokenAction action = (SetFcmTokenAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that stores $value under lastSyncTimeKey as a boxed Long.
  */
-public final class SetLongPreference extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetLastSyncTime extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final long $value;
 
-    public SetLongPreference(long value, Continuation continuation) {
+    public SetLastSyncTime(long value, Continuation continuation) {
         super(2, continuation);
         this.$value = value;
     }
@@ -23,17 +23,17 @@ public final class SetLongPreference extends SuspendLambda implements Function2<
     public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance that carries $value, with the preferences receiver bound
         // to it.
-        SetLongPreference setLongPreference = new SetLongPreference(this.$value, continuation);
-        setLongPreference.preferences = preferences;
-        return setLongPreference;
+        SetLastSyncTime setLastSyncTime = new SetLastSyncTime(this.$value, continuation);
+        setLastSyncTime.preferences = preferences;
+        return setLastSyncTime;
     }
 
     @Override
     public final Object invoke(Object preferences, Object completion) {
-        SetLongPreference setLongPreference = (SetLongPreference) create(preferences, (Continuation) completion);
+        SetLastSyncTime setLastSyncTime = (SetLastSyncTime) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
-        setLongPreference.invokeSuspend(unit);
+        setLastSyncTime.invokeSuspend(unit);
         return unit;
     }
 

@@ -12,29 +12,29 @@ import kotlin.jvm.functions.Function2;
  * Edit that writes the caller's timestamp to LAST_SYNC_TIMESTAMP, the same key SaveSessionAction
  * stamps with the current time.
  */
-public final class SetTimestampAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetLastSyncTimestampAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final long $timestamp;
 
-    public SetTimestampAction(long timestamp, Continuation completion) {
+    public SetLastSyncTimestampAction(long timestamp, Continuation completion) {
         super(2, completion);
         this.$timestamp = timestamp;
     }
 
-    public SetTimestampAction(long timestamp) {
+    public SetLastSyncTimestampAction(long timestamp) {
         this(timestamp, null);
     }
 
     @Override
     public final Continuation create(Object preferences, Continuation continuation) {
-        SetTimestampAction action = new SetTimestampAction(this.$timestamp, continuation);
+        SetLastSyncTimestampAction action = new SetLastSyncTimestampAction(this.$timestamp, continuation);
         action.preferences = preferences;
         return action;
     }
 
     @Override
     public final Object invoke(Object preferences, Object completion) {
-        SetTimestampAction action = (SetTimestampAction) create(preferences, (Continuation) completion);
+        SetLastSyncTimestampAction action = (SetLastSyncTimestampAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

@@ -12,29 +12,29 @@ import kotlin.jvm.functions.Function2;
  * Edit that writes the captured flag to LOCKED_BRANDING, the same key SaveSessionAction fills from
  * its chimeEnabled argument.
  */
-public final class SetBooleanAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetLockedBrandingAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final boolean $enabled;
 
-    public SetBooleanAction(boolean enabled, Continuation completion) {
+    public SetLockedBrandingAction(boolean enabled, Continuation completion) {
         super(2, completion);
         this.$enabled = enabled;
     }
 
-    public SetBooleanAction(boolean enabled) {
+    public SetLockedBrandingAction(boolean enabled) {
         this(enabled, null);
     }
 
     @Override
     public final Continuation create(Object preferences, Continuation continuation) {
-        SetBooleanAction action = new SetBooleanAction(this.$enabled, continuation);
+        SetLockedBrandingAction action = new SetLockedBrandingAction(this.$enabled, continuation);
         action.preferences = preferences;
         return action;
     }
 
     @Override
     public final Object invoke(Object preferences, Object completion) {
-        SetBooleanAction action = (SetBooleanAction) create(preferences, (Continuation) completion);
+        SetLockedBrandingAction action = (SetLockedBrandingAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

@@ -11,11 +11,11 @@ import j3.NumeralMode;
 /**
  * Suspend lambda that stores the name() string of $value under numeralModeKey.
  */
-public final class SetEnumNamePreference extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetNumeralMode extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final NumeralMode $value;
 
-    public SetEnumNamePreference(NumeralMode deviceInfo, Continuation continuation) {
+    public SetNumeralMode(NumeralMode deviceInfo, Continuation continuation) {
         super(2, continuation);
         this.$value = deviceInfo;
     }
@@ -23,17 +23,17 @@ public final class SetEnumNamePreference extends SuspendLambda implements Functi
     @Override
     public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance carrying $value, with the receiver bound to it.
-        SetEnumNamePreference setEnumNamePreference = new SetEnumNamePreference(this.$value, continuation);
-        setEnumNamePreference.preferences = preferences;
-        return setEnumNamePreference;
+        SetNumeralMode setNumeralMode = new SetNumeralMode(this.$value, continuation);
+        setNumeralMode.preferences = preferences;
+        return setNumeralMode;
     }
 
     @Override
     public final Object invoke(Object preferences, Object completion) {
-        SetEnumNamePreference setEnumNamePreference = (SetEnumNamePreference) create(preferences, (Continuation) completion);
+        SetNumeralMode setNumeralMode = (SetNumeralMode) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly, without suspending.
-        setEnumNamePreference.invokeSuspend(unit);
+        setNumeralMode.invokeSuspend(unit);
         return unit;
     }
 

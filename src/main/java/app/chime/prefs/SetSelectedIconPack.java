@@ -10,16 +10,16 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that stores $value under selectedIconPackIdKey exactly as given.
  */
-public final class SetStringPreference extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetSelectedIconPack extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String $value;
 
-    public SetStringPreference(String value, Continuation continuation) {
+    public SetSelectedIconPack(String value, Continuation continuation) {
         super(2, continuation);
         this.$value = value;
     }
 
-    public SetStringPreference(String value) {
+    public SetSelectedIconPack(String value) {
         this(value, null);
     }
 
@@ -27,17 +27,17 @@ public final class SetStringPreference extends SuspendLambda implements Function
     public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance carrying $value, with the preferences receiver bound to
         // it.
-        SetStringPreference setStringPreference = new SetStringPreference(this.$value, continuation);
-        setStringPreference.preferences = preferences;
-        return setStringPreference;
+        SetSelectedIconPack setSelectedIconPack = new SetSelectedIconPack(this.$value, continuation);
+        setSelectedIconPack.preferences = preferences;
+        return setSelectedIconPack;
     }
 
     @Override
     public final Object invoke(Object preferences, Object completion) {
-        SetStringPreference setStringPreference = (SetStringPreference) create(preferences, (Continuation) completion);
+        SetSelectedIconPack setSelectedIconPack = (SetSelectedIconPack) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
-        setStringPreference.invokeSuspend(unit);
+        setSelectedIconPack.invokeSuspend(unit);
         return unit;
     }
 

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that stores $value under showSecondHandKey as a boxed Boolean.
  */
-public final class SetBooleanPreference extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetShowSecondHand extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final boolean $value;
 
-    public SetBooleanPreference(boolean value, Continuation continuation) {
+    public SetShowSecondHand(boolean value, Continuation continuation) {
         super(2, continuation);
         this.$value = value;
     }
@@ -23,17 +23,17 @@ public final class SetBooleanPreference extends SuspendLambda implements Functio
     public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance carrying $value, with the preferences receiver bound to
         // it.
-        SetBooleanPreference setBooleanPreference = new SetBooleanPreference(this.$value, continuation);
-        setBooleanPreference.preferences = preferences;
-        return setBooleanPreference;
+        SetShowSecondHand setShowSecondHand = new SetShowSecondHand(this.$value, continuation);
+        setShowSecondHand.preferences = preferences;
+        return setShowSecondHand;
     }
 
     @Override
     public final Object invoke(Object preferences, Object completion) {
-        SetBooleanPreference setBooleanPreference = (SetBooleanPreference) create(preferences, (Continuation) completion);
+        SetShowSecondHand setShowSecondHand = (SetShowSecondHand) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
-        setBooleanPreference.invokeSuspend(unit);
+        setShowSecondHand.invokeSuspend(unit);
         return unit;
     }
 

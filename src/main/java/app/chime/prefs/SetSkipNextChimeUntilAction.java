@@ -12,25 +12,25 @@ import kotlin.jvm.functions.Function2;
 /**
  * Preferences edit that writes the caller's timestamp to SKIP_NEXT_CHIME_UNTIL and changes no other key.
  */
-public final class SetLastUpdatedAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetSkipNextChimeUntilAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final long $timestamp;
 
-    public SetLastUpdatedAction(long timestamp, Continuation completion) {
+    public SetSkipNextChimeUntilAction(long timestamp, Continuation completion) {
         super(2, completion);
         this.$timestamp = timestamp;
     }
 
     @Override
     public final Continuation create(Object preferences, Continuation continuation) {
-        SetLastUpdatedAction action = new SetLastUpdatedAction(this.$timestamp, continuation);
+        SetSkipNextChimeUntilAction action = new SetSkipNextChimeUntilAction(this.$timestamp, continuation);
         action.preferences = preferences;
         return action;
     }
 
     @Override
     public final Object invoke(Object preferences, Object completion) {
-        SetLastUpdatedAction action = (SetLastUpdatedAction) create(preferences, (Continuation) completion);
+        SetSkipNextChimeUntilAction action = (SetSkipNextChimeUntilAction) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that stores $value under smoothMovementKey as a boxed Boolean.
  */
-public final class SetOtherBooleanPreference extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetSmoothMovement extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final boolean $value;
 
-    public SetOtherBooleanPreference(boolean value, Continuation continuation) {
+    public SetSmoothMovement(boolean value, Continuation continuation) {
         super(2, continuation);
         this.$value = value;
     }
@@ -23,17 +23,17 @@ public final class SetOtherBooleanPreference extends SuspendLambda implements Fu
     public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance carrying $value, with the preferences receiver bound to
         // it.
-        SetOtherBooleanPreference setOtherBooleanPreference = new SetOtherBooleanPreference(this.$value, continuation);
-        setOtherBooleanPreference.preferences = preferences;
-        return setOtherBooleanPreference;
+        SetSmoothMovement setSmoothMovement = new SetSmoothMovement(this.$value, continuation);
+        setSmoothMovement.preferences = preferences;
+        return setSmoothMovement;
     }
 
     @Override
     public final Object invoke(Object preferences, Object completion) {
-        SetOtherBooleanPreference setOtherBooleanPreference = (SetOtherBooleanPreference) create(preferences, (Continuation) completion);
+        SetSmoothMovement setSmoothMovement = (SetSmoothMovement) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends and returns Unit.
-        setOtherBooleanPreference.invokeSuspend(unit);
+        setSmoothMovement.invokeSuspend(unit);
         return unit;
     }
 

@@ -11,33 +11,33 @@ import j3.ThemeMode;
 /**
  * Suspend lambda that stores the name() string of $value under themeModeKey.
  */
-public final class SetEnumPreference extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetThemeMode extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final ThemeMode $value;
 
-    public SetEnumPreference(ThemeMode themeMode, Continuation continuation) {
+    public SetThemeMode(ThemeMode themeMode, Continuation continuation) {
         super(2, continuation);
         this.$value = themeMode;
     }
 
-    public SetEnumPreference(ThemeMode themeMode) {
+    public SetThemeMode(ThemeMode themeMode) {
         this(themeMode, null);
     }
 
     @Override
     public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance carrying $value, with the receiver bound to it.
-        SetEnumPreference setEnumPreference = new SetEnumPreference(this.$value, continuation);
-        setEnumPreference.preferences = preferences;
-        return setEnumPreference;
+        SetThemeMode setThemeMode = new SetThemeMode(this.$value, continuation);
+        setThemeMode.preferences = preferences;
+        return setThemeMode;
     }
 
     @Override
     public final Object invoke(Object preferences, Object completion) {
-        SetEnumPreference setEnumPreference = (SetEnumPreference) create(preferences, (Continuation) completion);
+        SetThemeMode setThemeMode = (SetThemeMode) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly, without suspending.
-        setEnumPreference.invokeSuspend(unit);
+        setThemeMode.invokeSuspend(unit);
         return unit;
     }
 

@@ -12,33 +12,33 @@ import kotlin.ranges.RangesKt;
 /**
  * Suspend lambda that stores a ticker speed under tickerSpeedKey.
  */
-public final class SetClampedIntPreference extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetTickerSpeed extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final int $value;
 
-    public SetClampedIntPreference(int value, Continuation continuation) {
+    public SetTickerSpeed(int value, Continuation continuation) {
         super(2, continuation);
         this.$value = value;
     }
 
-    public SetClampedIntPreference(int value) {
+    public SetTickerSpeed(int value) {
         this(value, null);
     }
 
     @Override
     public final Continuation create(Object preferences, Continuation continuation) {
         // Each run gets a fresh instance carrying the unclamped $value.
-        SetClampedIntPreference setClampedIntPreference = new SetClampedIntPreference(this.$value, continuation);
-        setClampedIntPreference.preferences = preferences;
-        return setClampedIntPreference;
+        SetTickerSpeed setTickerSpeed = new SetTickerSpeed(this.$value, continuation);
+        setTickerSpeed.preferences = preferences;
+        return setTickerSpeed;
     }
 
     @Override
     public final Object invoke(Object preferences, Object completion) {
-        SetClampedIntPreference setClampedIntPreference = (SetClampedIntPreference) create(preferences, (Continuation) completion);
+        SetTickerSpeed setTickerSpeed = (SetTickerSpeed) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly, without suspending.
-        setClampedIntPreference.invokeSuspend(unit);
+        setTickerSpeed.invokeSuspend(unit);
         return unit;
     }
 

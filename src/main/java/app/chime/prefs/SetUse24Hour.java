@@ -10,29 +10,29 @@ import kotlin.jvm.functions.Function2;
  * Edit block that writes only the 24-hour-format flag (is_24_hour_format), whatever its general
  * name suggests.
  */
-public final class SetBooleanPref extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetUse24Hour extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public Object prefs;
 
-    public SetBooleanPref(boolean enabled, Continuation continuation) {
+    public SetUse24Hour(boolean enabled, Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
     }
 
     @Override
     public final Continuation create(Object prefs, Continuation continuation) {
-        SetBooleanPref setBooleanPref = new SetBooleanPref(this.enabled, continuation);
-        setBooleanPref.prefs = prefs;
-        return setBooleanPref;
+        SetUse24Hour setUse24Hour = new SetUse24Hour(this.enabled, continuation);
+        setUse24Hour.prefs = prefs;
+        return setUse24Hour;
     }
 
     @Override // Function2
     public final Object invoke(Object preferences, Object completion) {
         // A fresh copy is bound to the preferences. Its body never suspends, so it completes
         // before returning Unit.
-        SetBooleanPref setBooleanPref = (SetBooleanPref) create(preferences, (Continuation) completion);
+        SetUse24Hour setUse24Hour = (SetUse24Hour) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
-        setBooleanPref.invokeSuspend(unit);
+        setUse24Hour.invokeSuspend(unit);
         return unit;
     }
 

@@ -20,12 +20,12 @@ suspend fun PackRepositoryImpl.applySoundPack(packId: Long): Result<Unit> {
             // Apply to all 4 quarters (or just the hinted quarter)
             val quarter = sound.quarterHint
             if (quarter != null) {
-                chimeRepository.setSlotValue(quarter, path)
+                chimeRepository.setQuarterSound(quarter, path)
             } else {
-                chimeRepository.setSlotValue(0, path)
-                chimeRepository.setSlotValue(15, path)
-                chimeRepository.setSlotValue(30, path)
-                chimeRepository.setSlotValue(45, path)
+                chimeRepository.setQuarterSound(0, path)
+                chimeRepository.setQuarterSound(15, path)
+                chimeRepository.setQuarterSound(30, path)
+                chimeRepository.setQuarterSound(45, path)
             }
         }
         // The pack is marked applied even if every sound was skipped.

@@ -9,13 +9,13 @@ interface ChimeRepository {
     val preferencesFlow: Flow<ChimeConfig>
 
     /** Turns the chime at quarter [minute] (0, 15, 30, 45) on or off. */
-    suspend fun setSlotFlag(minute: Int, enabled: Boolean)
+    suspend fun setQuarterEnabled(minute: Int, enabled: Boolean)
 
     /** The master switch. */
-    suspend fun setPreferenceFlag(enabled: Boolean)
+    suspend fun setMasterEnabled(enabled: Boolean)
 
     /** The sound key of quarter [minute]. */
-    suspend fun setSlotValue(minute: Int, value: String)
+    suspend fun setQuarterSound(minute: Int, value: String)
 
     /** Imports the audio at [uri] as a custom chime; success holds its key (the file name). */
     suspend fun readFromUri(uri: Uri?): Result<String>

@@ -10,14 +10,14 @@ interface ClockSettingsRepository {
     val settingsFlow: Flow<ClockSettings>
 
     /** The numeral mode of the dial. */
-    suspend fun setTheme(settings: NumeralMode)
+    suspend fun setNumeralMode(mode: NumeralMode)
 
     /** The five hand colours. */
-    suspend fun updateClockConfig(config: HandColors)
+    suspend fun updateHandColors(colors: HandColors)
 
     /** The face dim overlay. */
-    suspend fun setClockScale(value: Float)
+    suspend fun setFaceDimOverlay(value: Float)
 
     /** The face image (path or URL); null removes it. */
-    suspend fun setClockStyle(data: String?)
+    suspend fun setFaceImagePath(path: String?)
 }

@@ -2,7 +2,7 @@ package app.clock.async
 
 import app.chime.prefs.dataStore
 import app.chime.prefs.edit
-import app.chime.prefs.SetStringPreference
+import app.chime.prefs.SetSelectedIconPack
 import app.icon.IconPackCache
 import com.zalmevio.chimeclock.data.local.room.entity.NumeralSlotEntity
 import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
@@ -53,15 +53,15 @@ internal object IconPackSyncer {
             // was written.
             self.remotePackDao.setAppliedIconPack(packId)
             val repo = self.clockSettingsRepository as ClockSettingsRepositoryImpl
-            repo.setTheme(NumeralMode.CUSTOM)
+            repo.setNumeralMode(NumeralMode.CUSTOM)
             repo.preferencesDataSource.context.dataStore
-                .edit(SetStringPreference(packId.toString()))
+                .edit(SetSelectedIconPack(packId.toString()))
             // Drop a dial image that still points at the bundled dial
             val settings = repo.settingsFlow.firstOrNull()
             // When the settings flow ends empty, settings is null and the dial image is left as it
             // is.
             if (settings?.faceImagePath == "res:drawable/partner_dial") {
-                repo.setClockStyle(null)
+                repo.setFaceImagePath(null)
             }
             Result.success(Unit)
         } catch (e: Exception) {

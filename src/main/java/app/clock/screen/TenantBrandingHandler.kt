@@ -46,6 +46,6 @@ suspend fun applyTenantBranding(tenant: TenantEntity?, viewModel: ClockViewModel
     val finalUrl = tenant.defaultFaceImageUrl?.takeUnless { it.isBlank() }
         ?: "res:drawable/abba_parivar_dial"
     val settingsRepo = viewModel.settingsRepository as ClockSettingsRepositoryImpl
-    settingsRepo.setClockStyle(finalUrl)
-    settingsRepo.setTheme(NumeralMode.NONE)
+    settingsRepo.setFaceImagePath(finalUrl)
+    settingsRepo.setNumeralMode(NumeralMode.NONE)
 }

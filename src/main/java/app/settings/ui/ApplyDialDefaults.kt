@@ -27,26 +27,26 @@ suspend fun SettingsViewModel.applyDialDefaults(dialId: String) {
     val resolvedDialId = if (dialId.isBlank()) "res:drawable/abba_parivar_dial" else dialId
     // Blank covers empty and whitespace-only ids, which both fall back to the built-in dial
     // resource.
-    settingsRepository.setClockStyle(resolvedDialId)
+    settingsRepository.setFaceImagePath(resolvedDialId)
     // NONE replaces any ICON_PACK theme left by seedBuiltInNumerals.
-    settingsRepository.setTheme(NumeralMode.NONE)
-    settingsRepository.setClockScale(0f)
+    settingsRepository.setNumeralMode(NumeralMode.NONE)
+    settingsRepository.setFaceDimOverlay(0f)
 
     // ── Enable global flags and set minute marks ──────────────────────────
-    chimeRepository.setPreferenceFlag(true)
+    chimeRepository.setMasterEnabled(true)
     (chimeRepository as ChimeRepositoryImpl).preferencesDataSource.context?.chimeDataStore?.edit(SetSingleSoundAction(false))
     // Every flag and sound write completes before the alarm is rescheduled at the end, so
     // the re-arm runs after them.
-    chimeRepository.setSlotFlag(0, true)
-    chimeRepository.setSlotFlag(15, true)
-    chimeRepository.setSlotFlag(30, true)
-    chimeRepository.setSlotFlag(45, true)
+    chimeRepository.setQuarterEnabled(0, true)
+    chimeRepository.setQuarterEnabled(15, true)
+    chimeRepository.setQuarterEnabled(30, true)
+    chimeRepository.setQuarterEnabled(45, true)
 
     // ── Assign default sounds ─────────────────────────────────────────────
-    chimeRepository.setSlotValue(0, "om")
-    chimeRepository.setSlotValue(15, "hallelujah")
-    chimeRepository.setSlotValue(30, "allahu")
-    chimeRepository.setSlotValue(45, "buddham")
+    chimeRepository.setQuarterSound(0, "om")
+    chimeRepository.setQuarterSound(15, "hallelujah")
+    chimeRepository.setQuarterSound(30, "allahu")
+    chimeRepository.setQuarterSound(45, "buddham")
     // ── Re-schedule the chime alarm ───────────────────────────────────────
     AlarmScheduler.scheduleChime(getApplication())
 }

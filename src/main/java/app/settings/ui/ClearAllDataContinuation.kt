@@ -13,6 +13,6 @@ suspend fun SettingsViewModel.clearAllData() {
     // settings change.
     withContext(Dispatchers.IO) { copyDefaultSounds(application) }
     val repo = settingsRepository as ClockSettingsRepositoryImpl
-    repo.setClockStyle(null)
-    repo.setClockScale(0f)
+    repo.setFaceImagePath(null)
+    repo.setFaceDimOverlay(0f)
 }

@@ -13,5 +13,5 @@ suspend fun SettingsViewModel.clearPreferences() {
     // A freshly constructed HandColors supplies the values, written in one DataStore edit that
     // commits atomically.
     val defaults = HandColors()
-    dataSource.context.dataStore.edit(app.chime.prefs.SavePreferencesTenant(defaults, null))
+    dataSource.context.dataStore.edit(app.chime.prefs.SaveHandColors(defaults, null))
 }

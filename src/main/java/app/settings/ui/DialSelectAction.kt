@@ -19,11 +19,11 @@ class DialSelectAction(
         // Runs in viewModelScope, so the work is cancelled when the view model is cleared.
         0 ->
             viewModel.viewModelScope.launch {
-                            viewModel.setTheme(shape)
+                            viewModel.setClockShape(shape)
                         }
         else ->
             viewModel.viewModelScope.launch {
-                            viewModel.setTheme(shape)
+                            viewModel.setClockShape(shape)
                         }
     }
 }

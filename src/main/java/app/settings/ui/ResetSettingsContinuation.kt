@@ -11,5 +11,5 @@ suspend fun SettingsViewModel.resetSettings() {
     val currentDao = (numeralRepository as NumeralRepositoryImpl).numeralSlotDao
     currentDao.resetAllToDefault()
     val repo = settingsRepository as ClockSettingsRepositoryImpl
-    repo.setTheme(NumeralMode.NUMBERS)
+    repo.setNumeralMode(NumeralMode.NUMBERS)
 }

@@ -8,5 +8,5 @@ suspend fun SettingsViewModel.saveChimeInterval(minutes: Long) {
     // values.
     val updated = clockSettings.value.config.copy(secondsTastoLuminoso = minutes)
     val config = settingsRepository as ClockSettingsRepositoryImpl
-    config.updateClockConfig(updated)
+    config.updateHandColors(updated)
 }

@@ -14,6 +14,6 @@ class SaveChimeSuspend(
     val chimeName: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        (viewModel.chimeRepository as ChimeRepositoryImpl).setSlotValue(chimeIndex, chimeName)
+        (viewModel.chimeRepository as ChimeRepositoryImpl).setQuarterSound(chimeIndex, chimeName)
     }
 }

@@ -3,7 +3,7 @@ package app.settings.ui
 import app.chime.prefs.edit
 import j3.ThemeMode
 import app.chime.prefs.dataStore
-import app.chime.prefs.SetEnumPreference
+import app.chime.prefs.SetThemeMode
 import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 
@@ -14,5 +14,5 @@ import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 suspend fun saveClockSettings(viewModel: SettingsViewModel, theme: ThemeMode) {
     ((viewModel.settingsRepository as ClockSettingsRepositoryImpl)
         .preferencesDataSource.context).dataStore
-        .edit(SetEnumPreference(theme))
+        .edit(SetThemeMode(theme))
 }

@@ -5,6 +5,6 @@ import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 
 suspend fun SettingsViewModel.saveVolume(value: Float) {
     val config = settingsRepository as ClockSettingsRepositoryImpl
-    // The value is stored through setClockScale; no range check happens here.
-    config.setClockScale(value)
+    // The value is stored through setFaceDimOverlay; no range check happens here.
+    config.setFaceDimOverlay(value)
 }

@@ -8,7 +8,7 @@ import j3.NumeralMode
 
 /** Store a built-in NumeralSlotEntity row for each hour 1..12, then switch the theme to ICON_PACK. */
 suspend fun SettingsViewModel.seedBuiltInNumerals() {
-    // All twelve rows are stored before the theme switches; if insertAll throws, setTheme is never
+    // All twelve rows are stored before the numeral mode switches; if insertAll throws, setNumeralMode is never
     // reached.
     numeralRepository.insertAll(
         (1..12).map { slot ->
@@ -21,5 +21,5 @@ suspend fun SettingsViewModel.seedBuiltInNumerals() {
             )
         }
     )
-    (settingsRepository as ClockSettingsRepositoryImpl).setTheme(NumeralMode.ICON_PACK)
+    (settingsRepository as ClockSettingsRepositoryImpl).setNumeralMode(NumeralMode.ICON_PACK)
 }

@@ -16,6 +16,6 @@ class SetBooleanSettingSuspend(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val prefs = (viewModel.settingsRepository as ClockSettingsRepositoryImpl).preferencesDataSource
-        prefs.context.dataStore.edit(app.chime.prefs.SetBooleanPreference(enabled, null))
+        prefs.context.dataStore.edit(app.chime.prefs.SetShowSecondHand(enabled, null))
     }
 }

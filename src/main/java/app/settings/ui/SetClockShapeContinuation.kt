@@ -7,8 +7,8 @@ import app.chime.prefs.dataStore
 import app.chime.prefs.edit
 import j3.ClockShape
 
-suspend fun SettingsViewModel.setTheme(theme: ClockShape) {
+suspend fun SettingsViewModel.setClockShape(theme: ClockShape) {
     val repo = settingsRepository as ClockSettingsRepositoryImpl
     // Writes the chosen ClockShape in one atomic DataStore edit on the clock store.
-    repo.preferencesDataSource.context.dataStore.edit(app.chime.prefs.SetEnumNamePref(theme, null))
+    repo.preferencesDataSource.context.dataStore.edit(app.chime.prefs.SetClockShape(theme, null))
 }

@@ -7,5 +7,5 @@ suspend fun SettingsViewModel.setDuration(minutes: Long) {
     // Copies the current config so only estadoPasado changes before the whole config is saved.
     val value = clockSettings.value.config.copy(estadoPasado = minutes)
     val repo = settingsRepository as ClockSettingsRepositoryImpl
-    repo.updateClockConfig(value)
+    repo.updateHandColors(value)
 }

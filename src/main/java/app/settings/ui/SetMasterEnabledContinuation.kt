@@ -10,10 +10,10 @@ import com.zalmevio.chimeclock.data.repository.ChimeRepositoryImpl
 import com.zalmevio.chimeclock.feature.chime.receiver.ChimeAlarmReceiver
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 
-suspend fun SettingsViewModel.cancelChimeAlarm(enabled: Boolean) {
+suspend fun SettingsViewModel.setMasterEnabled(enabled: Boolean) {
     val repo = chimeRepository as ChimeRepositoryImpl
     // The flag is stored first, whether the alarm is then scheduled or cancelled.
-    repo.setPreferenceFlag(enabled)
+    repo.setMasterEnabled(enabled)
     if (enabled) {
         AlarmScheduler.scheduleChime(getApplication<Application>())
     } else {

@@ -7,5 +7,5 @@ suspend fun SettingsViewModel.setSeconds(minutes: Long) {
     // Reads clockSettings.value at call time; only tastoLuminosidad changes, the rest is copied.
     val updatedClockSettings = clockSettings.value.config.copy(tastoLuminosidad = minutes)
     val repo = settingsRepository as ClockSettingsRepositoryImpl
-    repo.updateClockConfig(updatedClockSettings)
+    repo.updateHandColors(updatedClockSettings)
 }

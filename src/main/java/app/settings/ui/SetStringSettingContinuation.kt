@@ -5,6 +5,6 @@ import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 
 suspend fun SettingsViewModel.setStringSetting(value: String) {
     val repo = settingsRepository as ClockSettingsRepositoryImpl
-    // Passed straight to setClockStyle; the string is not checked or trimmed here.
-    repo.setClockStyle(value)
+    // Passed straight to setFaceImagePath; the string is not checked or trimmed here.
+    repo.setFaceImagePath(value)
 }

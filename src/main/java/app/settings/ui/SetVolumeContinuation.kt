@@ -8,5 +8,5 @@ import app.chime.prefs.chimeDataStore
 suspend fun SettingsViewModel.setVolume(value: Float) {
     val repo = chimeRepository as ChimeRepositoryImpl
     // A null context skips the edit, so the volume is not saved.
-    repo.preferencesDataSource.context?.chimeDataStore?.edit(app.chime.prefs.FloatPrefSetter(value, null))
+    repo.preferencesDataSource.context?.chimeDataStore?.edit(app.chime.prefs.SetChimeVolume(value, null))
 }

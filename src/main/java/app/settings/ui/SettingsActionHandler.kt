@@ -87,16 +87,16 @@ class SettingsActionHandler private constructor(
                 // Any name other than the four listed saves nothing but still returns Unit.
                 when (target as String) {
                     "minute" -> viewModel.viewModelScope.launch {
-                        viewModel.settingsRepository.updateClockConfig(viewModel.clockSettings.value.handColors.copy(minuteHandColor = millis))
+                        viewModel.settingsRepository.updateHandColors(viewModel.clockSettings.value.handColors.copy(minuteHandColor = millis))
                     }
                     "second" -> viewModel.viewModelScope.launch {
-                        viewModel.settingsRepository.updateClockConfig(viewModel.clockSettings.value.handColors.copy(secondHandColor = millis))
+                        viewModel.settingsRepository.updateHandColors(viewModel.clockSettings.value.handColors.copy(secondHandColor = millis))
                     }
                     "hour" -> viewModel.viewModelScope.launch {
-                        viewModel.settingsRepository.updateClockConfig(viewModel.clockSettings.value.handColors.copy(hourHandColor = millis))
+                        viewModel.settingsRepository.updateHandColors(viewModel.clockSettings.value.handColors.copy(hourHandColor = millis))
                     }
                     "pivot" -> viewModel.viewModelScope.launch {
-                        viewModel.settingsRepository.updateClockConfig(viewModel.clockSettings.value.handColors.copy(centerCapColor = millis))
+                        viewModel.settingsRepository.updateHandColors(viewModel.clockSettings.value.handColors.copy(centerCapColor = millis))
                     }
                 }
                 return Unit

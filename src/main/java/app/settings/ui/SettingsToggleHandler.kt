@@ -4,7 +4,7 @@ import app.chime.prefs.edit
 import androidx.lifecycle.viewModelScope
 import app.chime.prefs.ClockSettingsStores
 import app.chime.prefs.SetTickerEnabled
-import app.chime.prefs.SetClampedIntPreference
+import app.chime.prefs.SetTickerSpeed
 import com.zalmevio.chimeclock.data.repository.ClockSettingsRepositoryImpl
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 import kotlinx.coroutines.launch
@@ -45,14 +45,14 @@ class SettingsToggleHandler(
                     ClockSettingsStores.getDataStore(
                         ((viewModel.settingsRepository as ClockSettingsRepositoryImpl)
                             .preferencesDataSource.context)
-                    ).edit(SetClampedIntPreference(size))
+                    ).edit(SetTickerSpeed(size))
                 }
                 return Unit
             }
             3 -> {
                 val enabled = value as Boolean
                 viewModel.viewModelScope.launch {
-                    viewModel.cancelChimeAlarm(enabled)
+                    viewModel.setMasterEnabled(enabled)
                 }
                 return Unit
             }
@@ -125,7 +125,7 @@ class SettingsToggleHandler(
             14 -> {
                 val enabled = value as Boolean
                 viewModel.viewModelScope.launch {
-                    viewModel.setPreferenceFlag(enabled)
+                    viewModel.setUse24Hour(enabled)
                 }
                 return Unit
             }

@@ -317,7 +317,7 @@ class SettingsScreenTest {
         runBlocking {
             app.chimeDataStore.edit { it[ChimeKeys.SOUND_30] = "om" }
             (app.component.clockSettingsRepositoryProvider.get() as ClockSettingsRepositoryImpl).run {
-                setClockStyle(File(app.filesDir, "clock_face/face.png").path); setClockScale(0.5f); setTheme(NumeralMode.NONE)
+                setFaceImagePath(File(app.filesDir, "clock_face/face.png").path); setFaceDimOverlay(0.5f); setNumeralMode(NumeralMode.NONE)
             }
         }
         scrollTo("Reset Settings")

@@ -22,7 +22,7 @@ class ChimeRepositoryImpl(
      */
     override val preferencesFlow = preferencesDataSource.preferencesFlow
 
-    override suspend fun setSlotFlag(minute: Int, enabled: Boolean) {
+    override suspend fun setQuarterEnabled(minute: Int, enabled: Boolean) {
         // When the data source has no context, the edit is skipped without any error, so the flag
         // change is silently lost.
         preferencesDataSource.context?.let {
@@ -32,7 +32,7 @@ class ChimeRepositoryImpl(
         }
     }
 
-    override suspend fun setPreferenceFlag(enabled: Boolean) {
+    override suspend fun setMasterEnabled(enabled: Boolean) {
         preferencesDataSource.context?.let {
             it.chimeDataStore.edit(
                 SetMasterEnabledAction(enabled)
@@ -44,7 +44,7 @@ class ChimeRepositoryImpl(
      * Slot values go through the data source, while the two flags above are written to the chime
      * store directly.
      */
-    override suspend fun setSlotValue(minute: Int, value: String) {
+    override suspend fun setQuarterSound(minute: Int, value: String) {
         preferencesDataSource.saveQuarterSound(minute, value)
     }
     override suspend fun readFromUri(uri: Uri?) = AudioReader.readFromUri(context, uri)

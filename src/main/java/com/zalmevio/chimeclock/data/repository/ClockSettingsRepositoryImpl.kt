@@ -2,7 +2,7 @@ package com.zalmevio.chimeclock.data.repository
 
 import app.chime.prefs.dataStore
 import app.chime.prefs.edit
-import app.chime.prefs.SavePreferencesTenant
+import app.chime.prefs.SaveHandColors
 import app.chime.prefs.SetFaceDimOverlay
 import app.clock.async.ClockSettingsRepository
 import com.zalmevio.chimeclock.data.local.preferences.ClockPreferencesDataSource
@@ -18,26 +18,26 @@ class ClockSettingsRepositoryImpl(
      */
     override val settingsFlow = preferencesDataSource.clockFlow
 
-    override suspend fun setTheme(settings: NumeralMode) {
-        preferencesDataSource.saveNumeralMode(settings)
+    override suspend fun setNumeralMode(mode: NumeralMode) {
+        preferencesDataSource.saveNumeralMode(mode)
     }
 
-    override suspend fun updateClockConfig(config: HandColors) {
-        // Unlike setTheme, this edits the store obtained from the data source's context
+    override suspend fun updateHandColors(colors: HandColors) {
+        // Unlike setNumeralMode, this edits the store obtained from the data source's context
         // directly.
-        preferencesDataSource.context.dataStore.edit(SavePreferencesTenant(config))
+        preferencesDataSource.context.dataStore.edit(SaveHandColors(colors))
     }
 
     /**
      * The value is passed to SetFaceDimOverlay unchanged. No range check happens here.
      */
-    override suspend fun setClockScale(value: Float) {
+    override suspend fun setFaceDimOverlay(value: Float) {
         preferencesDataSource.context.dataStore.edit(
             SetFaceDimOverlay(value)
         )
     }
 
-    override suspend fun setClockStyle(data: String?) {
-        preferencesDataSource.saveFaceImagePath(data)
+    override suspend fun setFaceImagePath(path: String?) {
+        preferencesDataSource.saveFaceImagePath(path)
     }
 }

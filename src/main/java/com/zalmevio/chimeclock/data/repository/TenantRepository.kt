@@ -37,10 +37,10 @@ import app.chime.prefs.chimeDataStore
 import app.chime.prefs.ClearTenantPreferences
 import app.chime.prefs.DeviceHealthStatus
 import app.chime.prefs.SaveSessionAction
-import app.chime.prefs.SetBooleanAction
+import app.chime.prefs.SetLockedBrandingAction
 import app.chime.prefs.SetSingleSoundAction
-import app.chime.prefs.SetStringValueAction
-import app.chime.prefs.SetTimestampAction
+import app.chime.prefs.SetFcmTokenAction
+import app.chime.prefs.SetLastSyncTimestampAction
 import app.chime.prefs.TenantSettings
 import app.chime.prefs.tenantDataStore
 import app.chime.prefs.edit
@@ -312,7 +312,7 @@ open class TenantRepository @Inject constructor(
             // The sync timestamp is written only after a successful body arrives, so a failed sync
             // leaves the previous timestamp.
             tenantPreferences.context?.let { ctx ->
-                ctx.tenantDataStore.edit(SetTimestampAction(System.currentTimeMillis()))
+                ctx.tenantDataStore.edit(SetLastSyncTimestampAction(System.currentTimeMillis()))
             }
 
             tenantPreferences.saveFeatureFlags(body.features)
@@ -320,7 +320,7 @@ open class TenantRepository @Inject constructor(
             val tenantDto = body.tenant
             if (tenantDto != null) {
                 tenantPreferences.context?.let { ctx ->
-                    ctx.tenantDataStore.edit(SetBooleanAction(tenantDto.lockedBranding))
+                    ctx.tenantDataStore.edit(SetLockedBrandingAction(tenantDto.lockedBranding))
                 }
 
                 // orgCode comes from stored settings and falls back to "".
@@ -353,7 +353,7 @@ open class TenantRepository @Inject constructor(
      */
     suspend fun updateFcmToken(fcmToken: String) {
         tenantPreferences?.context?.let { ctx ->
-            ctx.tenantDataStore.edit(SetStringValueAction(fcmToken))
+            ctx.tenantDataStore.edit(SetFcmTokenAction(fcmToken))
         }
         syncDeviceState()
     }

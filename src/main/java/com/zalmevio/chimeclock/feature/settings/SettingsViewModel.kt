@@ -33,8 +33,8 @@ import app.settings.ui.loadConfigState
 import app.settings.ui.saveChimeSetting
 import app.settings.ui.SaveChimeSuspend
 import app.settings.ui.saveClockSettings
-import app.settings.ui.setChimeType
-import app.settings.ui.setTheme
+import app.settings.ui.setNumeralMode
+import app.settings.ui.setClockShape
 import app.settings.ui.savePreference
 import app.chime.prefs.SetFaceImagePath
 import app.chime.prefs.dataStore
@@ -207,7 +207,7 @@ class SettingsViewModel(
     }
 
     fun updateNumeralMode(mode: NumeralMode) {
-        viewModelScope.launch { setChimeType(mode) }
+        viewModelScope.launch { setNumeralMode(mode) }
     }
 
     fun setChimeEnabled(index: Int, enabled: Boolean) {
@@ -338,7 +338,7 @@ class SettingsViewModel(
 
     /** The default dial: no face image. */
     fun selectDefaultDial() {
-        viewModelScope.launch { settingsRepository.setClockStyle(null) }
+        viewModelScope.launch { settingsRepository.setFaceImagePath(null) }
     }
 
     /** A preset dial with its default quarter chimes. */

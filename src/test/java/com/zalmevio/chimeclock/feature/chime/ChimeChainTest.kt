@@ -10,7 +10,7 @@ import android.net.Uri
 import android.os.Looper
 import app.alarm.AlarmScheduler
 import app.audio.ChimeSoundResolver
-import app.chime.prefs.FloatPrefSetter
+import app.chime.prefs.SetChimeVolume
 import app.chime.prefs.SetQuietHoursAction
 import app.chime.prefs.SetSingleSoundAction
 import app.chime.prefs.chimeDataStore
@@ -61,11 +61,11 @@ class ChimeChainTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600, 0) }
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         // The stores outlive one test in this JVM, so every value the chain reads is set here.
-        repository.setPreferenceFlag(true)
-        listOf(0, 15, 30, 45).forEach { repository.setSlotFlag(it, true) }
+        repository.setMasterEnabled(true)
+        listOf(0, 15, 30, 45).forEach { repository.setQuarterEnabled(it, true) }
         app.chimeDataStore.edit(SetSingleSoundAction(false))
         app.chimeDataStore.edit(SetQuietHoursAction(QuietHours(false, 22, 0, 7, 0), null))
-        app.chimeDataStore.edit(FloatPrefSetter(0.5f, null))
+        app.chimeDataStore.edit(SetChimeVolume(0.5f, null))
         tenantPrefs.saveFeatureFlags(mapOf("feature_chimes" to true))
         tenantPrefs.recordSkipChime(0L)
     }
@@ -129,7 +129,7 @@ class ChimeChainTest {
         AlarmScheduler.scheduleChime(app)
         val alarm = alarms.scheduledAlarms.single()
         val quarterMinute = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }.get(Calendar.MINUTE)
-        repository.setSlotValue(quarterMinute, "om")
+        repository.setQuarterSound(quarterMinute, "om")
         val attempts = tracker.loadHistory().size
 
         alarms.fireAlarm(alarm)
@@ -178,7 +178,7 @@ class ChimeChainTest {
         val next = ChimeRules.getNextQuarterMark(System.currentTimeMillis())
         val broken = File(app.filesDir, "custom_sounds/broken.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64)) }
         ShadowMediaPlayer.addException(DataSource.toDataSource(broken.absolutePath), IOException("unreadable"))
-        repository.setSlotValue(Calendar.getInstance().apply { timeInMillis = next }.get(Calendar.MINUTE), "broken.mp3")
+        repository.setQuarterSound(Calendar.getInstance().apply { timeInMillis = next }.get(Calendar.MINUTE), "broken.mp3")
         val attempts = tracker.loadHistory().size
         val service = startService(chimeAt(next))
         await("the service to stop itself") { shadowOf(service).isStoppedBySelf }

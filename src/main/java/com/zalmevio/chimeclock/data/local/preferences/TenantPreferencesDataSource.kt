@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import app.chime.prefs.ApplyFeatureFlagsAction
-import app.chime.prefs.SetLastUpdatedAction
+import app.chime.prefs.SetSkipNextChimeUntilAction
 import app.chime.prefs.TenantKeys
 import app.chime.prefs.TenantSettings
 import app.chime.prefs.edit
@@ -59,7 +59,7 @@ open class TenantPreferencesDataSource(
      * reads it back.
      */
     suspend fun recordSkipChime(untilMillis: Long) {
-        context.tenantDataStore.edit(SetLastUpdatedAction(untilMillis, null))
+        context.tenantDataStore.edit(SetSkipNextChimeUntilAction(untilMillis, null))
     }
 
 }

@@ -5,32 +5,32 @@ import androidx.work.WorkInfo
 import app.chime.flow.SettingsFlow
 import app.chime.prefs.ChimeLogEntry
 import app.chime.prefs.ClearTenantPreferences
-import app.chime.prefs.FloatPrefSetter
-import app.chime.prefs.SavePreferencesTenant
+import app.chime.prefs.SetChimeVolume
+import app.chime.prefs.SaveHandColors
 import app.chime.prefs.SaveSessionAction
-import app.chime.prefs.SetBooleanAction
-import app.chime.prefs.SetBooleanPref
-import app.chime.prefs.SetBooleanPreference
+import app.chime.prefs.SetLockedBrandingAction
+import app.chime.prefs.SetUse24Hour
+import app.chime.prefs.SetShowSecondHand
 import app.chime.prefs.SetTickerEnabled
 import app.chime.prefs.SetChimeLogsJson
-import app.chime.prefs.SetClampedIntPreference
-import app.chime.prefs.SetEnumNamePref
-import app.chime.prefs.SetEnumPreference
+import app.chime.prefs.SetTickerSpeed
+import app.chime.prefs.SetClockShape
+import app.chime.prefs.SetThemeMode
 import app.chime.prefs.SetFaceDimOverlay
 import app.chime.prefs.SetFaceImagePath
-import app.chime.prefs.SetLongPreference
+import app.chime.prefs.SetLastSyncTime
 import app.chime.prefs.SetMasterEnabledAction
 import app.chime.prefs.SetMaxDurationAction
-import app.chime.prefs.SetOtherBooleanPreference
+import app.chime.prefs.SetSmoothMovement
 import app.chime.prefs.SetQuarterChimeAction
 import app.chime.prefs.SetQuarterSoundAction
 import app.chime.prefs.SetQuietHoursAction
 import app.chime.prefs.SetRespectSilentAction
 import app.chime.prefs.SetSingleSoundAction
-import app.chime.prefs.SetStringPreference
+import app.chime.prefs.SetSelectedIconPack
 import app.chime.prefs.SetThoughtLanguage
-import app.chime.prefs.SetStringValueAction
-import app.chime.prefs.SetTimestampAction
+import app.chime.prefs.SetFcmTokenAction
+import app.chime.prefs.SetLastSyncTimestampAction
 import app.chime.prefs.chimeDataStore
 import app.chime.prefs.chimeHealthDataStore
 import app.chime.prefs.dataStore
@@ -76,7 +76,7 @@ class SettingsRoundTripTest {
         source.saveQuarterSound(15, "gong")
         source.saveQuarterSound(45, "harp")
         store.edit(SetQuarterSoundAction(30, "chirp", null))
-        store.edit(FloatPrefSetter(1.4f, null))
+        store.edit(SetChimeVolume(1.4f, null))
         store.edit(SetRespectSilentAction(false, null))
         store.edit(SetQuietHoursAction(QuietHours(true, 23, 30, 6, 15), null))
         store.edit(SetMaxDurationAction(99, null))
@@ -98,20 +98,20 @@ class SettingsRoundTripTest {
     fun clockSettingsComeBackInClockSettings() = runBlocking {
         val source = ClockPreferencesDataSource(context)
         val store = context.dataStore
-        store.edit(SetBooleanPreference(false, null))
-        store.edit(SetOtherBooleanPreference(true, null))
-        store.edit(SetBooleanPref(true, null))
-        store.edit(SetEnumPreference(ThemeMode.DARK))
+        store.edit(SetShowSecondHand(false, null))
+        store.edit(SetSmoothMovement(true, null))
+        store.edit(SetUse24Hour(true, null))
+        store.edit(SetThemeMode(ThemeMode.DARK))
         source.saveFaceImagePath("/faces/face_1.png")
         store.edit(SetFaceDimOverlay(0.9f))
-        store.edit(SavePreferencesTenant(HandColors(1L, 2L, 3L, 4L, 5L)))
+        store.edit(SaveHandColors(HandColors(1L, 2L, 3L, 4L, 5L)))
         source.saveNumeralMode(NumeralMode.ICON_PACK)
-        store.edit(SetEnumNamePref(ClockShape.CIRCLE, null))
-        store.edit(SetStringPreference("pack-7"))
+        store.edit(SetClockShape(ClockShape.CIRCLE, null))
+        store.edit(SetSelectedIconPack("pack-7"))
         store.edit(SetTickerEnabled(false))
-        store.edit(SetClampedIntPreference(5))
+        store.edit(SetTickerSpeed(5))
         store.edit(SetThoughtLanguage("hi"))
-        store.edit(SetLongPreference(1234L, null))
+        store.edit(SetLastSyncTime(1234L, null))
 
         val settings = source.clockFlow.first()
         assertFalse(settings.showSecondHand)
@@ -139,9 +139,9 @@ class SettingsRoundTripTest {
         val store = context.tenantDataStore
         store.edit(SaveSessionAction("token-1", 42L, "ORG1", "Acme", "Lobby clock", "Floor 2", true))
         source.saveFeatureFlags(mapOf("feature_chimes" to false, "feature_pack_browser" to true))
-        store.edit(SetStringValueAction("fcm-1"))
-        store.edit(SetTimestampAction(5_000L))
-        store.edit(SetBooleanAction(false))
+        store.edit(SetFcmTokenAction("fcm-1"))
+        store.edit(SetLastSyncTimestampAction(5_000L))
+        store.edit(SetLockedBrandingAction(false))
         source.recordSkipChime(9_000L)
         val uuid = source.getOrCreateDeviceUuid()
 
