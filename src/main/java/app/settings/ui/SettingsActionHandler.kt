@@ -66,7 +66,7 @@ class SettingsActionHandler private constructor(
                 val hours = value as QuietHours
                 // The state becomes false without waiting for the save.
                 viewModel.viewModelScope.launch {
-                    viewModel.savePreference(hours)
+                    viewModel.saveQuietHours(hours)
                 }
                 (target as MutableState<Any?>).value = false
                 return Unit
@@ -78,7 +78,7 @@ class SettingsActionHandler private constructor(
                 // Only the enabled flag changes; the other quiet-hours values are kept.
                 val hours = current.copy(enabled = enabled)
                 viewModel.viewModelScope.launch {
-                    viewModel.savePreference(hours)
+                    viewModel.saveQuietHours(hours)
                 }
                 return Unit
             }

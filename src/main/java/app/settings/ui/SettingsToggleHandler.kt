@@ -67,7 +67,7 @@ class SettingsToggleHandler(
                 // Cut the same way as the size, so 4.99f saves 4 seconds.
                 val seconds = (value as Float).toInt()
                 viewModel.viewModelScope.launch {
-                    viewModel.setCount(seconds)
+                    viewModel.setMaxDuration(seconds)
                 }
                 return Unit
             }
@@ -89,7 +89,7 @@ class SettingsToggleHandler(
             9 -> {
                 val enabled = value as Boolean
                 viewModel.viewModelScope.launch {
-                    viewModel.saveChimeFlag(enabled)
+                    viewModel.saveSingleSoundForAll(enabled)
                 }
                 return Unit
             }
@@ -104,21 +104,21 @@ class SettingsToggleHandler(
             11 -> {
                 val enabled = value as Boolean
                 viewModel.viewModelScope.launch {
-                    viewModel.saveChimeEnabled(enabled)
+                    viewModel.saveRespectSilent(enabled)
                 }
                 return Unit
             }
             12 -> {
                 val enabled = value as Boolean
                 viewModel.viewModelScope.launch {
-                    SetBooleanSettingSuspend(viewModel, enabled)(this)
+                    SetShowSecondHandSuspend(viewModel, enabled)(this)
                 }
                 return Unit
             }
             13 -> {
                 val enabled = value as Boolean
                 viewModel.viewModelScope.launch {
-                    viewModel.saveClockFlag(enabled)
+                    viewModel.saveSmoothMovement(enabled)
                 }
                 return Unit
             }

@@ -35,7 +35,7 @@ import app.settings.ui.SaveChimeSuspend
 import app.settings.ui.saveClockSettings
 import app.settings.ui.setNumeralMode
 import app.settings.ui.setClockShape
-import app.settings.ui.savePreference
+import app.settings.ui.saveQuietHours
 import app.chime.prefs.SetFaceImagePath
 import app.chime.prefs.dataStore
 import app.chime.prefs.edit
@@ -50,7 +50,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import app.settings.ui.SettingsLaunchAction
 import app.settings.ui.applyDialDefaults
-import app.settings.ui.saveVolume
+import app.settings.ui.saveFaceDimOverlay
 import com.zalmevio.chimeclock.core.sync.DailySyncWorker
 import app.chime.devcontrols.ChimeState
 import java.util.Calendar
@@ -322,7 +322,7 @@ class SettingsViewModel(
 
     /** Saves the quiet hours of [config], the part of the chime settings the quiet-hours dialog edits. */
     fun updateChimeSettings(config: ChimeConfig) {
-        viewModelScope.launch { savePreference(config.quietHours) }
+        viewModelScope.launch { saveQuietHours(config.quietHours) }
     }
 
     /** Runs the daily sync once now, as the unique work that [manualSyncRunning] follows. */
@@ -406,7 +406,7 @@ class SettingsViewModel(
 
     /** The face dim overlay (0 to 0.85). */
     fun updateFaceDim(faceDim: Float) {
-        viewModelScope.launch { saveVolume(faceDim) }
+        viewModelScope.launch { saveFaceDimOverlay(faceDim) }
     }
 
     override fun onCleared() {

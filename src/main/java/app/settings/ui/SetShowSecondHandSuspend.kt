@@ -7,10 +7,10 @@ import kotlinx.coroutines.CoroutineScope
 import app.chime.prefs.dataStore
 
 /**
- * Writes enabled into the DataStore through BooleanSettingEdit. The repository must be
+ * Writes enabled into the DataStore through SetShowSecondHand. The repository must be
  * ClockSettingsRepositoryImpl, or the cast throws ClassCastException.
  */
-class SetBooleanSettingSuspend(
+class SetShowSecondHandSuspend(
     val viewModel: SettingsViewModel,
     val enabled: Boolean,
 ) : suspend (CoroutineScope) -> Unit {

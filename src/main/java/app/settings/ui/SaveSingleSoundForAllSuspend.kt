@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.edit
 import com.zalmevio.chimeclock.data.repository.ChimeRepositoryImpl
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 
-suspend fun SettingsViewModel.saveChimeFlag(enabled: Boolean) {
+suspend fun SettingsViewModel.saveSingleSoundForAll(enabled: Boolean) {
     (chimeRepository as ChimeRepositoryImpl).let { repository ->
         val ctx = repository.preferencesDataSource.context ?: return
         // Writes only SINGLE_SOUND_KEY. With a null context the function returns and nothing is

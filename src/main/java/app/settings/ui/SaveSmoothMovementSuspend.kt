@@ -8,10 +8,10 @@ import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 /**
  * Throws ClassCastException unless settingsRepository is a ClockSettingsRepositoryImpl.
  */
-suspend fun SettingsViewModel.saveClockFlag(enabled: Boolean) {
+suspend fun SettingsViewModel.saveSmoothMovement(enabled: Boolean) {
     (settingsRepository as ClockSettingsRepositoryImpl).let { repository ->
         val ctx = repository.preferencesDataSource.context
-        // Writes only HIGH_RESOLUTION_ENABLED_KEY, leaving other keys in this store unchanged.
+        // Writes only smoothMovementKey, leaving other keys in this store unchanged.
         ClockSettingsStores.getDataStore(ctx).edit { prefs ->
             prefs[app.chime.prefs.ClockSettingsKeys.smoothMovementKey] = enabled
         }

@@ -5,9 +5,9 @@ import com.zalmevio.chimeclock.data.repository.ChimeRepositoryImpl
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 import app.chime.prefs.chimeDataStore
 
-suspend fun SettingsViewModel.setCount(count: Int) {
+suspend fun SettingsViewModel.setMaxDuration(seconds: Int) {
     val repo = chimeRepository as ChimeRepositoryImpl
     val ds = repo.preferencesDataSource
-    // Both safe calls skip the write when context is null, so count is dropped.
-    ds.context?.chimeDataStore?.edit(app.chime.prefs.SetMaxDurationAction(count, null))
+    // Both safe calls skip the write when context is null, so the seconds are dropped.
+    ds.context?.chimeDataStore?.edit(app.chime.prefs.SetMaxDurationAction(seconds, null))
 }

@@ -8,7 +8,7 @@ import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 /**
  * Returns without saving anything when the data source has no context.
  */
-suspend fun SettingsViewModel.savePreference(setting: QuietHours) {
+suspend fun SettingsViewModel.saveQuietHours(setting: QuietHours) {
     (chimeRepository as ChimeRepositoryImpl).let { repository ->
         val ctx = repository.preferencesDataSource.context ?: return
         // One edit writes all five keys together, so start and end times never mix across saves.
