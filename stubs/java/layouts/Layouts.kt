@@ -1,4 +1,4 @@
-// Stand-ins for foundation-layout names under invented names: row measure policy (layouts.ColumnLayout), Arrangement (Arrangements), Spacer (SpacerWidget), RowScope weight (ColumnScopeModifiers).
+// Stand-ins for foundation-layout names under invented names: row measure policy (layouts.ColumnLayout), Spacer (SpacerWidget), RowScope weight (ColumnScopeModifiers).
 package layouts
 
 import androidx.compose.foundation.layout.Arrangement
@@ -11,6 +11,5 @@ object ColumnLayout {
     @JvmStatic fun measurePolicy(h: Arrangement.Horizontal, v: Alignment.Vertical, composer: Any, changed: Int): MeasurePolicy =
         t.q0_2.b(h, v, composer, changed)
 }
-object Arrangements { @JvmField val START: Arrangement.Horizontal = Arrangement.Start }
 object SpacerWidget { @JvmStatic fun place(composer: Any, modifier: Modifier) = t.e_2.b(composer, modifier) }
 object ColumnScopeModifiers { @JvmStatic fun baseModifier(): Modifier = t.s0_2.a() }

@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Campaign
+import androidx.compose.material.icons.filled.FormatQuote
+import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -13,7 +15,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity
-import icons.Float16Util
 import message.AnnouncementMessage
 import message.BlankMessage
 import message.NoMessage
@@ -59,7 +60,7 @@ internal fun renderBroadcastBanner(fallback: Thought?, visible: Boolean, level: 
     }
     val displayData = when (tickerMessage) {
         is UrgentMessage -> {
-            TickerDisplayData("[URGENT] " + tickerMessage.title + ": " + tickerMessage.body, Float16Util.urgentIcon(), MaterialTheme.colorScheme.error, true)
+            TickerDisplayData("[URGENT] " + tickerMessage.title + ": " + tickerMessage.body, Icons.Filled.Warning, MaterialTheme.colorScheme.error, true)
         }
         is AnnouncementMessage -> {
             TickerDisplayData("[ANNOUNCEMENT] " + tickerMessage.title + ": " + tickerMessage.body, Icons.Filled.Campaign, MaterialTheme.colorScheme.primary, false)
@@ -75,10 +76,10 @@ internal fun renderBroadcastBanner(fallback: Thought?, visible: Boolean, level: 
                     append(body)
                 }
             }
-            TickerDisplayData(text, Float16Util.defaultIcon(), MaterialTheme.colorScheme.primary, false)
+            TickerDisplayData(text, Icons.Filled.FormatQuote, MaterialTheme.colorScheme.primary, false)
         }
         is BlankMessage -> {
-            TickerDisplayData(buildString { append(null as String?) }, Float16Util.defaultIcon(), MaterialTheme.colorScheme.primary, false)
+            TickerDisplayData(buildString { append(null as String?) }, Icons.Filled.FormatQuote, MaterialTheme.colorScheme.primary, false)
         }
         NoMessage -> return
     }

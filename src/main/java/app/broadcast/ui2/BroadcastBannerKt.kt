@@ -28,7 +28,7 @@ import app.view.SavedStateOwner
 import app.view.ViewLookupFunction
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity
 import contract.SlotKey
-import icons.Float16Util
+import androidx.compose.material.icons.filled.Warning
 import lazylayout.IndexedKeys
 import message.AnnouncementMessage
 import message.BlankMessage

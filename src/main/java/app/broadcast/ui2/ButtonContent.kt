@@ -3,12 +3,12 @@ package app.broadcast.ui2
 
 import app.broadcast.ui2.ClockDrawer
 
-import font.FontStyles
+import androidx.compose.ui.text.font.FontWeight
 
 
 import layouts.SpacerWidget
 
-import modifiers.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 import runtime.Composer
 import runtime.ComposerImpl
@@ -33,7 +33,7 @@ object ButtonContent : (Any?, Any?, Any?) -> Any? {
             composer.skipToGroupEnd()
         } else {
             val icon = ClockDrawer.acknowledgeIcon()
-            val modifier = ModifierCompanion.INSTANCE
+            val modifier = Modifier
             IconWidget.render(icon, null, androidx.compose.foundation.layout.c_2.i(modifier, 20f), 0L, composer, 432, 8)
             SpacerWidget.place(composer, androidx.compose.foundation.layout.c_2.l(modifier, 8f))
             val typographyLocal = LocalTypography.LOCAL
@@ -41,7 +41,7 @@ object ButtonContent : (Any?, Any?, Any?) -> Any? {
                 "Acknowledge & Continue", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 TextStyleSpec.copyDefault(
                     ((composer as ComposerImpl).consume(typographyLocal) as TypographyScheme).labelStyle,
-                    0L, 0L, FontStyles.WEIGHT_STRONG, null, null, 0L, 0, 0L, null, null, 16777211
+                    0L, 0L, FontWeight.Bold, null, null, 0L, 0, 0L, null, null, 16777211
                 ),
                 composer, 6, 0, 65534
             )

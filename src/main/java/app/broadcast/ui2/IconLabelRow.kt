@@ -1,17 +1,17 @@
 package app.broadcast.ui2
 
 
-import font.FontSlant
-import font.FontStyles
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 
 
-import layouts.Arrangements
+import androidx.compose.foundation.layout.Arrangement
 import layouts.ColumnLayout
 import layouts.ColumnScopeModifiers
 import layouts.SpacerWidget
 
-import modifiers.AlignmentSpec
-import modifiers.ModifierCompanion
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import modifiers.ModifierResolver
 
 import nodes.ComposeNodeSync
@@ -46,14 +46,14 @@ class IconLabelRow(@JvmField val icon: ImageVector, @JvmField val tint: Long, @J
         if ((changedArg as Number).toInt() and 3 == 2 && (composer as ComposerImpl).canSkip()) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = ModifierCompanion.INSTANCE
+            val modifier = Modifier
             val rowModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
             val gap = 8f
             // The same gap value of 8 is reused below as the spacer width between the icon and the
             // label.
             val paddedModifier = androidx.compose.foundation.layout.a_2.j(rowModifier, 14f, gap)
-            val alignment = AlignmentSpec.CENTER_VERTICAL
-            val measurePolicy = ColumnLayout.measurePolicy(Arrangements.START, alignment, composer, 48)
+            val alignment = Alignment.CenterVertically
+            val measurePolicy = ColumnLayout.measurePolicy(Arrangement.Start, alignment, composer, 48)
             val composerImpl = composer as ComposerImpl
             val keyHash = composerImpl.compoundKeyHash
             val locals = composerImpl.currentLocals()
@@ -84,8 +84,8 @@ class IconLabelRow(@JvmField val icon: ImageVector, @JvmField val tint: Long, @J
             val fontSize = ClockUtils.toSp(14)
             val selected = this.selected
             val labelStyle = TextStyleSpec.copyDefault(
-                baseStyle, 0L, fontSize, if (selected) FontStyles.WEIGHT_STRONG else FontStyles.WEIGHT_REGULAR,
-                FontSlant(0), null, 0L, 0, 0L, null, null, 16777201
+                baseStyle, 0L, fontSize, if (selected) FontWeight.Bold else FontWeight.Normal,
+                FontStyle.Normal, null, 0L, 0, 0L, null, null, 16777201
             )
             // Each branch opens a replace group with its own key, so toggling selected swaps that
             // group instead of reusing the other branch's slots. Both branches close at the single
