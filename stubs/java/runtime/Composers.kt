@@ -1,4 +1,4 @@
-// Stand-ins for the Compose Composer / ComposerImpl under invented names (runtime.Composer, runtime.ComposerImpl) and its helpers (ComposeUpdater, ComposerEmptyMarker, ComposerEmptySlot, MutableStateHolder).
+// Stand-ins for the Compose Composer / ComposerImpl under invented names (runtime.Composer, runtime.ComposerImpl) and its helpers (ComposeUpdater, ComposerEmptyMarker, MutationPolicies, MutableStateHolder).
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package runtime
@@ -50,6 +50,6 @@ object ComposeUpdater {
 object ComposerEmptyMarker { @JvmField val EMPTY = L.l_2.a }
 
 /** structuralEqualityPolicy() */
-object ComposerEmptySlot { @JvmField val STATE_POLICY = L.X_2.h }
+object MutationPolicies { @JvmField val STATE_POLICY = L.X_2.h }
 
 typealias MutableStateHolder = L.f0_2

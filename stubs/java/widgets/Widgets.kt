@@ -1,4 +1,4 @@
-// Stand-ins for material3 names under invented names: Icon (widgets.IconWidget), Text (TextWidget), LocalTypography / Typography (TypographyScheme), LocalColorScheme / ColorScheme colours (LocalDimensions, DimensionSet).
+// Stand-ins for material3 names under invented names: Icon (widgets.IconWidget), Text (TextWidget), LocalTypography / Typography (TypographyScheme), LocalColorScheme / ColorScheme colours (LocalSchemeColors, SchemeColors).
 package widgets
 
 import F0.M_2
@@ -35,8 +35,8 @@ class TypographyScheme(t: Typography) {
 object LocalTypography { @JvmField val LOCAL = a1_2(stubs.M3.localTypography()) { TypographyScheme(it as Typography) } }
 
 /** ColorScheme colours as raw bits: highlightColor = error (urgent ticker label), mutedColor = onSurfaceVariant. */
-class DimensionSet(cs: ColorScheme) {
+class SchemeColors(cs: ColorScheme) {
     @JvmField val highlightColor = cs.error.value.toLong()
     @JvmField val mutedColor = cs.onSurfaceVariant.value.toLong()
 }
-object LocalDimensions { @JvmField val LOCAL = a1_2(stubs.M3.localColorScheme()) { DimensionSet(it as ColorScheme) } }
+object LocalSchemeColors { @JvmField val LOCAL = a1_2(stubs.M3.localColorScheme()) { SchemeColors(it as ColorScheme) } }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import platform.CompositionLocals
 import runtime.ComposeUpdater
 import runtime.ComposerEmptyMarker
-import runtime.ComposerEmptySlot
+import runtime.MutationPolicies
 import runtime.ComposerImpl
 import runtime.EffectLauncher
 import runtime.MutableStateHolder
@@ -67,7 +67,7 @@ class ConstrainedLayoutContent(
             var remembered = composer.rememberedValue()
             val empty = ComposerEmptyMarker.EMPTY
             if (remembered === empty) {
-                remembered = ComposeUpdater.createState(EmptyItemList.INSTANCE, ComposerEmptySlot.STATE_POLICY)
+                remembered = ComposeUpdater.createState(EmptyItemList.INSTANCE, MutationPolicies.STATE_POLICY)
                 composer.updateRememberedValue(remembered)
             }
             val currentPage = remembered as MutableStateHolder

@@ -6,8 +6,8 @@ import androidx.compose.ui.text.font.FontWeight
 
 
 import androidx.compose.foundation.layout.Arrangement
-import layouts.ColumnLayout
-import layouts.ColumnScopeModifiers
+import layouts.RowLayout
+import layouts.RowScopeModifiers
 import layouts.SpacerWidget
 
 import androidx.compose.ui.Alignment
@@ -28,9 +28,9 @@ import util.ClockUtils
 
 import androidx.compose.ui.graphics.vector.ImageVector
 
-import widgets.DimensionSet
+import widgets.SchemeColors
 import widgets.IconWidget
-import widgets.LocalDimensions
+import widgets.LocalSchemeColors
 import widgets.LocalTypography
 import widgets.TextWidget
 import widgets.TypographyScheme
@@ -53,7 +53,7 @@ class IconLabelRow(@JvmField val icon: ImageVector, @JvmField val tint: Long, @J
             // label.
             val paddedModifier = androidx.compose.foundation.layout.a_2.j(rowModifier, 14f, gap)
             val alignment = Alignment.CenterVertically
-            val measurePolicy = ColumnLayout.measurePolicy(Arrangement.Start, alignment, composer, 48)
+            val measurePolicy = RowLayout.measurePolicy(Arrangement.Start, alignment, composer, 48)
             val composerImpl = composer as ComposerImpl
             val keyHash = composerImpl.compoundKeyHash
             val locals = composerImpl.currentLocals()
@@ -93,13 +93,13 @@ class IconLabelRow(@JvmField val icon: ImageVector, @JvmField val tint: Long, @J
             val color: Long
             if (selected) {
                 composerImpl.startReplaceGroup(-1839772602)
-                color = (composerImpl.consume(LocalDimensions.LOCAL) as DimensionSet).highlightColor
+                color = (composerImpl.consume(LocalSchemeColors.LOCAL) as SchemeColors).highlightColor
             } else {
                 composerImpl.startReplaceGroup(-1839771066)
-                color = (composerImpl.consume(LocalDimensions.LOCAL) as DimensionSet).mutedColor
+                color = (composerImpl.consume(LocalSchemeColors.LOCAL) as SchemeColors).mutedColor
             }
             composerImpl.endGroup(false)
-            val labelModifier = androidx.compose.foundation.a_2.b(ColumnScopeModifiers.baseModifier(), borderWidth)
+            val labelModifier = androidx.compose.foundation.a_2.b(RowScopeModifiers.baseModifier(), borderWidth)
             TextWidget.render(
                 label, labelModifier, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                 labelStyle, composer, 0, 3072, 57336
