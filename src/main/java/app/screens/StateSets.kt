@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.broadcast.ui.BroadcastScreenContent
 import app.broadcast.ui.BroadcastScreenLambda
-import app.broadcast.ui.Composables
+import app.broadcast.ui.BroadcastScreenSingletons
 import app.main.AppUiLambda
 import app.main.StateSetAction
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity
@@ -88,7 +88,7 @@ private fun BroadcastList(
                 }
             }
             if (shown.isEmpty()) {
-                Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Composables.emptyContent(this, wrap(currentComposer), 0) }
+                Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { BroadcastScreenSingletons.noMessagesText(this, wrap(currentComposer), 0) }
             } else {
                 LazyColumn(Modifier.fillMaxSize(), content = AppUiLambda(shown, onOpen, onAcknowledge, 3) as androidx.compose.foundation.lazy.LazyListScope.() -> Unit)
             }

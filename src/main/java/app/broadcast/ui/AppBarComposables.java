@@ -19,10 +19,10 @@ public final class AppBarComposables implements Function2<Object, Object, Object
     /**
      * mode 0, the title bar text
      */
-    public static final AppBarComposables INSTANCE_MARKER = new AppBarComposables(0);
+    public static final AppBarComposables TITLE = new AppBarComposables(0);
     public static final AppBarComposables BACK_BUTTON;
     public static final AppBarComposables REFRESH_BUTTON;
-    public static final AppBarComposables OPEN_BROWSER_DIALOG;
+    public static final AppBarComposables OPEN_IN_BROWSER_TITLE;
     public final int mode;
 
     public AppBarComposables(int mode) {
@@ -84,10 +84,10 @@ public final class AppBarComposables implements Function2<Object, Object, Object
     }
 
     static {
-        // assigned in the static block after INSTANCE_MARKER; all four are set before Composables
+        // assigned in the static block after TITLE; all four are set before BroadcastScreenSingletons
         // can read them
         BACK_BUTTON = new AppBarComposables(1);
         REFRESH_BUTTON = new AppBarComposables(2);
-        OPEN_BROWSER_DIALOG = new AppBarComposables(3);
+        OPEN_IN_BROWSER_TITLE = new AppBarComposables(3);
     }
 }

@@ -214,7 +214,7 @@ class BroadcastCardContent(
                 composerImpl.p(false)
                 U0_2.g(
                     onOpenLinkClick, null, false, z.e_2.a(cornerRadius), null, null, null, null, null,
-                    Composables.openBrowserDialog, composer, 805306374, 502,
+                    BroadcastScreenSingletons.openLinkLabel, composer, 805306374, 502,
                 )
                 // Confirmation dialog before leaving the app
                 if (showLinkDialog.getValue() as Boolean) {
@@ -231,7 +231,7 @@ class BroadcastCardContent(
                     composerImpl.p(false)
                     val confirmButton = T.c_2.b(-758739487, MessageScreenComposable(broadcast, context, showLinkDialog, 0), composer)
                     val dismissButton = T.c_2.b(-1702734305, DismissLinkDialogButton(showLinkDialog, 0), composer)
-                    val dialogTitle = Composables.loadingContent
+                    val dialogTitle = BroadcastScreenSingletons.openInBrowserTitle
                     // The dialog text is case 0 of PrivacyDetailsLambda, the link notice. It
                     // relies on the link check made above.
                     val dialogText = T.c_2.b(1176240764, PrivacyDetailsLambda(broadcast, 0), composer)

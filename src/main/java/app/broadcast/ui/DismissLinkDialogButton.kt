@@ -18,7 +18,7 @@ class DismissLinkDialogButton(val showLinkDialog: L.f0_2, val changed: Int) : (A
             composer.a0(onClick)
         }
         composer.p(false)
-        I.U0_2.i(onClick as () -> Any?, null, false, null, null, null, null, null, null, Composables.linkDialog, composer, 805306368, 510)
+        I.U0_2.i(onClick as () -> Any?, null, false, null, null, null, null, null, null, BroadcastScreenSingletons.cancelLabel, composer, 805306368, 510)
         return Unit
     }
 }

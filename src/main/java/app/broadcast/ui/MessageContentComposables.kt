@@ -4,7 +4,7 @@ import L.q_2
 
 /**
  * The inbox's text pieces as button or box content (scope, composer, changed), one shared instance
- * per mode (Composables wraps them): 0 the card's open link button, 1 the link dialog's confirm
+ * per mode (BroadcastScreenSingletons wraps them): 0 the card's open link button, 1 the link dialog's confirm
  * label, 2 its dismiss label, 3 the empty inbox, 4 the card's acknowledge button.
  */
 class MessageContentComposables(val mode: Int) : (Any?, Any?, Any?) -> Any? {
@@ -26,10 +26,10 @@ class MessageContentComposables(val mode: Int) : (Any?, Any?, Any?) -> Any? {
     }
 
     companion object {
-        @JvmField val OPEN_BROWSER_DIALOG = MessageContentComposables(0)
-        @JvmField val MESSAGES_CONTENT = MessageContentComposables(1)
-        @JvmField val LINK_DIALOG = MessageContentComposables(2)
-        @JvmField val EMPTY_CONTENT = MessageContentComposables(3)
+        @JvmField val OPEN_LINK = MessageContentComposables(0)
+        @JvmField val OPEN = MessageContentComposables(1)
+        @JvmField val CANCEL = MessageContentComposables(2)
+        @JvmField val NO_MESSAGES = MessageContentComposables(3)
         @JvmField val acknowledgeButton = T.b_2(false, -1435447186, MessageContentComposables(4))
     }
 }

@@ -105,7 +105,7 @@ public final class MessageScreenComposable implements Function2<Object, Object, 
                 }
                 Function0 onClick = (Function0) remembered;
                 composerImpl.p(false);
-                U0_2.i(onClick, null, false, null, null, null, null, null, null, Composables.messagesContent, composerImpl, 805306368, 510);
+                U0_2.i(onClick, null, false, null, null, null, null, null, null, BroadcastScreenSingletons.openLabel, composerImpl, 805306368, 510);
                 return unit;
             }
             case 1: {
@@ -151,7 +151,7 @@ public final class MessageScreenComposable implements Function2<Object, Object, 
                 }
                 Function0 selectFirst = (Function0) rememberedFirst;
                 composerImpl.p(false);
-                k2_2.b(firstSelected, selectFirst, null, false, T.c_2.b(458307120, new SettingsContent((f0_2) this.state, 1), composerImpl), null, 0L, 0L, null, composerImpl, 24624);
+                k2_2.b(firstSelected, selectFirst, null, false, T.c_2.b(458307120, new TabLabelContent((f0_2) this.state, 1), composerImpl), null, 0L, 0L, null, composerImpl, 24624);
                 // same steps as the first tab, with its own key, index 1 and the extra label state
                 boolean secondSelected = tabIndex.g() == 1;
                 composerImpl.Q(995685588);
@@ -162,7 +162,7 @@ public final class MessageScreenComposable implements Function2<Object, Object, 
                 }
                 Function0 selectSecond = (Function0) rememberedSecond;
                 composerImpl.p(false);
-                k2_2.b(secondSelected, selectSecond, null, false, T.c_2.b(556985255, new SettingsContent((f0_2) this.extra, 2), composerImpl), null, 0L, 0L, null, composerImpl, 24624);
+                k2_2.b(secondSelected, selectSecond, null, false, T.c_2.b(556985255, new TabLabelContent((f0_2) this.extra, 2), composerImpl), null, 0L, 0L, null, composerImpl, 24624);
                 return unit;
             }
             case 3: {

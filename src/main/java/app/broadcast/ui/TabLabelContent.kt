@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 /** A tab's label (compiled-form content): the text its label state holds. */
-class SettingsContent(private val label: L.f0_2, @Suppress("unused") private val tab: Int) : (Any?, Any?) -> Any? {
+class TabLabelContent(private val label: L.f0_2, @Suppress("unused") private val tab: Int) : (Any?, Any?) -> Any? {
     private val content: @Composable () -> Unit = { Text(label.getValue() as String) }
 
     @Suppress("UNCHECKED_CAST")
