@@ -20,14 +20,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.audio.ChimeSound
-import app.browse.ui.ComposeSlotLambda
+import app.browse.ui.IndexedItemContent
 import app.clock.ButtonContent
 import app.main.AppUiLambda
 import com.zalmevio.chimeclock.ChimeClockApp
 import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 
 /**
- * Chime sound picker: one row per sound (ComposeSlotLambda's chime row: radio, name, "Bundled chime" or
+ * Chime sound picker: one row per sound (IndexedItemContent's chime row: radio, name, "Bundled chime" or
  * "Custom audio", play/stop), a custom sound's "Rename" (its new name goes to [onRename]),
  * and "Upload MP3 (Max 30s / 2MB)", which imports a picked audio file (AppUiLambda mode 4) into the settings' sound list.
  */
@@ -68,7 +68,7 @@ fun SoundPickerDialog(
             LaunchedEffect(selection.getValue()) { (selection.getValue() as String).let { if (it != selectedSound) onSelect(it) } }
             LazyColumn(Modifier.heightIn(max = 400.dp)) {
                 items(sounds.size, key = { sounds[it].key }) { index ->
-                    ComposeSlotLambda(sounds, playingSoundKey ?: "", selection) { onPreview((it as ChimeSound).key) }
+                    IndexedItemContent(sounds, playingSoundKey ?: "", selection) { onPreview((it as ChimeSound).key) }
                         .invoke(this, index, L.wrap(currentComposer), 0)
                     if (!sounds[index].isBuiltIn) {
                         TextButton(onClick = { renaming.value = sounds[index] }) { Text("Rename") }

@@ -95,9 +95,9 @@ fun PackListItemEmpty(
         modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        // Each card is ComposeSlotLambda's pack row, its content IconPackCardContent (ItemLambda).
+        // Each card is IndexedItemContent's pack row, its content IconPackCardContent (IconPackItemContent).
         items(packs.size, key = { packs[it].packId }) { index ->
-            ComposeSlotLambda(packs, downloadingPackId, { id: Any? -> onDownload(id as Long) }, { id: Any? -> onApply(id as Long) }, 0)
+            IndexedItemContent(packs, downloadingPackId, { id: Any? -> onDownload(id as Long) }, { id: Any? -> onApply(id as Long) }, 0)
                 .invoke(this, index, L.wrap(currentComposer), 0)
         }
     }

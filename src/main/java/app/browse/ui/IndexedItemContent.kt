@@ -31,7 +31,7 @@ import java.io.File
  * Behaviour is picked by variant: 0, 1 and 2 have their own branches, and any other value,
  * including 3 from the secondary constructor, takes the chime-row branch.
  */
-class ComposeSlotLambda(
+class IndexedItemContent(
     val items: List<*>,
     val extra: Any?,
     val firstArg: Any?,
@@ -92,7 +92,7 @@ class ComposeSlotLambda(
                         null,
                         T.c_2.b(
                             870948876,
-                            ItemLambda(
+                            IconPackItemContent(
                                 pack,
                                 extra as Long?,
                                 firstArg as (Any?) -> Any?,

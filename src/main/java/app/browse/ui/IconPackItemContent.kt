@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import j3.OnlineIconPack
 
 /** An icon pack card's content (ColumnScope, composer, changed): IconPackCardContent for the pack. */
-class ItemLambda(
+class IconPackItemContent(
     val pack: OnlineIconPack,
     val downloadingPackId: Long?,
     val onDownload: (Any?) -> Any?,
