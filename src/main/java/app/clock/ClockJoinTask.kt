@@ -5,7 +5,7 @@ import com.zalmevio.chimeclock.feature.clock.ClockViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Join from the clock screen (ViewModelActionLambda mode 0): the clock's join by organisation or
+ * Join from the clock screen (JoinAction mode 0): the clock's join by organisation or
  * invite code under the device name the dialog passes (the model name when it passes none),
  * reporting (success, error) to [onResult].
  */

@@ -3,7 +3,7 @@ package app.main
 import L.f0_2
 
 /**
- * Outcome of a join by code (ViewModelActionLambda; kind 0 clock screen, 1 settings): [state] gets
+ * Outcome of a join by code (JoinAction; kind 0 clock screen, 1 settings): [state] gets
  * the error text, or null once the join succeeded.
  */
 class JoinResultCallback(private val state: f0_2, private val kind: Int) : (Boolean, String?) -> Unit {

@@ -5,7 +5,7 @@ import com.zalmevio.chimeclock.feature.settings.SettingsViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Join from the settings screen (ViewModelActionLambda mode 1): joins the organisation whose code
+ * Join from the settings screen (JoinAction mode 1): joins the organisation whose code
  * was entered under the device name the dialog passes (the model name when it passes none) and
  * reports (success, error) to [onResult], as on the clock screen.
  */

@@ -21,7 +21,7 @@ import app.broadcast.ui.PrivacyDetailsLambda
 import androidx.compose.material3.Card
 import androidx.compose.ui.platform.LocalUriHandler
 import app.chime.prefs.TenantSettings
-import app.main.ViewModelActionLambda
+import app.main.JoinAction
 import app.settings.ui.QuarterChimeEngineItem
 import app.settings.ui.SettingsButtonContent
 import app.settings.ui.SettingsContentLambda
@@ -288,7 +288,7 @@ fun SettingsContent(
         VerificationDialog(
             { code, deviceName ->
                 joinState.setValue(true)
-                ViewModelActionLambda(viewModel, joinState, 1)(code, deviceName)
+                JoinAction(viewModel, joinState, 1)(code, deviceName)
             },
             close,
             close,

@@ -22,7 +22,7 @@ import j3.ClockSettings
 import j3.NumeralSlot
 import app.chime.rules.ChimeRules
 import app.chime.rules.digitalTime
-import app.main.ClockCallback
+import app.main.AcknowledgeBroadcastCallback
 import app.util.CloseableUtils
 import app.verify.VerificationDialog
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity
@@ -173,7 +173,7 @@ fun ClockContent(
         // broadcast hides it.
         if (tenant.featureBroadcastInbox) {
             activeBroadcast.value?.let { broadcast ->
-                val onBroadcastAction = remember(viewModel) { ClockCallback(viewModel, 2) }
+                val onBroadcastAction = remember(viewModel) { AcknowledgeBroadcastCallback(viewModel, 2) }
                 BroadcastCard(broadcast, onBroadcastAction, Modifier)
             }
         }
