@@ -8,13 +8,13 @@ import kotlinx.coroutines.launch
 
 /**
  * Handles the image picker result: uploads the image as a custom icon
- * and updates the file info on success.
+ * and updates the numeral slot on success.
  */
 class PickImageHandler(
     private val scope: CoroutineScope,
     private val busyState: MutableState<Boolean>,
     private val context: Context,
-    private val fileInfo: j3.NumeralSlot,
+    private val slot: j3.NumeralSlot,
     private val onSuccess: (j3.NumeralSlot) -> Unit,
     private val onFinished: () -> Unit
 ) : (Uri?) -> Unit {
@@ -30,7 +30,7 @@ class PickImageHandler(
                 uploadImageCoroutine(
                     context = context,
                     uri = uri,
-                    fileInfo = fileInfo,
+                    slot = slot,
                     busyState = busyState,
                     onSuccess = onSuccess,
                     onFinished = onFinished

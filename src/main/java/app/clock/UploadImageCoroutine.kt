@@ -11,19 +11,19 @@ import j3.MarkerSource
 suspend fun uploadImageCoroutine(
     context: Context,
     uri: Uri,
-    fileInfo: j3.NumeralSlot,
+    slot: j3.NumeralSlot,
     busyState: MutableState<Boolean>,
     onSuccess: (j3.NumeralSlot) -> Unit,
     onFinished: () -> Unit
 ) {
-    val result = app.icon.IconProcessor.importCustomIcon(context, uri, fileInfo.slotIndex)
+    val result = app.icon.IconProcessor.importCustomIcon(context, uri, slot.slotIndex)
     // Cleared on both success and failure, before any callback or toast runs.
     busyState.value = false
     if (result.isSuccess) {
         val relativePath = result.getOrThrow()
         // The slot index and other fields are kept. Only the source type and path change to the
         // imported file.
-        onSuccess(fileInfo.copy(sourceType = MarkerSource.CUSTOM_FILE, iconKey = relativePath))
+        onSuccess(slot.copy(sourceType = MarkerSource.CUSTOM_FILE, iconKey = relativePath))
         onFinished()
     }
     result.exceptionOrNull()?.let { throwable ->
