@@ -33,7 +33,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.chime.util.ChimeUtils
 import app.icon.OemGuidance
 import app.ui.PermissionObserver
-import app.ui.settingsListItems
+import app.ui.guideListItems
 import kotlin.coroutines.Continuation
 
 /** Runs a clean composable with the composer compiled-form code hands over. */
@@ -55,7 +55,7 @@ class BackTopBar(private val onNavigateBack: () -> Any?, @Suppress("unused") pri
 }
 
 /**
- * The battery screen's Scaffold content: settingsListItems in a list (exact alarm from the
+ * The battery screen's Scaffold content: guideListItems in a list (exact alarm from the
  * autostart-hint state, battery from the background-allowed state, notifications from the
  * permission state), the device's maker picked out among the OEM guides.
  */
@@ -75,7 +75,7 @@ class GuideListContent(
             modifier = Modifier.fillMaxSize().padding(padding as PaddingValues).padding(horizontal = 16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            settingsListItems(
+            guideListItems(
                 guides as List<OemGuidance>, context,
                 autostartHintState.real as MutableState<Boolean>,
                 backgroundAllowedState.real as MutableState<Boolean>,

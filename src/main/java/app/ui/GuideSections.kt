@@ -24,7 +24,7 @@ import java.util.Locale
 
 /** Top of the battery screen: the chime log of the last 24 hours (ChimeReliabilityTracker's status). */
 @Composable
-fun SettingsTopSection() {
+fun GuideTopSection() {
     val app = LocalContext.current.applicationContext as ChimeClockApp
     val status = produceState<DeviceHealthStatus?>(null) {
         value = (app.component.chimeReliabilityTrackerProvider.get() as ChimeReliabilityTracker).getReliabilityStatus()
@@ -42,28 +42,28 @@ fun SettingsTopSection() {
 
 /** Between the permission rows and the OEM guides: their heading. */
 @Composable
-fun SettingsMiddleSection() {
+fun GuideMiddleSection() {
     Text("Manufacturer Guides", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 8.dp))
 }
 
 /** End of the battery screen list. */
 @Composable
-fun SettingsBottomSection() {
+fun GuideBottomSection() {
     Spacer(modifier = Modifier.height(16.dp))
 }
 
 /**
- * One OEM guide: ChimeUtils.OemGuideCard, selected when the device's maker (selectedItem) contains
+ * One OEM guide: ChimeUtils.OemGuideCard, selected when the device's maker (manufacturerName) contains
  * the guide's name before " /"; its button opens the guide's autostart screen.
  */
 @Composable
-fun TimeUnitItemRow(item: OemGuidance, selectedItem: String, context: Context) {
-    val token = item.oemName.lowercase().substringBefore(" /").trim()
+fun OemGuideRow(guide: OemGuidance, manufacturerName: String, context: Context) {
+    val token = guide.oemName.lowercase().substringBefore(" /").trim()
     val onClick = object : () -> Any? {
-        override fun invoke(): Any? = item.autoStartIntent?.let { intent ->
+        override fun invoke(): Any? = guide.autoStartIntent?.let { intent ->
             // Another maker's screen is missing on this device: nothing opens.
             try { context.startActivity(Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) } catch (_: Exception) {}
         }
     }
-    ChimeUtils.OemGuideCard(item, selectedItem.contains(token), onClick, L.wrap(currentComposer) as L.m_2, 0)
+    ChimeUtils.OemGuideCard(guide, manufacturerName.contains(token), onClick, L.wrap(currentComposer) as L.m_2, 0)
 }

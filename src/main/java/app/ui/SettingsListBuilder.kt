@@ -14,18 +14,18 @@ import app.icon.OemGuidance
 
 /**
  * Row order: top section, exact alarm, battery, notifications (API 33+ only), middle section, one
- * row per time unit, bottom section.
+ * row per OEM guide, bottom section.
  */
-fun LazyListScope.settingsListItems(
-    items: List<OemGuidance>,
+fun LazyListScope.guideListItems(
+    guides: List<OemGuidance>,
     context: Context,
     exactAlarmState: MutableState<Boolean>,
     batteryOptimizationState: MutableState<Boolean>,
     permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
     notificationState: MutableState<Boolean>,
-    selectedItem: String
+    manufacturerName: String
 ) {
-    item { SettingsTopSection() }
+    item { GuideTopSection() }
 
     item {
         // i = 0 selects the exact-alarm row and i = 1 the battery row in SettingsItemContent.
@@ -54,27 +54,27 @@ fun LazyListScope.settingsListItems(
         }
     }
 
-    item { SettingsMiddleSection() }
+    item { GuideMiddleSection() }
 
     // No key is given, so these rows are tracked by position.
-    items(items) { item ->
-        TimeUnitItemRow(item, selectedItem, context)
+    items(guides) { guide ->
+        OemGuideRow(guide, manufacturerName, context)
     }
 
-    item { SettingsBottomSection() }
+    item { GuideBottomSection() }
 }
 
 fun LazyListScope.packListItems(
     packs: List<OnlineSoundPack>,
     selectedPackId: Long?,
-    onBack: () -> Unit,
+    onClear: () -> Unit,
     onSelect: (RemoteSoundEntity) -> Unit,
     downloadingPackId: Long?,
-    onInstall: (Long) -> Unit,
-    onRemove: (Long) -> Unit
+    onDownload: (Long) -> Unit,
+    onApply: (Long) -> Unit
 ) {
     // Keys must be unique across packs; Compose lazy lists throw on duplicate keys.
     items(packs.size, key = { packs[it].packId }) { index ->
-        PackListItemContent(packs, index, selectedPackId, onBack, onSelect, downloadingPackId, onInstall, onRemove)
+        PackListItemContent(packs, index, selectedPackId, onClear, onSelect, downloadingPackId, onDownload, onApply)
     }
 }

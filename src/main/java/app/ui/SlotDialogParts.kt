@@ -19,7 +19,7 @@ import j3.NumeralSlot
 
 /** The numeral-slot dialog's "Cancel" button. */
 @Composable
-fun CloseLambda(onDismiss: () -> Unit) {
+fun SlotDialogCancelButton(onDismiss: () -> Unit) {
     TextButton(onClick = onDismiss) { ButtonContent.cancelButton(this, L.wrap(currentComposer) as L.m_2, 0) }
 }
 
@@ -28,7 +28,7 @@ fun CloseLambda(onDismiss: () -> Unit) {
  * runs (busyState). Below it, the built-in icon grid. The slot, its callbacks and failCount are taken as the dialog passes them.
  */
 @Composable
-fun checklistLambda(
+fun SlotDialogBody(
     slot: NumeralSlot,
     onSlotUpdated: (NumeralSlot) -> Unit,
     onDismiss: () -> Unit,

@@ -22,8 +22,8 @@ import app.broadcast.ui.MessageScreenComposable
 import app.broadcast.ui.PrivacyDetailsLambda
 import app.clock.dismissHandler
 import app.clock.pickImageHandler
-import app.ui.CloseLambda
-import app.ui.checklistLambda
+import app.ui.SlotDialogCancelButton
+import app.ui.SlotDialogBody
 import app.view.SavedStateOwner
 import app.view.ViewLookupFunction
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity

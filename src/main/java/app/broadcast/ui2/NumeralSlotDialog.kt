@@ -25,8 +25,8 @@ import app.broadcast.ui.MessageScreenComposable
 import app.broadcast.ui.PrivacyDetailsLambda
 import app.clock.PickImageHandler
 import app.clock.dismissHandler
-import app.ui.CloseLambda
-import app.ui.checklistLambda
+import app.ui.SlotDialogCancelButton
+import app.ui.SlotDialogBody
 import j3.NumeralSlot
 import kotlinx.coroutines.Dispatchers
 
@@ -48,9 +48,9 @@ fun showBroadcastHost(slot: NumeralSlot, onSlotUpdated: (NumeralSlot) -> Unit, o
             val onDone = object : () -> Any? { override fun invoke() = onDismiss() }
             MessageScreenComposable(onResult, slot, onDone, 5).invoke(L.wrap(currentComposer), 0)
         },
-        dismissButton = { CloseLambda(onDismiss) },
+        dismissButton = { SlotDialogCancelButton(onDismiss) },
         title = { PrivacyDetailsLambda(slot, 2).invoke(L.wrap(currentComposer), 0) },
-        text = { checklistLambda(slot, onSlotUpdated, onDismiss, failCount, onSave, refHolder) },
+        text = { SlotDialogBody(slot, onSlotUpdated, onDismiss, failCount, onSave, refHolder) },
     )
 }
 
