@@ -22,18 +22,18 @@ import androidx.compose.ui.unit.dp
 import app.chime.util.GuideItemRow
 
 /**
- * i picks the content. 0 is the exact-alarm row and 1 the battery-optimization row. 2 is the app
- * info and privacy block. Any other value shows the "About & Legal" header and wraps the i = 2
+ * kind picks the content. 0 is the exact-alarm row and 1 the battery-optimization row. 2 is the app
+ * info and privacy block. Any other value shows the "About & Legal" header and wraps the kind 2
  * block in a card. Only rows 0 and 1 read permissionState; block 2 passes it to openAbout.
  */
 class SettingsItemContent(
     private val context: Context,
     private val permissionState: MutableState<Boolean>,
-    private val i: Int
+    private val kind: Int
 ) {
     @Composable
     operator fun invoke() {
-        when (i) {
+        when (kind) {
             0 -> {
                 // Reading permissionState.value during composition makes this row recompose when
                 // the permission changes.
@@ -116,7 +116,7 @@ class SettingsItemContent(
                 }
             }
             else -> {
-                // This branch handles every i outside 0 to 2.
+                // This branch handles every kind outside 0 to 2.
                 Text(
                     text = "About & Legal",
                     modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
@@ -128,9 +128,9 @@ class SettingsItemContent(
                     modifier = Modifier.fillMaxWidth(),
                     colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant)
                 ) {
-                    // Recursion is one level deep: i = 2 always hits the 2 branch, which never
+                    // Recursion is one level deep: kind 2 always hits the 2 branch, which never
                     // calls invoke again.
-                    SettingsItemContent(context = context, permissionState = permissionState, i = 2).invoke()
+                    SettingsItemContent(context = context, permissionState = permissionState, kind = 2).invoke()
                 }
             }
         }

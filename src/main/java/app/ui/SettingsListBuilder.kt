@@ -28,18 +28,18 @@ fun LazyListScope.guideListItems(
     item { GuideTopSection() }
 
     item {
-        // i = 0 selects the exact-alarm row and i = 1 the battery row in SettingsItemContent.
+        // kind 0 selects the exact-alarm row and kind 1 the battery row in SettingsItemContent.
         SettingsItemContent(
             context = context,
             permissionState = exactAlarmState,
-            i = 0
+            kind = 0
         ).invoke()
     }
     item {
         SettingsItemContent(
             context = context,
             permissionState = batteryOptimizationState,
-            i = 1
+            kind = 1
         ).invoke()
     }
     // The notification row appears only where POST_NOTIFICATIONS can be requested. Below API 33,
