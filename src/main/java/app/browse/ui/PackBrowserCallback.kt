@@ -25,13 +25,13 @@ class PackBrowserCallback(
 
             else -> {
                 val pack = value as RemoteSoundEntity
-                val uiState = viewModel.previewSoundId
+                val previewSoundId = viewModel.previewSoundId
                 var player: MediaPlayer? = null
                 try {
                     viewModel.stopPreview()
                     // The previewing id is set before the player is built, so the catch
                     // below must reset it to null when setup fails.
-                    uiState.value = pack.id
+                    previewSoundId.value = pack.id
 
                     val localFile = pack.localFilePath
 
@@ -48,7 +48,7 @@ class PackBrowserCallback(
                     viewModel.mediaPlayer = player
                 } catch (e: Exception) {
                     player?.release()
-                    uiState.value = null
+                    previewSoundId.value = null
                     // Any setup exception ends here, with the message stored in statusMessage and
                     // the previewing id cleared.
                     viewModel.statusMessage.value = "Unable to play audio preview"
