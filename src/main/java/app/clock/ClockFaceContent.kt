@@ -45,7 +45,7 @@ class ClockFaceContent(
     private val onDone: () -> Unit,
     private val scope: CoroutineScope,
     private val context: Context,
-    private val onValueChange: (String) -> Unit,
+    private val onSaved: (String) -> Unit,
     private val busyState: MutableState<Boolean>,
     private val mode: Int
 ) {
@@ -120,16 +120,16 @@ class ClockFaceContent(
                             modifier = Modifier.weight(1f),
                             enabled = !busyState.value
                         ) { Text("Done") }
-                        // The action is rebuilt only when scope, context, image or onValueChange
+                        // The action is rebuilt only when scope, context, image or onSaved
                         // changes. busyState and the zoom and pan states are passed as state
                         // holders, not keys, so moving the slider does not recreate it.
-                        val onSave = remember(scope, context, image, onValueChange) {
-                            LoadBitmapAction(
+                        val onSave = remember(scope, context, image, onSaved) {
+                            SaveClockFaceAction(
                                 scope,
                                 L.f0_2(busyState as MutableState<Any?>),
                                 context,
                                 image,
-                                onValueChange,
+                                onSaved,
                                 L.i0_2(zoomState),
                                 L.i0_2(panXState),
                                 L.i0_2(panYState)
@@ -163,7 +163,7 @@ class ClockFaceContent(
                         onDone,
                         scope,
                         context,
-                        onValueChange,
+                        onSaved,
                         busyState,
                         0
                     ).content()

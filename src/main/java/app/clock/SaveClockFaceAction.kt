@@ -9,12 +9,12 @@ import app.icon.IconProcessor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class LoadBitmapAction(
+class SaveClockFaceAction(
     @JvmField val scope: CoroutineScope,
-    @JvmField val loadingState: f0_2,
+    @JvmField val busyState: f0_2,
     @JvmField val context: Context,
     @JvmField val bitmap: Bitmap,
-    @JvmField val onResult: (String) -> Unit,
+    @JvmField val onSaved: (String) -> Unit,
     @JvmField val zoomState: c0_2,
     @JvmField val offsetXState: c0_2,
     @JvmField val offsetYState: c0_2
@@ -22,7 +22,7 @@ class LoadBitmapAction(
     override fun invoke() {
         // Set before launching so the spinner shows at once. The finally block clears it on
         // success and on failure.
-        loadingState.value = true
+        busyState.value = true
         scope.launch {
             try {
                 val currentZoom = (zoomState as i0_2).g()
@@ -32,8 +32,7 @@ class LoadBitmapAction(
                 val currentOffX = (offsetXState as i0_2).g()
                 val currentOffY = (offsetYState as i0_2).g()
                 
-                val safeZoom = currentZoom
-                val targetSize = 800f * safeZoom
+                val targetSize = 800f * currentZoom
                 
                 // Worked example: offset 200 at zoom 1 gives 0.5 - 200/800 = 0.25.
                 val screenCenterCropXRatio = 0.5f - (currentOffX / targetSize)
@@ -43,11 +42,11 @@ class LoadBitmapAction(
                 val cropYRatio = screenCenterCropYRatio.coerceIn(0f, 1f)
                 
                 val savedPath = IconProcessor.saveClockFace(context, bitmap, cropXRatio, cropYRatio, finalScale)
-                onResult.invoke(savedPath)
+                onSaved.invoke(savedPath)
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                loadingState.value = false
+                busyState.value = false
             }
         }
     }
