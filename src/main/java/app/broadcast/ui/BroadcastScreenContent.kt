@@ -6,7 +6,7 @@ import app.chime.devcontrols.DevControlActions
 import app.chime.devcontrols.DevControlButtons
 import app.common.ActionSlotRenderer
 import app.common.BoundActionCallback
-import app.common.FlowItemsRenderer
+import app.common.ColorSwatchesContent
 import app.settings.ui.ComponentContents
 import stubs.SingletonAsyncImageKt
 import com.zalmevio.chimeclock.data.local.room.entity.BroadcastEntity
@@ -386,7 +386,7 @@ class BroadcastScreenContent(
                 val circle = z.e_2.a
                 val clipped = Q3.a_2.q(previewSize, circle)
                 // data must be the color state and extra a List. Both go to the kind 4
-                // FlowItemsRenderer, so the preview and the items read the same state.
+                // ColorSwatchesContent, so the preview and the swatches read the same state.
                 val colorState = data as L.k0_2
                 val previewBackground = androidx.compose.foundation.a_2.a(clipped, app.color2.N_2.d(colorState.g()), rectangle)
                 t.r.a(d2.a_2.l(previewBackground, 2f, (impl.k(I.X_2.a) as I.V_2).A, circle), composer, 0)
@@ -398,7 +398,7 @@ class BroadcastScreenContent(
                     0,
                     0,
                     null,
-                    T.c_2.b(349297538, FlowItemsRenderer(4, extra as List<*>, colorState), composer),
+                    T.c_2.b(349297538, ColorSwatchesContent(4, extra as List<*>, colorState), composer),
                     composer,
                     1573302
                 )

@@ -16,22 +16,22 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
- * FlowRow content by kind; kind 4 is the colour picker's swatches: one circle per colour of items
+ * FlowRow content by kind; kind 4 is the colour picker's swatches: one circle per colour in colors
  * (ARGB longs), a click picks it into the colour state, the picked one has a primary ring.
  */
-class FlowItemsRenderer(
+class ColorSwatchesContent(
     @Suppress("unused") private val kind: Int,
-    private val items: List<*>,
-    private val state: L.k0_2,
+    private val colors: List<*>,
+    private val colorState: L.k0_2,
 ) : (Any?, Any?, Any?) -> Any? {
     private val content: @Composable (Any?) -> Unit = {
-        for (item in items) {
+        for (item in colors) {
             val color = (item as Number).toLong()
-            val selected = state.real.longValue == color
+            val selected = colorState.real.longValue == color
             Box(
                 Modifier.size(36.dp).clip(CircleShape).background(Color(color))
                     .border(if (selected) 3.dp else 1.dp, if (selected) MaterialTheme.colorScheme.primary else Color.Gray, CircleShape)
-                    .clickable { state.real.longValue = color }
+                    .clickable { colorState.real.longValue = color }
             )
         }
     }
