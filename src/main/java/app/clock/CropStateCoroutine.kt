@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 /**
  * Handles pointer input for moving and scaling the image
  */
-suspend fun PointerInputScope.cropStateCoroutine(
+suspend fun PointerInputScope.detectCropGestures(
     cropBoundsSize: Float,
     offsetXState: c0_2,
     offsetYState: c0_2,
@@ -17,7 +17,7 @@ suspend fun PointerInputScope.cropStateCoroutine(
     d2.a_2.j(this, Z0_2(false, CropGestureCallback(cropBoundsSize, offsetXState, offsetYState, zoomState), null))
 }
 
-/** The crop canvas's pointer-input block (scope, continuation): [cropStateCoroutine] with its pan bound. */
+/** The crop canvas's pointer-input block (scope, continuation): [detectCropGestures] with its pan bound. */
 class CropStateCoroutine(
     private val cropBoundsSize: Float,
     private val zoomState: c0_2,
@@ -27,7 +27,7 @@ class CropStateCoroutine(
 ) : Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        val block: suspend PointerInputScope.() -> Unit = { cropStateCoroutine(cropBoundsSize, offsetXState, offsetYState, zoomState) }
+        val block: suspend PointerInputScope.() -> Unit = { detectCropGestures(cropBoundsSize, offsetXState, offsetYState, zoomState) }
         return (block as Function2<Any?, Any?, Any?>).invoke(scope, continuation)
     }
 }
