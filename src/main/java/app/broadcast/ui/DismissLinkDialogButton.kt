@@ -4,7 +4,7 @@ import L.q_2
 import app.main.StateSetAction
 
 /** The link dialog's dismiss button: closes the dialog (sets its flag false). */
-class DismissLinkDialogButton(val showLinkDialog: L.f0_2, val changed: Int) : (Any?, Any?) -> Any? {
+class DismissLinkDialogButton(val showLinkDialog: L.f0_2, val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as q_2
         if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
