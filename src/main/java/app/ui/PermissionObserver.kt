@@ -8,7 +8,7 @@ import androidx.lifecycle.whenStarted
 class PermissionObserver(
     val lifecycle: Lifecycle,
     val context: Context,
-    val batteryState: MutableState<Boolean>,
+    val batteryOptimizationState: MutableState<Boolean>,
     val exactAlarmState: MutableState<Boolean>,
     val notificationState: MutableState<Boolean>
 ) {
@@ -18,7 +18,7 @@ class PermissionObserver(
         // The refresh runs once per observe() call, not on every later start.
         lifecycle.whenStarted {
             // A fresh refresher per call; it keeps no state between refreshes.
-            PermissionStateRefresh(context, batteryState, exactAlarmState, notificationState).refresh()
+            PermissionStateRefresh(context, batteryOptimizationState, exactAlarmState, notificationState).refresh()
         }
     }
 }
